@@ -1,0 +1,22 @@
+package com.ralralix.framework.dao
+
+import io.realm.Realm
+import io.realm.RealmModel
+import kotlin.jvm.internal.Ref
+import rx.Observable
+import rx.functions.Func1
+
+class ClearFeaturedListTask<T, R> constructor(val featuredList: List<RealmModel>) : Func1<Realm, Observable<Any>> {
+    /**
+     * Writes featuredList in one transaction, then closes the Realm it was given, so callers must
+     * not reuse that Realm.
+     */
+    override fun call(realm: Realm): Observable<Any> {
+        // Filled in by the transaction
+        val result = Ref.ObjectRef<Any?>()
+        realm.executeTransaction(ClearFeaturedListTransaction(result, this))
+        val data = result.element!!
+        realm.close()
+        return Observable.just(data)
+    }
+}

@@ -1,0 +1,21 @@
+package com.ralralix.framework.dao
+
+import io.realm.Realm
+import kotlin.jvm.internal.Ref
+import rx.Observable
+import rx.functions.Func1
+
+internal class CopyItemsFunc<T, R>(val items: List<T>) : Func1<Realm, Observable<R>> {
+
+  @Suppress("UNCHECKED_CAST")
+  override fun call(realm: Realm): Observable<R>? {
+    val resultRef: Ref.ObjectRef<List<Nothing>?> = Ref.ObjectRef<List<Nothing>?>()
+    resultRef.element = null
+    // executeTransaction runs synchronously, so resultRef is set before the check below.
+    realm.executeTransaction(CopyItemsTransaction(resultRef, this))
+    // Null means the transaction never assigned the result.
+    val result = resultRef.element ?: throw NullPointerException()
+    realm.close()
+    return Observable.just<R>(result as R)
+  }
+}

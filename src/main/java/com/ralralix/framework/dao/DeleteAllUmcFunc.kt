@@ -1,0 +1,26 @@
+package com.ralralix.framework.dao
+
+import io.realm.Realm
+import kotlin.jvm.internal.Ref
+import rx.Observable
+import rx.functions.Func1
+
+class DeleteAllUmcFunc<T, R> : Func1<Realm, Observable<Boolean>> {
+
+    override fun call(d: Realm): Observable<Boolean> {
+
+        val result: Ref.ObjectRef<Any?> = Ref.ObjectRef()
+        result.element = null
+        d.a(DeleteAllUmcTransaction(result, this))
+
+        // A null result means the transaction never reached its assignment; throwing inside
+        // flatMap sends the exception to subscribers as an error.
+        when (result.element) {
+            null -> throw NullPointerException()
+            else -> {
+                d.close()
+                return Observable.just(result.element as Boolean)
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.ralralix.framework.dao
+
+import io.realm.Realm
+import kotlin.jvm.internal.Ref
+
+class DeleteFeaturedListTransaction(val resultRef: Ref.ObjectRef<Any?>, val task: DeleteFeaturedListTask<*, *>) : Realm.Transaction {
+
+    override fun execute(realm: Realm) {
+        realm.copyToRealmOrUpdate(task.featuredList)
+        // The result is the caller's own list, so the task's non-null read succeeds.
+        resultRef.element = task.featuredList
+    }
+}

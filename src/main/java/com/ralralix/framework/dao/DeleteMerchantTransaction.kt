@@ -1,0 +1,16 @@
+package com.ralralix.framework.dao
+
+import io.realm.Realm
+import kotlin.jvm.internal.Ref
+
+class DeleteMerchantTransaction(val result: Ref.ObjectRef<Any?>, val owner: ExecuteTransactionFunc) : Realm.Transaction {
+    override fun execute(d: Realm) {
+        // remove every record matched by the owner's query
+        owner.block(d)
+            .findAll()
+            ?.a()
+        // This is set after the owner's query and d.a complete, so the caller can tell the body
+        // finished.
+        result.element = true
+    }
+}

@@ -1,0 +1,31 @@
+package com.ralralix.framework.dao
+
+import io.realm.Realm
+import kotlin.jvm.internal.Ref
+import rx.Observable
+import rx.functions.Func1
+
+class DeleteSelectionsFunc<T, R>(val screen: String) : Func1<Realm, Observable<Boolean>> {
+
+    /**
+     * Deletes the screen's selections in one transaction; DeleteSelectionsTransaction sets
+     * resultRef to true when its body finishes.
+     */
+    override fun call(realm: Realm): Observable<Boolean> {
+        val result: Boolean? = null
+        val resultRef = Ref.ObjectRef<Boolean?>()
+        resultRef.element = result
+
+
+        // The delete commits when executeTransaction returns.
+        realm.executeTransaction(DeleteSelectionsTransaction(resultRef, this))
+
+        resultRef.element?.let {
+            realm.close()
+            return Observable.just(it)
+        }
+
+        throw NullPointerException()
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.ralralix.framework.dao
+
+import com.ralralix.framework.model.merchant.dao.Merchant
+import io.realm.Realm
+import io.realm.RealmResults
+import rx.Observable
+import rx.functions.Func1
+
+internal class MerchantsByIdArrayQuery<T, R>(val ids: Array<Int>) : Func1<Realm, Observable<List<Merchant>>> {
+
+  override fun call(realm: Realm): Observable<List<Merchant>>? {
+    // Built from QueryFactory.merchantsByIds, unlike MerchantsByIdsQuery, which uses
+    // merchantsWithIds.
+    val retrieved: RealmResults<Merchant>? = QueryFactory.merchantsByIds(ids).invoke(realm).findAll()
+    // Copied out first because the Realm is closed right after.
+    val list = realm.copyFromRealm(retrieved)
+    realm.close()
+    return list?.let { Observable.just<List<Merchant>>(it) }
+      ?: Observable.error(Throwable(List::class.toString()))
+  }
+}

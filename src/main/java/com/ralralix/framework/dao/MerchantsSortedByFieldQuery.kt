@@ -1,0 +1,25 @@
+package com.ralralix.framework.dao
+
+import com.ralralix.framework.model.merchant.dao.Merchant
+import io.realm.Realm
+import io.realm.RealmResults
+import io.realm.Sort
+import rx.Observable
+import rx.functions.Func1
+
+internal class MerchantsSortedByFieldQuery<T, R>(
+  val fieldName: String,
+  val sort: Sort
+) : Func1<Realm, Observable<List<Merchant>>> {
+
+  override fun call(realm: Realm): Observable<List<Merchant>>? {
+    // fieldName and sort are passed to opelightMerchantsSorted unchanged.
+    val retrieved: RealmResults<Merchant>? =
+      QueryFactory.opelightMerchantsSorted(fieldName, sort).invoke(realm).findAll()
+    // Copying detaches the results so the emitted list survives closing the Realm.
+    val list = realm.copyFromRealm(retrieved)
+    realm.close()
+    return list?.let { Observable.just<List<Merchant>>(it) }
+      ?: Observable.error(Throwable(List::class.toString()))
+  }
+}

@@ -1,0 +1,21 @@
+package com.ralralix.framework.dao
+
+import io.realm.Realm
+import io.realm.RealmModel
+import kotlin.jvm.internal.Ref
+import rx.Observable
+import rx.functions.Func1
+
+class ReplaceFeaturedListTask<T, R> constructor(val featuredList: List<RealmModel>) : Func1<Realm, Observable<Any>> {
+
+    override fun call(realm: Realm): Observable<Any> {
+        // Filled in by the transaction
+        val result = Ref.ObjectRef<Any?>()
+        // The transaction runs synchronously, so result is set when this returns; if it is unset,
+        // the !! read throws.
+        realm.executeTransaction(SaveReviewsTransaction(result, this))
+        val data = result.element!!
+        realm.close()
+        return Observable.just(data)
+    }
+}

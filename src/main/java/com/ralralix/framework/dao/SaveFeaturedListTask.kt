@@ -1,0 +1,20 @@
+package com.ralralix.framework.dao
+
+import io.realm.Realm
+import io.realm.RealmModel
+import kotlin.jvm.internal.Ref
+import rx.Observable
+import rx.functions.Func1
+
+class SaveFeaturedListTask<T, R> constructor(val featuredList: List<RealmModel>) : Func1<Realm, Observable<Any>> {
+    override fun call(realm: Realm): Observable<Any> {
+        // Filled in by the transaction
+        val result = Ref.ObjectRef<Any?>()
+        // The transaction fills result synchronously; if it throws, the write is rolled back and
+        // nothing is emitted.
+        realm.executeTransaction(SaveFeaturedListTransaction(result, this))
+        val data = result.element!!
+        realm.close()
+        return Observable.just(data)
+    }
+}

@@ -1,0 +1,30 @@
+package com.ralralix.framework.dao
+
+import io.realm.Realm
+import io.realm.RealmModel
+import kotlin.jvm.internal.Ref
+import rx.Observable
+import rx.functions.Func1
+
+class SaveSelectionsFunc<T, R>(val items: List<RealmModel>) : Func1<Realm, Observable<Any>> {
+
+    /**
+     * Saves all selections in one transaction; resultRef carries the saved list out of the
+     * callback.
+     */
+    override fun call(realm: Realm): Observable<Any> {
+        val result: Any? = null
+        val resultRef = Ref.ObjectRef<Any?>()
+        resultRef.element = result
+        realm.executeTransaction(SaveSelectionsTransaction(resultRef, this))
+
+        // Non-null only once SaveSelectionsTransaction's body has run.
+        resultRef.element?.let {
+            realm.close()
+            return Observable.just(it)
+        }
+
+        throw NullPointerException()
+
+    }
+}

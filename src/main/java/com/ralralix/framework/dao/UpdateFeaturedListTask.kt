@@ -1,0 +1,22 @@
+package com.ralralix.framework.dao
+
+import io.realm.Realm
+import io.realm.RealmModel
+import kotlin.jvm.internal.Ref
+import rx.Observable
+import rx.functions.Func1
+
+class UpdateFeaturedListTask<T, R> constructor(val featuredList: List<RealmModel>) : Func1<Realm, Observable<Any>> {
+
+    override fun call(realm: Realm): Observable<Any> {
+        // Filled in by the transaction
+        val result = Ref.ObjectRef<Any?>()
+        realm.executeTransaction(UpdateFeaturedListTransaction(result, this))
+        // This is read after the synchronous transaction returns; !! throws if the transaction did
+        // not set result.
+        val data = result.element!!
+        realm.close()
+        return Observable.just(data)
+
+    }
+}

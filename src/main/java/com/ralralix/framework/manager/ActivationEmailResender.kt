@@ -1,0 +1,18 @@
+package com.ralralix.framework.manager
+
+import com.ralralix.framework.exception.SessionExpiredException
+import com.ralralix.framework.model.user.dao.User
+import com.ralralix.framework.network.client.UserClient
+import rx.Observable
+import rx.functions.Func1
+
+private object ActivationEmailResender : Func1<User?, Observable<Any>> {
+
+    override fun call(user: User?): Observable<Any> {
+        // No user or no email throws SessionExpiredException instead of calling the resend
+        // endpoint.
+        return UserClient.resendActivationEmail(user?.email
+                ?: throw SessionExpiredException("resendActivationEmail: no user"))
+    }
+
+}

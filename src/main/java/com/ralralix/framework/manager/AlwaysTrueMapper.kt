@@ -1,0 +1,13 @@
+package com.ralralix.framework.manager
+
+import com.ralralix.framework.model.merchant.dao.Merchant
+import rx.functions.Func1
+import rx.g_2
+
+/**
+ * Mapper returning true after we saved every retrieved merchant
+ * in the database
+ *
+ */
+internal val AlwaysTrueMapper =
+    Func1<List<Merchant>, g_2<Boolean>> { g_2.a(true) }

@@ -1,0 +1,26 @@
+package com.ralralix.framework.manager
+
+import com.batch.android.Batch
+import com.ralralix.framework.AppConfig
+import com.ralralix.framework.model.user.dao.User
+import com.ralralix.framework.preferences.AppPrefs
+import com.ralralix.framework.AppState
+import rx.functions.Func1
+import rx.g_2
+
+/**
+ * Set Batch has_opt_in attribute and identifier when Batch activation is enabled
+ */
+internal object BatchOptInUpdater : Func1<User, g_2<User>> {
+    override fun call(user: User): g_2<User> {
+        // Only an explicit true enables the Batch update; false and null both skip it.
+        if (AppPrefs.getBatchActivation(AppState.context) == true) {
+            Batch.User.editor()
+                .setAttribute("has_opt_in", true)
+                .setIdentifier("${AppConfig.appLocale.value}-${AppConfig.appLocale.value}-${user.id}")
+                .save()
+        }
+        // The user is emitted unchanged whether or not the Batch attributes were saved.
+        return g_2.a(user)
+    }
+}

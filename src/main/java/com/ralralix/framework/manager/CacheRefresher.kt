@@ -1,0 +1,15 @@
+package com.ralralix.framework.manager
+
+import com.ralralix.framework.preferences.AppPrefs
+import com.ralralix.framework.AppState
+import rx.Observable
+import rx.functions.Func1
+
+internal object CacheRefresher : Func1<Boolean?, Observable<Boolean>> {
+
+    /**
+     * The incoming value, even null, is ignored, and the preferences cache is invalidated.
+     */
+    override fun call(t: Boolean?) = AppPrefs.invalidateCache(AppState.getPreferences())
+
+}

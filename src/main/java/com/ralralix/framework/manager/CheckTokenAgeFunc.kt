@@ -1,0 +1,20 @@
+package com.ralralix.framework.manager
+
+import com.ralralix.framework.exception.BadTimeException
+import org.joda.time.Instant
+import rx.Observable
+import rx.functions.Func1
+
+internal object CheckTokenAgeFunc : Func1<Long, Observable<Boolean>> {
+    override fun call(timestamp: Long?): Observable<Boolean> {
+        val now = Instant.now()
+        // A null timestamp throws. Exactly 300000 ms already fails, and a future timestamp gives a
+        // negative age and passes.
+        val timeDiff = now.minus(timestamp!!)
+        // 5 minutes
+        if (timeDiff.millis >= 300000L) {
+            throw BadTimeException(timestamp)
+        }
+        return Observable.just(true)
+    }
+}

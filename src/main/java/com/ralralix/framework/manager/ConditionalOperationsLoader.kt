@@ -1,0 +1,21 @@
+package com.ralralix.framework.manager
+
+import com.ralralix.framework.dao.UserDao
+import com.ralralix.framework.model.user.dao.UserOperation
+import rx.Observable
+import rx.functions.Func1
+
+internal class ConditionalOperationsLoader(
+    private val operations: List<UserOperation>,
+    private val excludedOperations: List<UserOperation>
+) : Func1<List<UserOperation>, Observable<List<UserOperation>>> {
+    override fun call(operationsToSave: List<UserOperation>): Observable<List<UserOperation>> {
+        // Inserts only when both constructor lists are empty; otherwise operationsToSave is
+        // emitted without touching UserDao.
+        return if (operations.isEmpty() && excludedOperations.isEmpty()) {
+            UserDao.insertUserOperations(operationsToSave)
+        } else {
+            Observable.just(operationsToSave)
+        }
+    }
+}

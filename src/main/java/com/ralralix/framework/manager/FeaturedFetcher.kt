@@ -1,0 +1,20 @@
+package com.ralralix.framework.manager
+
+import com.ralralix.framework.model.featured.dao.FeaturedObject
+import com.ralralix.framework.network.client.FeaturedObjectClient
+import rx.Observable
+import rx.functions.Func1
+
+internal class FeaturedFetcher internal constructor(internal val pageLoader: FeaturedPageLoader, internal val sections: Array<String>) : Func1<MutableList<FeaturedObject>, Observable<MutableList<FeaturedObject>>> {
+
+    override fun call(savedObjects: MutableList<FeaturedObject>): Observable<MutableList<FeaturedObject>> {
+        // Any stored object counts as a hit. Only an empty local result goes to the network, for
+        // the same sections and the pageLoader's page, and that response is then sorted by
+        // FeaturedSectionsMapper2.
+        return if (savedObjects.isNotEmpty())
+            Observable.just(savedObjects)
+        else
+            FeaturedObjectClient.getMeaForCategory(sections, pageLoader.page).b(FeaturedSectionsMapper2(this))
+    }
+
+}

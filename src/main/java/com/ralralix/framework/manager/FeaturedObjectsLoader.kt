@@ -1,0 +1,35 @@
+package com.ralralix.framework.manager
+
+import com.ralralix.framework.dao.FeaturedDao
+import com.ralralix.framework.model.featured.dao.FeaturedObject
+import com.ralralix.framework.model.featured.enumeration.FeaturedObjectSpace
+import rx.functions.Func1
+import rx.g_2
+
+/**
+ * Declared object used but [FeaturedObjectManager]
+ * Here we retrieve any Featured data set with the categories
+ * passed in [sections].
+ *
+ * We also fetch any old [FeaturedObject] saved with the
+ * [FeaturedObjectSpace.FeaturedRalralix] or [FeaturedObjectSpace.Graal]
+ * spaces.
+ */
+internal object FeaturedObjectsLoader : Func1<Array<String>, g_2<ArrayList<FeaturedObject>>> {
+    override fun call(sections: Array<String>): g_2<ArrayList<FeaturedObject>> {
+        // Requested section objects are placed before the FeaturedRalralix and Graal objects.
+        // FeaturedSectionsMerger then acts only when this combined list is empty.
+        return g_2.b(
+            FeaturedDao.fetchFeaturedSections(sections),
+            FeaturedDao.fetchFeaturedSectionsOrdered(
+                arrayOf(FeaturedObjectSpace.FeaturedRalralix.space, FeaturedObjectSpace.Graal.space)
+            )
+        ) { objSections, list ->
+            ArrayList<FeaturedObject>().apply {
+                addAll(objSections)
+                addAll(list)
+            }
+        }
+            .b(FeaturedSectionsMerger(sections))
+    }
+}

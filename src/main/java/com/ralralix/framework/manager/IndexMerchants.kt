@@ -1,0 +1,53 @@
+package com.ralralix.framework.manager
+
+import com.google.firebase.appindexing.FirebaseAppIndex
+import com.google.firebase.appindexing.Indexable
+import com.ralralix.framework.model.merchant.dao.Merchant
+import com.ralralix.framework.model.merchant.extension.logoImageUrl
+import com.ralralix.framework.model.merchant.extension.siteUrl
+import rx.Observable
+import rx.functions.Func1
+
+/**
+ * Indexes merchants with Firebase App Indexing as a side effect and emits the incoming list
+ * unchanged.
+ */
+internal class IndexMerchants(private val merchants: List<Merchant>) : Func1<List<Merchant>, Observable<List<Merchant>>> {
+    override fun call(old: List<Merchant>) : Observable<List<Merchant>> {
+        // Every incoming merchant is indexed, with no cap, unlike the constructor list.
+        for (i in old.indices) {
+            val name = old[i].name
+            val imageUrl = old[i].logoImageUrl
+            val url = old[i].siteUrl
+
+            // Merchants without a name, logo URL or site URL are not indexed.
+            if (name != null && imageUrl != null && url != null) {
+                val indexable = Indexable.Builder().c(name).b(imageUrl).d(url).build()
+
+                FirebaseAppIndex.getInstance().update(indexable)
+            }
+        }
+
+        // Only the first ten merchants are indexed
+        var i = 0
+        for (m in merchants) {
+            // Skipped merchants still count toward the ten, so fewer than ten may be indexed.
+            if (i == 10)
+                break
+
+            val name = m.name
+            val imageUrl = m.logoImageUrl
+            val url = m.siteUrl
+
+            if (name != null && imageUrl != null && url != null) {
+                val indexable = Indexable.Builder().c(name).b(imageUrl).d(url).build()
+
+                FirebaseAppIndex.getInstance().update(indexable)
+            }
+
+            i++
+        }
+
+        return Observable.just(old)
+    }
+}

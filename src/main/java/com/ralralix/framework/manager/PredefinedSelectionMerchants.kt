@@ -1,0 +1,25 @@
+package com.ralralix.framework.manager
+
+import com.ralralix.framework.model.configuration.dao.ConfigurationPredefinedSelection
+import com.ralralix.framework.model.merchant.dao.Merchant
+import rx.Observable
+import rx.functions.Func1
+
+class PredefinedSelectionMerchants : Func1<List<ConfigurationPredefinedSelection>, Observable<List<Merchant>>> {
+    override fun call(configurationPredefinedSelections: List<ConfigurationPredefinedSelection>): Observable<List<Merchant>> {
+        // Only the first selection is used.
+        val predefinedSelection = configurationPredefinedSelections.getOrNull(0)
+        val id = predefinedSelection?.id
+
+        if (id != null) {
+            return MerchantManager.getMerchantsBySelection(id)
+        }
+
+        // An empty selection list or a null id gives an empty merchant list, not an error.
+        return Observable.just(ArrayList())
+    }
+
+    companion object {
+        val instance = PredefinedSelectionMerchants()
+    }
+}

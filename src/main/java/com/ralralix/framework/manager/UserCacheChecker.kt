@@ -1,0 +1,22 @@
+package com.ralralix.framework.manager
+
+import com.ralralix.framework.model.user.dao.User
+import com.ralralix.framework.network.client.UserClient
+import rx.Observable
+import rx.functions.Func1
+
+private object UserCacheChecker : Func1<User?, Observable<User>> {
+
+    override fun call(user: User?): Observable<User> {
+        // A missing user or a missing lastUpdatedAt unlinks the tokens. Otherwise the server's
+        // cache-changed time decides, through CacheTimestampChecker.
+        if (user != null) {
+            val lastUpdatedAt = user.lastUpdatedAt
+            if (lastUpdatedAt != null) {
+                return UserClient.cacheChanged().b(CacheTimestampChecker(lastUpdatedAt, user))
+            }
+        }
+        return UserManager.unlinkUserTokens()
+    }
+
+}

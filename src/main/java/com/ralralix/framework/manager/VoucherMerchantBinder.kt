@@ -1,0 +1,29 @@
+package com.ralralix.framework.manager
+
+import com.ralralix.framework.model.merchant.dao.Merchant
+import com.ralralix.framework.model.voucher.dao.Voucher
+import rx.b.o
+import rx.g_2
+
+/**
+ * Binds provided list of vouchers from the parent stream with the merchant list provided from it's own stream.
+ */
+internal class VoucherMerchantBinder(private val vouchers: List<Voucher>) : o<List<Merchant>, g_2<ArrayList<Voucher>>> {
+    override fun call(merchants: List<Merchant>): g_2<ArrayList<Voucher>> {
+        val result = ArrayList<Voucher>()
+        // Vouchers that match no merchant are dropped, and a voucher matching two merchants with
+        // one id is added twice.
+        vouchers.forEach { voucher ->
+            merchants.forEach { merchant ->
+                if (voucher.merchantId == merchant.id) {
+                    // This changes the voucher in place, so the caller's list also sees the
+                    // merchant.
+                    voucher.merchant = merchant
+                    result.add(voucher)
+                }
+            }
+        }
+
+        return g_2.a<ArrayList<Voucher>>(result)
+    }
+}

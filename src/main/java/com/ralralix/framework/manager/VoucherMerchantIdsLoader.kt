@@ -1,0 +1,32 @@
+package com.ralralix.framework.manager
+
+import com.ralralix.framework.model.voucher.dao.Voucher
+import rx.b.o
+import rx.g_2
+
+/**
+ * Attempts to load distinct merchant ids from the list of a distinct list of vouchers without merchants.
+ */
+internal class VoucherMerchantIdsLoader private constructor() : o<List<Voucher>, g_2<ArrayList<Voucher>>> {
+
+
+    override fun call(vouchersWithoutMerchants: List<Voucher>): g_2<ArrayList<Voucher>> {
+        // Null ids are skipped and each id is kept once, in first-seen order. For example, ids 3,
+        // null, 3, 5 give [3, 5].
+        val merchantIds = ArrayList<Int>()
+        vouchersWithoutMerchants.forEach {
+            val merchantId = it.merchantId
+            if (merchantId != null && !merchantIds.contains(merchantId)) {
+                merchantIds.add(merchantId)
+            }
+        }
+
+        // The binder gets the full voucher list, not just the ids.
+        return MerchantManager.getMerchantsByIds(merchantIds.toTypedArray()).b(VoucherMerchantBinder(vouchersWithoutMerchants))
+    }
+
+
+    companion object {
+        val instance: VoucherMerchantIdsLoader = VoucherMerchantIdsLoader()
+    }
+}

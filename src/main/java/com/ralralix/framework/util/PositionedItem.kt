@@ -1,0 +1,15 @@
+package com.ralralix.framework.util
+
+import androidx.databinding.a_2
+
+/**
+ * position is open, so a subclass may override how it is supplied.
+ */
+open class PositionedItem(open val position: Int) : a_2(), Comparable<PositionedItem> {
+
+    private val helper = BindingHelper()
+
+    override fun compareTo(other: PositionedItem): Int {
+        return 1
+    }
+}

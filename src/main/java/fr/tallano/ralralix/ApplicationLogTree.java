@@ -1,0 +1,20 @@
+package fr.tallano.ralralix;
+
+import timber.log.Timber;
+
+/**
+ * Timber tree whose log method drops every message, whatever the priority.
+ */
+class ApplicationLogTree extends Timber.Tree {
+
+    final RalraLixApplication application;
+
+    ApplicationLogTree(RalraLixApplication application) {
+        this.application = application;
+    }
+
+    // Discards every log call
+    @Override
+    protected void log(int priority, String tag, String message, Throwable t) {
+    }
+}

@@ -1,0 +1,40 @@
+package fr.tallano.ralralix.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+/**
+ * Requests the next page as scrolling nears the end of a staggered grid.
+ */
+class PaginationScrollListener extends RecyclerView.OnScrollListener {
+
+	final FeaturedPagingAdapter adapter;
+	final StaggeredGridLayoutManager layoutManager;
+	final OnLoadMoreListener loader;
+
+	PaginationScrollListener(FeaturedPagingAdapter adapter,
+	                         StaggeredGridLayoutManager layoutManager, OnLoadMoreListener loader) {
+		this.adapter = adapter;
+		this.layoutManager = layoutManager;
+		this.loader = loader;
+	}
+
+	@Override
+	public void a(RecyclerView recyclerView, int dx, int dy) {
+		super.a(recyclerView, dx, dy);
+		// don't pass scroll events to the adapter if it's currently showing
+		// placeholders
+		if (adapter.placeholderCount > 0)
+			return;
+
+		adapter.itemCount = layoutManager.getItemCount();
+		adapter.firstVisiblePositions = layoutManager.a(null);
+		// Loads once firstVisiblePositions[0] is within 4 of the item count, so 20 items trigger
+		// at 16. loading is set before the call so further scroll events do not request the same
+		// page again.
+		if ((!adapter.loading) && (adapter.itemCount <= adapter.firstVisiblePositions[0] + 4)) {
+			adapter.loading = true;
+			loader.onLoadMore();
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package fr.tallano.ralralix.adapter.viewholder;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import fr.tallano.ralralix.ui.listener.ItemActionListener;
+
+public class BaseViewHolder extends RecyclerView.ViewHolder
+    implements View.OnClickListener {
+
+  protected ItemActionListener listener;
+
+  public BaseViewHolder(View itemView, ItemActionListener listener) {
+    super(itemView);
+    this.listener = listener;
+    // The whole row is the click target. listener must be non-null, or any tap throws.
+    itemView.setOnClickListener(this);
+  }
+
+  @Override
+  public void onClick(View view) {
+    // getAdapterPosition returns RecyclerView.NO_POSITION (-1) while the item is being removed or
+    // layout is pending, so onAction must handle it.
+    listener.onAction(getAdapterPosition(), view);
+  }
+}

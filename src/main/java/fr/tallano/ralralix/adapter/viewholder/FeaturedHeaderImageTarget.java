@@ -1,0 +1,26 @@
+package fr.tallano.ralralix.adapter.viewholder;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+/**
+ * Glide target that shows the loaded bitmap in the header image of
+ * {@link IGFeaturedObjectView}.
+ */
+class FeaturedHeaderImageTarget extends com.bumptech.glide.request.b.h<Bitmap> {
+
+    final IGFeaturedObjectView featuredView;
+
+    FeaturedHeaderImageTarget(IGFeaturedObjectView featuredView) {
+        super();
+        this.featuredView = featuredView;
+    }
+
+    @Override
+    public void a(Bitmap resource, com.bumptech.glide.request.a.c_2<? super Bitmap> glideAnimation) {
+        // Only the success case is handled, so after a failure the header keeps whatever state it
+        // had before.
+        this.featuredView.ivImageHeader.setVisibility(View.VISIBLE);
+        this.featuredView.ivImageHeader.setImageBitmap(resource);
+    }
+}

@@ -1,0 +1,26 @@
+package fr.tallano.ralralix.adapter.viewholder;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Calls onExtraRemClick on a tap. The debouncing base drops a repeat tap that comes before the
+ * first has been handled.
+ */
+class MerchantCashbackExtraRemClickListener extends DebouncingOnClickListener {
+  final IGMerchantCashbackView_ViewBinding binding;
+
+  final IGMerchantCashbackView view;
+
+  MerchantCashbackExtraRemClickListener(IGMerchantCashbackView_ViewBinding binding,
+      IGMerchantCashbackView view) {
+    this.binding = binding;
+    this.view = view;
+  }
+
+  @Override
+  public void doClick(View v) {
+    view.onExtraRemClick();
+  }
+}

@@ -1,0 +1,387 @@
+package fr.tallano.ralralix.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.a.b_2;
+import androidx.databinding.e_2;
+import androidx.databinding.g;
+
+import fr.tallano.ralralix.R;
+import fr.tallano.ralralix.listener.ViewIndexClickListener;
+import fr.tallano.ralralix.fragment.account.FilterApplyHandler;
+import fr.tallano.ralralix.fragment.account.FilterOperationsDialogFragmentDataBinding;
+import fr.tallano.ralralix.ui.common.SectionHeaderView;
+
+/**
+ * Binds the operations filter dialog. Nine checkboxes mirror flags of the filter model in both
+ * directions, and mboundView0 calls applyFilter on click. Each dirty bit stands for one model
+ * property, so only the affected checkbox is refreshed.
+ */
+public class FilterOperationsDialogBinding extends DialogFilterOperationsBinding implements ViewIndexClickListener.Listener {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    /**
+     * Values are slots in a bindings array of 15. Slot 0 is the ScrollView root, and slots 11 to
+     * 14 are the headers and layouts handed to the parent.
+     */
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.dialogFilterOperationsSectionHeaderViewType, 11);
+        sViewsWithIds.put(R.id.dialogFilterOperationsTypeLayout, 12);
+        sViewsWithIds.put(R.id.dialogFilterOperationsSectionHeaderViewStatus, 13);
+        sViewsWithIds.put(R.id.dialogFilterOperationsStatusLayout, 14);
+    }
+    /**
+     * There is one write-back listener per checkbox: checkListener1 goes on mboundView1, and so on
+     * up to checkListener9 on mboundView9.
+     */
+    private g checkListener1 = new FilterOptionListener1(this);
+    private g checkListener2 = new FilterOptionListener2(this);
+    private g checkListener3 = new FilterOptionListener3(this);
+    private g checkListener4 = new FilterOptionListener4(this);
+    private g checkListener5 = new FilterOptionListener5(this);
+    private g checkListener6 = new FilterOptionListener6(this);
+    private g checkListener7 = new FilterOptionListener7(this);
+    private g checkListener8 = new FilterCheckListener(this);
+    private g checkListener9 = new FilterOperationsCheckedListener(this);
+    /**
+     * Bit 0x1 means the filter model was replaced or wholly changed, and 0x2 means the handler
+     * changed. Bits 0x4 to 0x400 each stand for one filter property, and 0x800 is full
+     * invalidation. The field starts with all bits set until the constructor narrows it to 0x800.
+     */
+    private long dirtyFlags = -1L;
+    private final ScrollView mboundView10;
+    private final View.OnClickListener mCallback89;
+
+    public FilterOperationsDialogBinding(e_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+    }
+    private FilterOperationsDialogBinding(e_2 bindingComponent, View root, Object[] bindings) {
+        // The 1 is the number of observed objects; local field 0 is the filter model.
+        super(bindingComponent, root, 1
+            , (SectionHeaderView) bindings[13]
+            , (SectionHeaderView) bindings[11]
+            , (AppCompatCheckBox) bindings[7]
+            , (AppCompatCheckBox) bindings[9]
+            , (LinearLayout) bindings[14]
+            , (AppCompatCheckBox) bindings[8]
+            , (AppCompatCheckBox) bindings[5]
+            , (AppCompatCheckBox) bindings[1]
+            , (LinearLayout) bindings[12]
+            , (AppCompatCheckBox) bindings[4]
+            , (AppCompatCheckBox) bindings[6]
+            , (AppCompatCheckBox) bindings[3]
+            , (AppCompatCheckBox) bindings[2]
+            , (Button) bindings[10]
+            );
+        this.mboundView1.setTag(null);
+        this.mboundView2.setTag(null);
+        this.mboundView3.setTag(null);
+        this.mboundView4.setTag(null);
+        this.mboundView5.setTag(null);
+        this.mboundView6.setTag(null);
+        this.mboundView7.setTag(null);
+        this.mboundView8.setTag(null);
+        this.mboundView9.setTag(null);
+        this.mboundView0.setTag(null);
+        // Slot 0, the ScrollView root, is kept here under the name mboundView10.
+        this.mboundView10 = (ScrollView) bindings[0];
+        this.mboundView10.setTag(null);
+        b(root);
+        // The id 1 is handed back to onViewClick, which ignores it.
+        mCallback89 = new ViewIndexClickListener(this, 1);
+        invalidateAll();
+    }
+
+    /**
+     * 0x800 is part of every mask used in e(), so all nine flags are re-read and the listeners and
+     * click handler are attached again.
+     */
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x800L;
+        }
+        i();
+    }
+
+    @Override
+    public boolean h() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean a(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (22 == variableId) {
+            setFilterOperations((FilterApplyHandler) variable);
+        }
+        else if (1 == variableId) {
+            setFilterBinding((FilterOperationsDialogFragmentDataBinding) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onFieldChange((FilterOperationsDialogFragmentDataBinding) object, fieldId);
+        }
+        return false;
+    }
+    /**
+     * Maps a property id of the filter model to its dirty bit. Id 0 sets 0x1, which is in every
+     * checkbox mask, so all nine checkboxes refresh. An unknown id returns false and marks
+     * nothing.
+     */
+    private boolean onFieldChange(FilterOperationsDialogFragmentDataBinding FilterBinding, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        else if (fieldId == 71) {
+            synchronized(this) {
+                    dirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        else if (fieldId == 9) {
+            synchronized(this) {
+                    dirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        else if (fieldId == 25) {
+            synchronized(this) {
+                    dirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        else if (fieldId == 26) {
+            synchronized(this) {
+                    dirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        else if (fieldId == 64) {
+            synchronized(this) {
+                    dirtyFlags |= 0x40L;
+            }
+            return true;
+        }
+        else if (fieldId == 73) {
+            synchronized(this) {
+                    dirtyFlags |= 0x80L;
+            }
+            return true;
+        }
+        else if (fieldId == 11) {
+            synchronized(this) {
+                    dirtyFlags |= 0x100L;
+            }
+            return true;
+        }
+        else if (fieldId == 4) {
+            synchronized(this) {
+                    dirtyFlags |= 0x200L;
+            }
+            return true;
+        }
+        else if (fieldId == 52) {
+            synchronized(this) {
+                    dirtyFlags |= 0x400L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setFilterOperations(FilterApplyHandler FilterOperations) {
+        this.mFilterOperations = FilterOperations;
+        synchronized(this) {
+            dirtyFlags |= 0x2L;
+        }
+        a(22);
+        super.i();
+    }
+    /**
+     * Setting 0x1 re-reads all nine flags, because every checkbox mask includes it.
+     */
+    @Override
+    public void setFilterBinding(FilterOperationsDialogFragmentDataBinding FilterBinding) {
+        a(0, FilterBinding);
+        this.mFilterBinding = FilterBinding;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        a(1);
+        super.i();
+    }
+
+    @Override
+    protected void e() {
+        // The bits are taken and cleared under the lock, so changes arriving during this pass wait
+        // for the next one. With no filter model every flag stays false, and every checkbox ends
+        // up unchecked.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        boolean bonusBoolean = false;
+        boolean paymentBoolean = false;
+        boolean cancelledBoolean = false;
+        FilterApplyHandler filterOperationsObj = mFilterOperations;
+        boolean acceptedBoolean = false;
+        boolean cashbackBoolean = false;
+        boolean deniedBoolean = false;
+        boolean paymentVoucherBoolean = false;
+        boolean sponsorshipBoolean = false;
+        FilterOperationsDialogFragmentDataBinding filterBindingObj = mFilterBinding;
+        boolean reviewBoolean = false;
+
+        // 0xffd covers every bit except the handler bit 0x2. For example, field 52 sets 0x400;
+        // only the mask 0xc01 matches, so only isDenied is read and only mboundView2 changes.
+        if ((dirtyFlags & 0xffdL) != 0) {
+
+
+            if ((dirtyFlags & 0x809L) != 0) {
+
+                    if (filterBindingObj != null) {
+                        sponsorshipBoolean = filterBindingObj.isSponsorship();
+                    }
+            }
+            if ((dirtyFlags & 0x881L) != 0) {
+
+                    if (filterBindingObj != null) {
+                        paymentVoucherBoolean = filterBindingObj.isPaymentVoucher();
+                    }
+            }
+            if ((dirtyFlags & 0x811L) != 0) {
+
+                    if (filterBindingObj != null) {
+                        cashbackBoolean = filterBindingObj.isCashback();
+                    }
+            }
+            if ((dirtyFlags & 0xc01L) != 0) {
+
+                    if (filterBindingObj != null) {
+                        deniedBoolean = filterBindingObj.isDenied();
+                    }
+            }
+            if ((dirtyFlags & 0x841L) != 0) {
+
+                    if (filterBindingObj != null) {
+                        reviewBoolean = filterBindingObj.isReview();
+                    }
+            }
+            if ((dirtyFlags & 0xa01L) != 0) {
+
+                    if (filterBindingObj != null) {
+                        cancelledBoolean = filterBindingObj.isCancelled();
+                    }
+            }
+            if ((dirtyFlags & 0x901L) != 0) {
+
+                    if (filterBindingObj != null) {
+                        acceptedBoolean = filterBindingObj.isAccepted();
+                    }
+            }
+            if ((dirtyFlags & 0x805L) != 0) {
+
+                    if (filterBindingObj != null) {
+                        paymentBoolean = filterBindingObj.isPayment();
+                    }
+            }
+            if ((dirtyFlags & 0x821L) != 0) {
+
+                    if (filterBindingObj != null) {
+                        bonusBoolean = filterBindingObj.isBonus();
+                    }
+            }
+        }
+        if ((dirtyFlags & 0x901L) != 0) {
+
+            b_2.a(this.mboundView1, acceptedBoolean);
+        }
+        // Listeners are attached only on a full invalidation, not on each property change.
+        if ((dirtyFlags & 0x800L) != 0) {
+
+            b_2.a(this.mboundView1, (CompoundButton.OnCheckedChangeListener) null, checkListener1);
+            b_2.a(this.mboundView2, (CompoundButton.OnCheckedChangeListener) null, checkListener2);
+            b_2.a(this.mboundView3, (CompoundButton.OnCheckedChangeListener) null, checkListener3);
+            b_2.a(this.mboundView4, (CompoundButton.OnCheckedChangeListener) null, checkListener4);
+            b_2.a(this.mboundView5, (CompoundButton.OnCheckedChangeListener) null, checkListener5);
+            b_2.a(this.mboundView6, (CompoundButton.OnCheckedChangeListener) null, checkListener6);
+            b_2.a(this.mboundView7, (CompoundButton.OnCheckedChangeListener) null, checkListener7);
+            b_2.a(this.mboundView8, (CompoundButton.OnCheckedChangeListener) null, checkListener8);
+            b_2.a(this.mboundView9, (CompoundButton.OnCheckedChangeListener) null, checkListener9);
+            this.mboundView0.setOnClickListener(mCallback89);
+        }
+        if ((dirtyFlags & 0xc01L) != 0) {
+
+            b_2.a(this.mboundView2, deniedBoolean);
+        }
+        if ((dirtyFlags & 0xa01L) != 0) {
+
+            b_2.a(this.mboundView3, cancelledBoolean);
+        }
+        if ((dirtyFlags & 0x841L) != 0) {
+
+            b_2.a(this.mboundView4, reviewBoolean);
+        }
+        if ((dirtyFlags & 0x805L) != 0) {
+
+            b_2.a(this.mboundView5, paymentBoolean);
+        }
+        if ((dirtyFlags & 0x821L) != 0) {
+
+            b_2.a(this.mboundView6, bonusBoolean);
+        }
+        if ((dirtyFlags & 0x881L) != 0) {
+
+            b_2.a(this.mboundView7, paymentVoucherBoolean);
+        }
+        if ((dirtyFlags & 0x811L) != 0) {
+
+            b_2.a(this.mboundView8, cashbackBoolean);
+        }
+        if ((dirtyFlags & 0x809L) != 0) {
+
+            b_2.a(this.mboundView9, sponsorshipBoolean);
+        }
+    }
+
+    @Override
+    public final void onViewClick(int viewClickedId, View callbackArg_0) {
+        FilterApplyHandler filterOperations = mFilterOperations;
+        boolean filterOperationsJavaLangObjectNull = false;
+
+
+
+        filterOperationsJavaLangObjectNull = (filterOperations) != (null);
+        if (filterOperationsJavaLangObjectNull) {
+
+            filterOperations.applyFilter();
+        }
+    }
+
+}

@@ -1,0 +1,34 @@
+package fr.tallano.ralralix.databinding;
+
+import androidx.databinding.InverseBindingListener;
+
+import fr.tallano.ralralix.fragment.account.FilterOperationsDialogFragmentDataBinding;
+
+/**
+ * Inverse binding for filterOption5: when the checkbox is toggled, its checked state is copied
+ * into the bound handler.
+ */
+class FilterOptionListener5 implements InverseBindingListener {
+    final FilterOperationsDialogBinding handler;
+    FilterOptionListener5(FilterOperationsDialogBinding viewBinding) {
+        this.handler = viewBinding;
+    }
+    @Override
+    public void onChange() {
+        boolean handlerIsShowBrandJavaLangObjectNull = false;
+        boolean handlerIsShowBrand = handler.filterOption5.isChecked();
+        // This local shadows the field. From here on, handler means the binding's mHandler, which
+        // stays null until a handler is set.
+        FilterOperationsDialogFragmentDataBinding handler = this.handler.mHandler;
+        boolean handlerJavaLangObjectNull = false;
+        // With no handler bound, the toggle is dropped.
+        handlerIsShowBrandJavaLangObjectNull = (handler) != (null);
+        if (handlerIsShowBrandJavaLangObjectNull) {
+            handlerJavaLangObjectNull = true;
+        }
+        // push the checkbox state back into the handler
+        if (handlerJavaLangObjectNull) {
+            handler.setFilterOption5((handlerIsShowBrand));
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package fr.tallano.ralralix.databinding;
+
+import androidx.databinding.a.i;
+import androidx.databinding.g;
+
+import fr.tallano.ralralix.fragment.review.form.ReviewFormState;
+
+// Writes the edited review title back into the review form
+class ReviewFieldSetter4 implements g {
+    final ReviewFormBindingImpl binding;
+
+    ReviewFieldSetter4(ReviewFormBindingImpl binding) {
+        this.binding = binding;
+    }
+
+    @Override
+    public void a() {
+        // The text is read before the null check. With no form bound it is dropped and nothing is
+        // written.
+        String callbackArg_0 = i.a(binding.mboundView3);
+        ReviewFormState form = binding.mForm;
+        boolean formJavaLangObjectNull = false;
+        formJavaLangObjectNull = (form) != (null);
+        if (formJavaLangObjectNull) {
+
+            form.setTitle(callbackArg_0);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package fr.tallano.ralralix.databinding;
+
+import androidx.databinding.g;
+
+import java.util.List;
+
+import fr.tallano.ralralix.fragment.review.form.ReviewFormState;
+import fr.tallano.ralralix.g.review.ReviewCriteriaItem;
+import fr.tallano.ralralix.ui.review.CriteriaRecyclerViewKt;
+
+// Writes the rated criteria back into the review form
+class ReviewListSetter implements g {
+    final ReviewFormBindingImpl binding;
+
+    ReviewListSetter(ReviewFormBindingImpl binding) {
+        this.binding = binding;
+    }
+
+    @Override
+    public void a() {
+        // The items are read before the null check and are dropped when no form is bound.
+        // setCriteria receives whatever getItems returns, including null.
+        List<ReviewCriteriaItem> callbackArg_0 = CriteriaRecyclerViewKt.getItems(binding.mboundView13);
+        ReviewFormState form = binding.mForm;
+        boolean formJavaLangObjectNull = false;
+        formJavaLangObjectNull = (form) != (null);
+        if (formJavaLangObjectNull) {
+
+            form.setCriteria(callbackArg_0);
+        }
+    }
+}

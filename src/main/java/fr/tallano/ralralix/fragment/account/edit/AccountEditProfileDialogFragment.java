@@ -1,0 +1,70 @@
+package fr.tallano.ralralix.fragment.account.edit;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import androidx.fragment.app.C;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import app.log.b_2;
+
+import fr.tallano.ralralix.R;
+import fr.tallano.ralralix.fragment.dialog.BaseDialogFragment;
+
+/**
+ * Dialog that hosts AccountEditProfileFragment as a child fragment, with a close button.
+ */
+public class AccountEditProfileDialogFragment extends BaseDialogFragment {
+
+    //==========================
+    // Instance variables
+    //==========================
+
+    private AccountEditProfileFragment profileFragment;
+
+    //==========================
+    // Overridden methods
+    //==========================
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.dialog_account_edit_profile, container);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, view);
+        // Tapping outside cancels the dialog. The window resizes for the soft keyboard so the
+        // form's fields stay reachable.
+        getDialog().setCanceledOnTouchOutside(true);
+        if (getDialog().getWindow() != null)
+            getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // A new AccountEditProfileFragment is created every time onStart runs and given with the
+        // container id to a child transaction.
+        profileFragment = new AccountEditProfileFragment();
+        C transaction = getChildFragmentManager().a();
+        transaction.a(R.id.account_edit_profile_fragment_dialog, profileFragment);
+        transaction.c();
+    }
+
+    @OnClick(R.id.account_edit_profile_close)
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        b_2.a("Click on close dialog");
+        C transaction = getChildFragmentManager().a();
+        transaction.d(profileFragment);
+        transaction.a();
+    }
+}

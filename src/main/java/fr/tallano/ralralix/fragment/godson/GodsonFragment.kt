@@ -1,0 +1,58 @@
+package fr.tallano.ralralix.fragment.godson
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.ralralix.framework.adapter.ModelAdapter
+import fr.tallano.ralralix.R
+import fr.tallano.ralralix.databinding.FragmentGodsonBinding
+import fr.tallano.ralralix.fragment.base.BaseFragment
+
+/**
+ * Each RecyclerView needs its own LayoutManager instance, so a new one is built per list rather
+ * than shared.
+ */
+class GodsonFragment : BaseFragment() {
+
+    private lateinit var binding : FragmentGodsonBinding
+
+    private var controller = GodsonController(this)
+    private val navigator = GodsonNavigator(this)
+    /**
+     * Public because GodsonController writes the mapped lists here; the layout reads it through
+     * binding.model.
+     */
+    val listState = GodsonListState()
+
+    override fun getScreenName() = "my account - godson"
+    override fun getTitleResId() = R.string.godsons_title
+
+    private fun createLayoutManager(): RecyclerView.LayoutManager =
+        LinearLayoutManager(context)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = FragmentGodsonBinding.inflate(inflater, container, false)
+
+        binding.sponsorshipRecyclerView.layoutManager = createLayoutManager()
+        binding.godsonRecyclerView.layoutManager = createLayoutManager()
+
+        binding.sponsorshipRecyclerView.adapter = ModelAdapter<Any, GodsonListState>()
+        binding.godsonRecyclerView.adapter = ModelAdapter<Any, GodsonListState>()
+
+        binding.model = listState
+        binding.presenter = navigator
+
+        // Runs after binding.model is set, so the first emissions update state the layout already
+        // observes.
+        controller.observeData()
+
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,38 @@
+package fr.tallano.ralralix.fragment.installation;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import fr.tallano.ralralix.R;
+
+/**
+ * Fills tvNumber and tvDesc from the inflated view. A missing id or a wrong view type makes the
+ * constructor throw.
+ */
+public class PostInstallationSecondStepFragment_ViewBinding implements Unbinder {
+
+    private PostInstallationSecondStepFragment fragment;
+
+    public PostInstallationSecondStepFragment_ViewBinding(PostInstallationSecondStepFragment fragment, View view) {
+        this.fragment = fragment;
+
+        this.fragment.tvNumber = Utils.findRequiredViewAsType(view, R.id.post_installation_second_step_number, "field 'tvNumber'", TextView.class);
+        this.fragment.tvDesc = Utils.findRequiredViewAsType(view, R.id.post_installation_second_step_description, "field 'tvDesc'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        PostInstallationSecondStepFragment fragment = this.fragment;
+        // A second unbind throws instead of doing nothing. The binding drops its fragment
+        // reference before clearing the fields.
+        if (fragment == null) throw new IllegalStateException("Bindings already cleared.");
+
+        this.fragment = null;
+
+        fragment.tvNumber = null;
+        fragment.tvDesc = null;
+    }
+}

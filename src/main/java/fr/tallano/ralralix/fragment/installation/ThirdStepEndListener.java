@@ -1,0 +1,52 @@
+package fr.tallano.ralralix.fragment.installation;
+
+import android.animation.Animator;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import fr.tallano.ralralix.helper.AnimationHelper;
+import fr.tallano.ralralix.view.ViewDescriptor;
+
+/**
+ * Attached when the third step enters at speed 3. On end it restores speed 1 and starts
+ * frames541To800. On cancel it only restores speed 1.
+ */
+class ThirdStepEndListener implements Animator.AnimatorListener {
+
+    final PostInstallationThirdStepFragment fragment;
+    final LottieAnimationView animationView;
+
+    ThirdStepEndListener(PostInstallationThirdStepFragment fragment, LottieAnimationView animationView) {
+        this.fragment = fragment;
+        this.animationView = animationView;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        animationView.b(this);
+        animationView.h();
+        animationView.setSpeed(1f);
+        ViewDescriptor viewDescriptor = AnimationHelper.frames541To800;
+        AnimationHelper.setPostInstallationAnimation(viewDescriptor, fragment.getContext());
+        // The helper is given the range before applyAnimation, matching the order used in the
+        // fragment.
+        AnimationHelper.applyAnimation(animationView, viewDescriptor);
+        animationView.b(true);
+        animationView.e();
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+        animationView.b(this);
+        animationView.h();
+        animationView.setSpeed(1f);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+    }
+}

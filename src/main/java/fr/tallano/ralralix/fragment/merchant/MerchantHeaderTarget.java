@@ -1,0 +1,39 @@
+package fr.tallano.ralralix.fragment.merchant;
+
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.request.a.c_2;
+import com.bumptech.glide.request.b.h;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+
+import fr.tallano.ralralix.helper.BitmapUtils;
+
+/**
+ * Receives the loaded header bitmap, shows it in the fragment's header image, then places the
+ * merchant card below it.
+ */
+class MerchantHeaderTarget extends h<Bitmap> {
+
+    final MerchantFragment fragment;
+
+    MerchantHeaderTarget(MerchantFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * A zero view height means not laid out yet. The bitmap is then shown as loaded.
+     */
+    @Override
+    public void a(Bitmap image, c_2<? super Bitmap> glideAnimation) {
+        // only if the bitmap is taller than the laid-out image view
+        if (fragment.mHeaderImageView.getHeight() < image.getHeight() && fragment.mHeaderImageView.getHeight() > 0) {
+            // Scale to the view width, then crop to the view height
+            image = BitmapUtils.cropToHeight(BitmapUtils.scaleToWidth(image, fragment.mHeaderImageView.getMeasuredWidth()), fragment.mHeaderImageView.getMeasuredHeight());
+        }
+
+        // The card's top margin is then 65% of the header's measured height, so a 400 px header
+        // gives 260 px.
+        fragment.mHeaderImageView.setImageBitmap(image);
+        ((CollapsingToolbarLayout.LayoutParams) fragment.mMerchantCard.getLayoutParams()).setMargins(0, (int) (fragment.mHeaderImageView.getMeasuredHeight() * 0.65), 0, 0);
+    }
+}

@@ -1,0 +1,100 @@
+package fr.tallano.ralralix.fragment.plus
+
+import android.os.Build
+import androidx.annotation.StringRes
+import com.ralralix.framework.AppConfig
+import com.ralralix.framework.model.common.enumeration.LocaleValue
+import com.ralralix.framework.preferences.AppPrefs
+import fr.tallano.ralralix.R
+import fr.tallano.ralralix.entity.enumeration.PlusActionType
+import fr.tallano.ralralix.helper.DeviceTypeUtils
+import fr.tallano.ralralix.helper.SettingsHelper
+import fr.tallano.ralralix.helper.StringUtils
+import fr.tallano.ralralix.model.plus.PlusCard
+
+/**
+ * Fills the fragment's actionsHolder and version text. It needs an attached fragment for string
+ * lookups.
+ */
+class PlusActionsBuilder(private val fragment: PlusFragment) {
+
+    /**
+     * Each read builds a new list, so card order is the order written here.
+     */
+    private val legalActions: List<PlusCard>
+        get() = listOf(
+                PlusCard(titleRes = getStringResource(R.string.privacy_policy_title),
+                        iconRes = R.drawable.ic_confidentiality_policy, actionTye = PlusActionType.PRIVACY_POLICY),
+                PlusCard(titleRes = getStringResource(R.string.plus_cgu),
+                        iconRes = R.drawable.ic_terms_of_service, actionTye = PlusActionType.CGU)
+        )
+
+    private val helpActions: List<PlusCard>
+        get() {
+            val list = arrayListOf(
+                PlusCard(titleRes = getStringResource(R.string.plus_client_service),
+                    iconRes = R.drawable.ic_send_comment, actionTye = PlusActionType.CLIENT_SERVICE),
+                PlusCard(titleRes = getStringResource(R.string.plus_how_it_work),
+                    iconRes = R.drawable.ic_ccm, actionTye = PlusActionType.HOW_IT_WORK),
+                PlusCard(titleRes = getStringResource(R.string.how_to_thirty_seconds),
+                    iconRes = R.drawable.ic_how_to, actionTye = PlusActionType.LAUNCH_VIDEO),
+                PlusCard(titleRes = getStringResource(R.string.plus_faq),
+                    iconRes = R.drawable.ic_faq_filled, actionTye = PlusActionType.FAQ),
+                PlusCard(titleRes = getStringResource(R.string.clear_webview_cache_title),
+                    iconRes = R.drawable.ic_clear, actionTye = PlusActionType.CLEAR_CACHE),
+                PlusCard(titleRes = getStringResource(R.string.data_collect_preferences_view_title),
+                    iconRes = R.drawable.ic_privacy_preferences, actionTye = PlusActionType.PRIVACY_PREFERENCE)
+            )
+            // The autofill card needs API 26 (O) or later and enabled autofill. When added, it is
+            // appended last.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && SettingsHelper.isAutofillEnabled(fragment.context)) {
+                list.add(PlusCard(titleRes = getStringResource(R.string.autofill_preferences_button_title),
+                    iconRes = R.drawable.ic_login_prefill, actionTye = PlusActionType.AUTO_FILL_PREFERENCE))
+            }
+            return list
+        }
+
+    private val shareActions: List<PlusCard>
+        get() = listOf(
+                PlusCard(titleRes = getStringResource(R.string.plus_rate_app),
+                        iconRes = R.drawable.ic_rate_app, actionTye = PlusActionType.RATE_APP),
+                PlusCard(titleRes = getStringResource(R.string.plus_share_app),
+                        iconRes = R.drawable.ic_share_app_android, actionTye = PlusActionType.SHARE_APP),
+                PlusCard(titleRes = getStringResource(R.string.plus_contact_us),
+                        iconRes = R.drawable.ic_customer_service, actionTye = PlusActionType.CONTACT_US)
+        )
+
+    fun populate() {
+        //Init version
+        val versionString = getStringResource(R.string.plus_version)
+        // The version string's placeholder must be named "version" to be replaced.
+        val map: HashMap<String, String> = hashMapOf("version" to AppConfig.getAppVersion())
+        fragment.binding?.mVersionText?.text = StringUtils.replacePlaceholders(versionString, map)
+
+        //Init selected action
+        if (fragment.context?.let { AppPrefs.getLocale(it) } == LocaleValue.FR) {
+
+            fragment.context?.let {
+                if (DeviceTypeUtils.isMobile(it)) {
+                    val goToMarketApp = PlusCard(titleRes = getStringResource(R.string.plus_go_to_market_app),
+                        iconRes = R.drawable.ic_ralralix, actionTye = PlusActionType.MARKET_APP)
+                    // In every other case selectedAction keeps its previous value and is not
+                    // cleared.
+                    fragment.actionsHolder.selectedAction = goToMarketApp
+                }
+            }
+        }
+
+        //Init all cards list
+        fragment.actionsHolder.legalActions = helpActions
+        fragment.actionsHolder.helpActions = shareActions
+        fragment.actionsHolder.shareActions = legalActions
+    }
+
+    /**
+     * Fragment.getString throws IllegalStateException when the fragment is not attached.
+     */
+    private fun getStringResource(@StringRes resId: Int): String {
+        return fragment.getString(resId)
+    }
+}

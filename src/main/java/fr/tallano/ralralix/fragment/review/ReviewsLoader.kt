@@ -1,0 +1,36 @@
+package fr.tallano.ralralix.fragment.review
+
+import com.ralralix.framework.dao.UserDao
+import com.ralralix.framework.manager.UserManager
+
+/**
+ * Cette classe permet de charger les avis.
+ */
+class ReviewsLoader(val fragment: ReviewsFragment) {
+
+    /**
+     * Cette methode observe les données utilisateur.
+     * Utilisation de [UserDao.observeUserReviews] qui permet d'observer la liste des avis utilisateur
+     * Utilisation de [UserDao.observeUserLastReviewables] qui permet d'observer la liste des revues
+     */
+    fun observeData() {
+        // Both observers use the fragment as their LiveData lifecycle owner, so they receive
+        // updates only while it is active and are removed when it is destroyed.
+        UserDao.observeUserReviews().observe(fragment, UserReviewsObserver(this))
+        UserDao.observeUserLastReviewables().observe(fragment, UserLastReviewableObserver(this))
+    }
+
+    /**
+     * Cette methode récupere les avis de l'utilisateur et met à jour l'état du chargement.
+     */
+    fun fetchReviews() {
+        // Each response clears loading. An empty response marks the end, so the scroll listener
+        // stops fetching.
+        fragment.subscribeWithLifecycle(UserManager.userReviews, { reviews ->
+            fragment.loading = false
+            if (reviews.isEmpty()) {
+                fragment.hasMore = false
+            }
+        })
+    }
+}

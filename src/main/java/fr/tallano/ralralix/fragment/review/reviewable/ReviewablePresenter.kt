@@ -1,0 +1,24 @@
+package fr.tallano.ralralix.fragment.review.reviewable
+
+import com.ralralix.framework.dao.UserDao
+import com.ralralix.framework.manager.UserManager
+import fr.tallano.ralralix.fragment.base.paging.PagingLoader
+
+class ReviewablePresenter(val fragment: ReviewableFragment) : PagingLoader() {
+
+    override fun loadMore() {
+        // loading clears on every emission. hasMore only drops when the emitted value is empty.
+        fragment.subscribeWithLifecycle(UserManager.observeUser(), {
+            fragment.loading = false
+            if (it.isEmpty()) {
+                fragment.hasMore = false
+            }
+        })
+    }
+
+    override fun load() {
+        // Observed with the fragment as lifecycle owner.
+        UserDao.observeUnsortedUserOperations().observe(fragment,
+                UserOperationsObserver(this))
+    }
+}

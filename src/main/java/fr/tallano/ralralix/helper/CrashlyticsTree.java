@@ -1,0 +1,25 @@
+package fr.tallano.ralralix.helper;
+
+import android.util.Log;
+
+import com.crashlytics.android.Crashlytics;
+
+import app.log.b_2;
+
+public class CrashlyticsTree extends b_2.Tree {
+
+    @Override
+    protected void a(int level, String tag, String message, Throwable t) {
+        // Verbose and debug messages are not sent to Crashlytics
+        if(level == Log.VERBOSE || level == Log.DEBUG)
+            return;
+
+        // Other levels are logged as breadcrumbs. A throwable is also reported separately as a
+        // non-fatal exception.
+        Crashlytics.log(level, tag, message);
+
+        if (t != null) {
+            Crashlytics.logException(t);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package fr.tallano.ralralix.helper;
+
+import android.content.Context;
+
+import com.google.android.gms.auth.GoogleAuthException;
+import com.google.android.gms.auth.GoogleAuthUtil;
+
+import java.io.IOException;
+
+import rx.Observable;
+
+public class GoogleTokenHelper {
+
+    public static Observable<String> requestGoogleToken(Context context, String mEmail) {
+        // Scopes are space-separated after the "oauth2:" prefix, as getToken expects.
+        final String SCOPES = "oauth2:https://www.googleapis.com/auth/userinfo.profile https://www.googleapis.com/auth/userinfo.email";
+
+        // getToken blocks, so subscribe off the main thread. On an IO or auth failure the
+        // subscriber gets null and then onCompleted, never onError.
+        Observable<String> observable = Observable.a((Observable.OnSubscribe<String>) subscriber -> {
+            String value = null;
+            try {
+                // Here it is the Google API call.
+                value = GoogleAuthUtil.getToken(context, mEmail, SCOPES);
+            } catch (IOException e1) {
+                // Log statement or error handling if you want.
+                e1.printStackTrace();
+            } catch (GoogleAuthException e1) {
+                // Log statement or error handling if you want.
+                e1.printStackTrace();
+            }
+            // notify new value
+            subscriber.onNext(value);
+            subscriber.onCompleted();
+        });
+        return observable;
+    }
+}

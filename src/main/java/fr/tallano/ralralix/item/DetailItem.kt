@@ -1,0 +1,48 @@
+package fr.tallano.ralralix.item
+
+import com.ralralix.framework.util.PositionedItem
+import com.ralralix.framework.model.user.dao.UserOperation
+import com.ralralix.framework.model.user.enumeration.UserOperationStatus
+import com.ralralix.framework.preferences.toDayDate
+import fr.tallano.ralralix.R
+import fr.tallano.ralralix.helper.NumberHelper
+
+class DetailItem(operation: UserOperation,
+                 private val doOnClick: () -> Unit) : PositionedItem(R.layout.model_user_operation) {
+
+    val title = operation.title ?: ""
+    /**
+     * An empty order number counts as absent, the same as null.
+     */
+    val hasOrderNumber = operation.orderNumber != null && operation.orderNumber != ""
+
+    val analyticsParams = hashMapOf("order-number" to (operation.orderNumber ?: ""))
+    val date = operation.date?.toDayDate() ?: ""
+    val value = NumberHelper.formatToEuro(operation.value?.toDouble() ?: 0.0)
+    val status = operation.status ?: ""
+    /**
+     * Compares the raw status string with the enum's type value.
+     */
+    val denied = operation.status == UserOperationStatus.STATUS_DENIED.type
+
+    fun click() {
+        doOnClick()
+    }
+
+    /**
+     * Returns 0 only when every listed field matches, otherwise 1. title is not compared.
+     */
+    override fun compareTo(other: PositionedItem): Int {
+        // Throws ClassCastException if other is not a DetailItem.
+        other as DetailItem
+        return when {
+            other.hasOrderNumber != hasOrderNumber -> 1
+            other.analyticsParams != analyticsParams -> return 1
+            other.date != date -> return 1
+            other.value != value -> return 1
+            other.status != status -> return 1
+            other.denied != denied -> return 1
+            else -> 0
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package fr.tallano.ralralix.manager
+
+import com.ralralix.framework.AppState
+import com.ralralix.framework.model.category.dao.Category
+import com.ralralix.framework.model.merchant.dao.Merchant
+import fr.tallano.ralralix.SingleActivity
+import rx.functions.Func2
+
+internal class CategoryNavigator(private val activity: SingleActivity, private val urlName: String?) : Func2<Category?, Merchant?, Boolean> {
+
+    override fun call(category: Category?, merchant: Merchant?): Boolean {
+        // Branch order sets the priority: special op, then predefined selection, then category.
+        // The merchant is used only when the category is null.
+        category?.also {
+            when {
+                it.specialOpId > 0 -> {
+                    DeepLinkRouter.navigate("ralralix://specialOp/${it.specialOpId}", activity)
+                }
+                it.predefinedSelectionId > 0 -> {
+                    DeepLinkRouter.navigate("ralralix://categories/subcategoryId/${it.categoryId}", activity)
+                }
+                it.categoryId > 0 -> {
+                    if (it.parentId == 0) {
+                        DeepLinkRouter.navigate("ralralix://categories/id/${it.categoryId}", activity)
+                    } else {
+                        DeepLinkRouter.navigate("ralralix://categories/subcategoryId/${it.categoryId}", activity)
+                    }
+                }
+                else -> {
+                    // first throws NoSuchElementException when no special op light matches
+                    // urlName.
+                    val specialOp = AppState.framework.specialOpLight.first { it.urlName == urlName }
+                    DeepLinkRouter.navigate("ralralix://specialOpLight/${specialOp.id}", activity)
+                }
+            }
+        } ?: merchant?.also {
+            DeepLinkRouter.navigate("ralralix://merchant/id/${it.id}", activity)
+        }
+        // Always returns true, whether or not anything was navigated.
+        return true
+    }
+
+}

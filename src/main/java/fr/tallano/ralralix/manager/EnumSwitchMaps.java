@@ -1,0 +1,4 @@
+package fr.tallano.ralralix.manager;
+
+class EnumSwitchMaps {
+}

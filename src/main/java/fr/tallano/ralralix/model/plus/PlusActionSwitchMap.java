@@ -1,0 +1,4 @@
+package fr.tallano.ralralix.model.plus;
+
+public final class PlusActionSwitchMap {
+}

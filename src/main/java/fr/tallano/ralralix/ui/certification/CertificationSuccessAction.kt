@@ -1,0 +1,28 @@
+package fr.tallano.ralralix.ui.certification
+
+import android.widget.Toast
+import fr.tallano.ralralix.R
+import fr.tallano.ralralix.manager.AnalyticsTracker
+import rx.functions.Action1
+
+/**
+ * Runs on the main thread after the phone is saved; the Boolean value itself is never read.
+ */
+internal class CertificationSuccessAction(private val fragment: CertificationFragment, private val isStepTwo: Boolean) : Action1<Boolean> {
+
+    override fun call(success: Boolean?) {
+        // on passe Ã  l'Ã©tape suivante pour saisie du code de vÃ©rification
+        fragment.adapter.firstTab.setSuccess()
+        // Only the second tab's countdown restarts; requestCode stopped both.
+        fragment.adapter.secondTab.startTimer()
+        if (isStepTwo) {
+            Toast.makeText(fragment.coreActivity, R.string.certification_form_step2_sent, Toast.LENGTH_SHORT).show()
+        } else {
+            AnalyticsTracker.getInstance(fragment.coreActivity).trackEvent2(AnalyticsTracker.startCertify)
+        }
+        val pager = fragment.binding.viewpager
+        // Moves to the code page and passes it the number just submitted.
+        pager.currentItem = 1
+        fragment.adapter.secondTab.setCurrentPhoneNumber(fragment.phoneNumber)
+    }
+}

@@ -1,0 +1,9 @@
+package fr.tallano.ralralix.ui.listener;
+
+/**
+ * Empty interface; implementers provide no methods.
+ */
+public interface Marker
+{
+
+}

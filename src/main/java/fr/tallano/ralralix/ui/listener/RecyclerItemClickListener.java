@@ -1,0 +1,52 @@
+package fr.tallano.ralralix.ui.listener;
+
+import android.content.Context;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * RecyclerView item touch listener that reports single taps on an item to an {@link OnItemClickListener}.
+ */
+public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener
+{
+    private OnItemClickListener listener;
+
+    GestureDetector gestureDetector;
+
+    public RecyclerItemClickListener(Context context, final OnItemClickListener listener)
+    {
+        this.listener = listener;
+        gestureDetector = new GestureDetector(context, new TapListener(this));
+    }
+
+    @Override
+    public boolean b(RecyclerView recyclerView, MotionEvent e)
+    {
+        View childView = recyclerView.a(e.getX(), e.getY());
+        // The detector only sees events over a child with a listener set, since the null checks
+        // short-circuit before it.
+        if (childView != null && listener != null && gestureDetector.onTouchEvent(e))
+        {
+            listener.onItemClick(childView, recyclerView.f(childView));
+        }
+        // Returns false for every event, clicks included.
+        return false;
+    }
+
+    @Override
+    public void a(RecyclerView rv, MotionEvent e) { }
+
+    @Override
+    public void a(boolean disallowIntercept)
+    {
+
+    }
+
+    public interface OnItemClickListener
+    {
+        void onItemClick(View view, int position);
+    }
+}

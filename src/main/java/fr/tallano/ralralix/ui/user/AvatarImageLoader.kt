@@ -1,0 +1,20 @@
+package fr.tallano.ralralix.ui.user
+
+import com.bumptech.glide.l
+
+/**
+ * Run through post, so measuredWidth and measuredHeight are read after layout.
+ */
+internal class AvatarImageLoader(val avatar: UserAvatar, val url: String?) : Runnable {
+    override fun run() {
+        // A null URL shows the default avatar without loading anything.
+        if (url != null) {
+            l.b(avatar.context)
+                    .a(url)
+                    .f()
+                    .a(AvatarImageTarget(this, avatar.measuredWidth, avatar.measuredHeight))
+        } else {
+            avatar.setAvatar(null)
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package fr.tallano.ralralix.widget.provider;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.RemoteViews;
+
+import com.bumptech.glide.request.a.c_2;
+import com.bumptech.glide.request.b.a_2;
+
+import fr.tallano.ralralix.R;
+import fr.tallano.ralralix.helper.BitmapUtils;
+
+/**
+ * Image target that crops and scales the avatar before it is set on the widget's views.
+ */
+class WidgetAvatarTarget extends a_2 {
+    final UserWidgetProvider provider;
+    final RemoteViews remoteViews;
+
+    /**
+     * The same views arrive twice: once for the parent and once kept here for the fallback image.
+     */
+    WidgetAvatarTarget(UserWidgetProvider provider, Context context, RemoteViews remoteViews, int viewId, int[] linkedAppWidgetId, RemoteViews remoteViews1) {
+        super(context, remoteViews, viewId, linkedAppWidgetId);
+        this.provider = provider;
+        this.remoteViews = remoteViews1;
+    }
+
+    @Override
+    public void a(Bitmap bitmap, c_2<? super Bitmap> animation) {
+        // Cropping happens before scaling, so the circle is cut from the full-size image.
+        bitmap = BitmapUtils.circleCrop(bitmap);
+        bitmap = BitmapUtils.scaleByDensity(provider.context, bitmap, 50);
+        super.a(bitmap, animation);
+    }
+
+    // Falls back to the default avatar when the image cannot be loaded
+    @Override
+    public void a(Exception e, Drawable drawable) {
+        super.a(e, drawable);
+        Bitmap defaultImage = BitmapUtils.drawableToBitmapAuto(provider.context.getResources().getDrawable(R.drawable.default_avatar));
+        defaultImage = BitmapUtils.circleCrop(defaultImage);
+        // The default image gets the same crop and size 50 as a loaded avatar, so both look alike.
+        defaultImage = BitmapUtils.scaleByDensity(provider.context, defaultImage, 50);
+        remoteViews.setImageViewBitmap(R.id.user_widget_avatar, defaultImage);
+    }
+}
