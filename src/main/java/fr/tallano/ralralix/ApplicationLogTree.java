@@ -1,11 +1,11 @@
 package fr.tallano.ralralix;
 
-import timber.log.Timber;
+import app.log.Logs;
 
 /**
  * Timber tree whose log method drops every message, whatever the priority.
  */
-class ApplicationLogTree extends Timber.Tree {
+class ApplicationLogTree extends Logs.Tree {
 
     final RalraLixApplication application;
 

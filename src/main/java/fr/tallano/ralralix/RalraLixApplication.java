@@ -16,7 +16,7 @@ import com.ralralix.framework.preferences.AppPrefs;
 
 import app.log.Logs;
 
-import b.n.a.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import fr.tallano.ralralix.helper.ConfigHelper;
 import fr.tallano.ralralix.helper.CrashlyticsTree;
@@ -26,7 +26,7 @@ import fr.tallano.ralralix.manager.StartupManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.f.a_2;
+import rx.schedulers.Schedulers;
 
 /**
  * Process-wide application object: sets up state, logging and Firebase at start, and handles
@@ -156,14 +156,14 @@ public class RalraLixApplication extends Application
     public void fetchNotifications(){
         RalraLixApplication that = this;
         UserManager.Companion.loadNotifications(false)
-                .b(a_2.b())
-                .a(a_2.b())
-                .a(receivedUser -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(receivedUser -> {
                     Logs.error("New notifications received");
                     // On success broadcasts "fcmNotifReceived" so listeners can refresh; failures
                     // are logged with their throwable.
                     Intent pushNotification = new Intent("fcmNotifReceived");
-                    b_2.a(that.getApplicationContext()).a(pushNotification);
+                    LocalBroadcastManager.getInstance(that.getApplicationContext()).sendBroadcast(pushNotification);
                 }, error -> Logs.error(error, error.getMessage()));
     }
 
@@ -201,12 +201,12 @@ public class RalraLixApplication extends Application
     public void syncNotifications(ArrayList<Notification> notifications) {
         RalraLixApplication that = this;
         UserManager.Companion.saveNotifications(notifications)
-                .a(a_2.b())
-                .b(a_2.b())
-                .a(receivedUser -> {
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .subscribe(receivedUser -> {
                     // Same broadcast as in fetchNotifications, sent once the save completes.
                     Intent pushNotification = new Intent("fcmNotifReceived");
-                    b_2.a(that.getApplicationContext()).a(pushNotification);
+                    LocalBroadcastManager.getInstance(that.getApplicationContext()).sendBroadcast(pushNotification);
                 }, error -> Logs.error(error, error.getMessage()));
     }
 
@@ -226,11 +226,11 @@ public class RalraLixApplication extends Application
 
         RalraLixApplication that = this;
         UserManager.Companion.saveNotifications(notifications)
-                .a(a_2.b())
-                .b(a_2.b())
-                .a(receivedUser -> {
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .subscribe(receivedUser -> {
                     Intent pushNotification = new Intent("fcmNotifReceived");
-                    b_2.a(that.getApplicationContext()).a(pushNotification);
+                    LocalBroadcastManager.getInstance(that.getApplicationContext()).sendBroadcast(pushNotification);
                 }, error -> Logs.error(error, error.getMessage()));
     }
 

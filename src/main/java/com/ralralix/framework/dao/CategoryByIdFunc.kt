@@ -12,7 +12,7 @@ class CategoryByIdFunc<T, R> (private val categoryId: Int) : Func1<Realm, Observ
         // is emitted.
         return QueryFactory.categoryById(categoryId)(d)
             .findAll()
-            .let { d.a(it) as List<Category>? }
+            .let { d.copyFromRealm(it) as List<Category>? }
             .also { d.close() }
             ?.let { Observable.just(it) }
             ?: Observable.error(Throwable(List::class.toString()))

@@ -15,7 +15,7 @@ class CategoryByParentIdFunc<T, R>(private val parentId: Int) : Func1<Realm, Obs
         // the error path.
         return QueryFactory.categoriesByParentId(parentId)(d)
             .findAll()
-            .let { d.a(it) as List<Category>? }
+            .let { d.copyFromRealm(it) as List<Category>? }
             .also { d.close() }
             ?.let { Observable.just(it) }
             ?: Observable.error(Throwable(List::class.toString()))

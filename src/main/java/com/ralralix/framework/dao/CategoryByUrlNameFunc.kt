@@ -13,9 +13,9 @@ class CategoryByUrlNameFunc<T, R> (private val urlName: String) : Func1<Realm, O
         // only a null from d.a becomes an error.
         return d
             .where(Category::class.java)
-            .b(FIELD_NAME_URL_NAME, urlName)
+            .equalTo(FIELD_NAME_URL_NAME, urlName)
             .findAll()
-            .let { d.a(it) as List<Category>? }
+            .let { d.copyFromRealm(it) as List<Category>? }
             .also { d.close() }
             ?.let { Observable.just(it) }
             ?: Observable.error(Throwable(List::class.toString()))

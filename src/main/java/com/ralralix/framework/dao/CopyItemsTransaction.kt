@@ -12,7 +12,7 @@ internal class CopyItemsTransaction<T, R>(
 ) : Realm.Transaction {
 
   override fun execute(realm: Realm) {
-    realm.b(source.items)
+    realm.copyToRealmOrUpdate(source.items)
     // The input list itself is stored, so callers get back what they passed in.
     @Suppress("UNCHECKED_CAST")
     resultRef.element = source.items as List<Nothing>

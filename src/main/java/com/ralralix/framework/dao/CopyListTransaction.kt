@@ -12,7 +12,7 @@ internal class CopyListTransaction<T, R>(
 ) : Realm.Transaction {
 
   override fun execute(realm: Realm) {
-    realm.b(copyFunc.items)
+    realm.copyToRealmOrUpdate(copyFunc.items)
     // The reference receives the same input list that was passed in, not objects read back from
     // the Realm.
     @Suppress("UNCHECKED_CAST")

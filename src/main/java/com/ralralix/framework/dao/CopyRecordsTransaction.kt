@@ -12,7 +12,7 @@ internal class CopyRecordsTransaction<T, R>(
 ) : Realm.Transaction {
 
   override fun execute(realm: Realm) {
-    realm.b(source.items)
+    realm.copyToRealmOrUpdate(source.items)
     // The stored result is the caller's own input list, not objects re-read from the Realm.
     @Suppress("UNCHECKED_CAST")
     resultRef.element = source.items as List<Nothing>

@@ -11,7 +11,7 @@ class DeleteAllUmcFunc<T, R> : Func1<Realm, Observable<Boolean>> {
 
         val result: Ref.ObjectRef<Any?> = Ref.ObjectRef()
         result.element = null
-        d.a(DeleteAllUmcTransaction(result, this))
+        d.executeTransaction(DeleteAllUmcTransaction(result, this))
 
         // A null result means the transaction never reached its assignment; throwing inside
         // flatMap sends the exception to subscribers as an error.

@@ -10,7 +10,7 @@ class DeleteAllUmcTransaction(val result: Ref.ObjectRef<Any?>, val parent: Delet
         d
             .where(Umc::class.java)
             .findAll()
-            ?.a()
+            ?.deleteAllFromRealm()
         // This is set only after the deletion step returns, so a null result tells the caller the
         // transaction body did not finish.
         result.element = true

@@ -8,7 +8,7 @@ class DeleteMerchantTransaction(val result: Ref.ObjectRef<Any?>, val owner: Exec
         // remove every record matched by the owner's query
         owner.block(d)
             .findAll()
-            ?.a()
+            ?.deleteAllFromRealm()
         // This is set after the owner's query and d.a complete, so the caller can tell the body
         // finished.
         result.element = true

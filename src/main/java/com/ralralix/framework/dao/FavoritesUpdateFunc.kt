@@ -16,7 +16,7 @@ class FavoritesUpdateFunc(val favorites: List<Int>) : Func1<Realm, Observable<Us
         user.element = null
 
 
-        realm.a(ReplaceFavoritesTransaction(user, this))
+        realm.executeTransaction(ReplaceFavoritesTransaction(user, this))
         // A null element means no User was saved, which ends in a NullPointerException rather than
         // an emitted value.
         val result = Observable.just(user.element ?: throw NullPointerException())

@@ -14,7 +14,7 @@ class FeaturedDao {
          */
         fun justFeatured(featured: List<FeaturedObject>): Observable<List<FeaturedObject>> {
             return AppState.getRealm().waitForInstance()
-                .b(ClearFeaturedListTask(featured))
+                .flatMap(ClearFeaturedListTask(featured))
         }
 
 
@@ -23,22 +23,22 @@ class FeaturedDao {
          */
         fun isSectionAvailable(sectionName: String): Observable<Boolean> {
             return AppState.getRealm().waitForInstance()
-                .b(DeleteSelectionsFunc(sectionName))
+                .flatMap(DeleteSelectionsFunc(sectionName))
         }
 
         fun fetchFeaturedSections(sections: Array<String>): Observable<List<FeaturedObject>> {
             return AppState.getRealm().waitForInstance().
-                       b(FeaturedByNamesAltLoader(sections))
+                       flatMap(FeaturedByNamesAltLoader(sections))
         }
 
         fun fetchFeaturedSectionsOrdered(sections: Array<String>): Observable<List<FeaturedObject>> {
             return AppState.getRealm().waitForInstance().
-                       b(FeaturedByNamesOtherLoader(sections))
+                       flatMap(FeaturedByNamesOtherLoader(sections))
         }
 
         fun fetchFeaturedBySections(sections: Array<String>): Observable<List<FeaturedObject>> {
             return AppState.getRealm().waitForInstance()
-                .b(FeaturedByNamesLoader(sections))
+                .flatMap(FeaturedByNamesLoader(sections))
         }
 
         /**
@@ -46,17 +46,17 @@ class FeaturedDao {
          */
         fun fetchFeaturedSectionsRange(sections: Array<String>, offset: Int, totalItems: Int): Observable<List<FeaturedObject>> {
             return AppState.getRealm().waitForInstance().
-                       b(FeaturedByNamesRangeLoader(sections, offset, totalItems))
+                       flatMap(FeaturedByNamesRangeLoader(sections, offset, totalItems))
         }
 
         fun fetchFeaturedSectionsLimit(sections: Array<String>, totalItems: Int): Observable<List<FeaturedObject>> {
             return AppState.getRealm().waitForInstance().
-                       b(FeaturedByNamesLimitLoader(sections, totalItems))
+                       flatMap(FeaturedByNamesLimitLoader(sections, totalItems))
         }
 
         fun fetchFeaturedRange(sectionId: Int, offset: Int, totalItems: Int): Observable<List<FeaturedObject>> {
             return AppState.getRealm().waitForInstance().
-                       b(FeaturedByIdRangeLoader(sectionId, offset, totalItems))
+                       flatMap(FeaturedByIdRangeLoader(sectionId, offset, totalItems))
         }
 
         /**
@@ -66,8 +66,8 @@ class FeaturedDao {
         fun fetchFeaturedObject(sectionId: Int): Observable<FeaturedObject?> {
             // Emits null when no object matches, because FirstItemFunc maps an empty list to null.
             return AppState.getRealm().waitForInstance().
-                       b(FeaturedByIdLoader(sectionId)).
-                       c(FirstItemFunc.instance) as Observable<FeaturedObject?>
+                       flatMap(FeaturedByIdLoader(sectionId)).
+                       map(FirstItemFunc.instance) as Observable<FeaturedObject?>
         }
     }
 

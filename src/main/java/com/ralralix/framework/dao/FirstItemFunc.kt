@@ -5,9 +5,9 @@ import rx.functions.Func1
 /**
  * A mapping function extracting a first element from the list. If the list is empty, returns null
  */
-class FirstItemFunc : Func1<List<io.realm.N?>, io.realm.N?> {
+class FirstItemFunc : Func1<List<io.realm.RealmObject?>, io.realm.RealmObject?> {
 
-    override fun call(items: List<io.realm.N?>): io.realm.N? {
+    override fun call(items: List<io.realm.RealmObject?>): io.realm.RealmObject? {
         // The elements are nullable, so null can also mean the first element is null.
         return if (items.isEmpty()) null else items[0]
     }

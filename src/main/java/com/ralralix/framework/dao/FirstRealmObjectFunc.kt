@@ -5,9 +5,9 @@ import rx.functions.Func1
 /**
  * Behaves like FirstItemFunc: an empty list maps to null, otherwise the first element.
  */
-class FirstRealmObjectFunc() : Func1<List<io.realm.N?>, io.realm.N?> {
+class FirstRealmObjectFunc() : Func1<List<io.realm.RealmObject?>, io.realm.RealmObject?> {
 
-    override fun call(items: List<io.realm.N?>): io.realm.N? {
+    override fun call(items: List<io.realm.RealmObject?>): io.realm.RealmObject? {
         return if (items.isEmpty()) null else items[0]
     }
 

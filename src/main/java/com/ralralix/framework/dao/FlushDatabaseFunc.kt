@@ -14,7 +14,7 @@ class FlushDatabaseFunc() : Func1<Realm, Observable<Boolean>> {
 
         val flushed = Ref.ObjectRef<Boolean?>()
         flushed.element = null
-        realm.a(FlushDatabaseTransaction(flushed, this))
+        realm.executeTransaction(FlushDatabaseTransaction(flushed, this))
 
         // A null element means the transaction never set the flag, which ends in a
         // NullPointerException instead of emitting false.

@@ -12,7 +12,7 @@ class FlushDatabaseTransaction(val resultRef: Ref.ObjectRef<Boolean?>,
      */
     override fun execute(realm: Realm) {
         // The result is set only if this call returns without throwing; otherwise it stays null.
-        realm.p()
+        realm.deleteAll()
         Logs.debug("Database has been flushed")
         resultRef.element = true
     }

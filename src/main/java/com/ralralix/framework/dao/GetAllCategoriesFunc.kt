@@ -15,7 +15,7 @@ class GetAllCategoriesFunc<T, R> : Func1<Realm, Observable<List<Category>>> {
         return d
             .where (Category::class.java)
             .findAll()
-            .let { d.a(it) as List<Category>? }
+            .let { d.copyFromRealm(it) as List<Category>? }
             .also { d.close() }
             ?.let { Observable.just(it) }
             ?: Observable.error(Throwable(List::class.toString()))

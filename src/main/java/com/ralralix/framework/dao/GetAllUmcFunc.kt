@@ -15,7 +15,7 @@ class GetAllUmcFunc<T, R> : Func1<Realm, Observable<List<Umc>>> {
         return d
             .where (Umc::class.java)
             .findAll()
-            .let { d.a(it) as List<Umc>? }
+            .let { d.copyFromRealm(it) as List<Umc>? }
             .also { d.close() }
             ?.let { Observable.just(it) }
             ?: Observable.error(Throwable(List::class.toString()))

@@ -13,7 +13,7 @@ class GetStandardCategoriesFunc<T, R> : Func1<Realm, Observable<List<Category>>>
         // result or error is emitted.
         return QueryFactory.categoriesByParentIdAndType(0, CategoryType.STANDARD.type)(d)
             .findAll()
-            .let { d.a(it) as List<Category>? }
+            .let { d.copyFromRealm(it) as List<Category>? }
             .also { d.close() }
             ?.let { Observable.just(it) }
             ?: Observable.error(Throwable(List::class.toString()))

@@ -28,7 +28,7 @@ class MerchantDao {
             // can be reused.
             return waitForInstance(AppState.getRealmConfiguration())
                 .flatMap(CopyItemsFunc(listOf(merchant)))
-                .c(FirstRealmObjectFunc.instance)
+                .map(FirstRealmObjectFunc.instance)
         }
 
         fun getAllMerchants(): Observable<List<Merchant>> {
@@ -51,7 +51,7 @@ class MerchantDao {
             return waitForInstance(AppState.getRealmConfiguration()).flatMap(MerchantsFindAllFunc())
         }
 
-        fun getMerchantLiveData(merchantId: Int): androidx.lifecycle.r<Merchant> {
+        fun getMerchantLiveData(merchantId: Int): androidx.lifecycle.MutableLiveData<Merchant> {
             val config = AppState.getRealmConfiguration()
             // The query is an extension lambda on Realm, so it can be invoked on the instance
             // opened below.
@@ -69,7 +69,7 @@ class MerchantDao {
         fun getMerchantById(merchantId: Int): Observable<Merchant?> {
             return waitForInstance(AppState.getRealmConfiguration())
                 .flatMap(MerchantByIdQuery(merchantId))
-                .c(FirstItemFunc.instance)
+                .map(FirstItemFunc.instance)
         }
 
         /**
@@ -84,7 +84,7 @@ class MerchantDao {
         fun getMerchantByUrlName(urlName: String): Observable<Merchant?> {
             return waitForInstance(AppState.getRealmConfiguration())
                 .flatMap(MerchantByUrlNameQuery(urlName))
-                .c(FirstItemFunc.instance)
+                .map(FirstItemFunc.instance)
         }
 
         fun getSortedMerchantsByGroup(group: Int, sortField: String, sortOrder: Sort): Observable<List<Merchant>> {

@@ -1,15 +1,15 @@
 package com.ralralix.framework.dao
 
-import io.realm.H
+import io.realm.RealmConfiguration
 import io.realm.Realm
 import rx.Observable
 
-fun H.whenOpen(count: Int = 0): Observable<Realm> {
+fun RealmConfiguration.whenOpen(count: Int = 0): Observable<Realm> {
 	// The retry count defaults to zero and is handed to RealmRetry together with this receiver.
 	return Observable.create(RealmOnSubscribe(this))
 					 .flatMap(RealmRetry(this, count))
 }
 
-fun H.fetchRecordCount(): Observable<Boolean> {
+fun RealmConfiguration.fetchRecordCount(): Observable<Boolean> {
 	return this.whenOpen().flatMap(FlushDatabaseFunc())
 }

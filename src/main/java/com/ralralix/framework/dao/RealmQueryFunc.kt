@@ -13,7 +13,7 @@ class RealmQueryFunc<T, R> (private val query: (d: Realm) -> RealmQuery<*>) : Fu
     override fun call(d: Realm): Observable<*> {
         return query(d)
             .findAll()
-            .let { d.a(it) }
+            .let { d.copyFromRealm(it) }
             .also { d.close() }
             ?.let { Observable.just(it) }
             ?: Observable.error(Throwable(List::class.toString()))

@@ -13,7 +13,7 @@ import rx.functions.Func1
 internal class RealmRetry(val realmConfiguration: RealmConfiguration, val retryCount: Int) : Func1<Realm?, Observable<Realm?>> {
     override fun call(realm: Realm?): Observable<Realm?> {
         // Try again after 300 ms, at most three times, before handing out the instance
-        if (realm!!.v() && retryCount < 3) {
+        if (realm!!.isInTransaction() && retryCount < 3) {
             return Observable.timer(300, TimeUnit.MILLISECONDS).flatMap(RetryDelay(this))
         }
         // Once the retries run out, the instance is returned even if v() still holds.

@@ -16,7 +16,7 @@ class ReplaceFavoritesTransaction(val resultRef: Ref.ObjectRef<User?>,
      * owner's list.
      */
     override fun execute(realm: Realm) {
-        val user = realm.b(User::class.java).d()
+        val user = realm.where(User::class.java).findFirst()
         var savedUser: User? = null
         // With no stored User nothing is changed and the result stays null, so FavoritesUpdateFunc
         // throws.
@@ -32,7 +32,7 @@ class ReplaceFavoritesTransaction(val resultRef: Ref.ObjectRef<User?>,
             rootObject.favorites?.clear()
             rootObject.favorites?.addAll(owner.favorites)
 
-            savedUser = realm.a(rootObject)
+            savedUser = realm.copyFromRealm(rootObject)
         }
         resultRef.element = savedUser
 

@@ -11,7 +11,7 @@ class SaveMerchantListFunc<T, R> (val merchants: List<Merchant>) : Func1<Realm, 
     override fun call(d: Realm): Observable<*> {
         val result: Ref.ObjectRef<Any?> = Ref.ObjectRef()
         result.element = null
-        d.a(SaveMerchantListTransaction(result, this))
+        d.executeTransaction(SaveMerchantListTransaction(result, this))
 
         // A null result means the transaction did not set it. Otherwise the Realm is closed and
         // the stored merchant list is emitted untyped.

@@ -8,7 +8,7 @@ class SaveMerchantListTransaction(val result: Ref.ObjectRef<Any?>, val owner: Sa
         // The input list is stored as the result once d.b returns, and a throw leaves the result
         // null.
         d
-            .b(owner.merchants)
+            .copyToRealmOrUpdate(owner.merchants)
             .let { result.element = owner.merchants }
     }
 }

@@ -11,7 +11,7 @@ class SaveUmcListFunc<T, R> (val umcs: List<Umc>) : Func1<Realm, Observable<List
     override fun call(d: Realm): Observable<List<Umc>> {
         val result: Ref.ObjectRef<Any?> = Ref.ObjectRef()
         result.element = null
-        d.a(SaveUmcListTransaction(result, this))
+        d.executeTransaction(SaveUmcListTransaction(result, this))
 
         // The result stays null unless the transaction body finished. The Realm is closed only on
         // the non-null path, before the saved list is emitted.

@@ -8,7 +8,7 @@ class SaveUmcListTransaction(val result: Ref.ObjectRef<Any?>, val parent: SaveUm
         // The result is the input list, not a value returned by d.b, and it is set only if d.b
         // does not throw.
         d
-            .b(parent.umcs)
+            .copyToRealmOrUpdate(parent.umcs)
             .let { result.element = parent.umcs }
     }
 }

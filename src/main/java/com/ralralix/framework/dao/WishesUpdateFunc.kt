@@ -16,7 +16,7 @@ class WishesUpdateFunc(val wishes: List<Int>) : Func1<Realm, Observable<User>> {
         user.element = null
 
 
-        realm.a(ReplaceWishesTransaction(user, this))
+        realm.executeTransaction(ReplaceWishesTransaction(user, this))
         // A null element means no User was saved, which ends in a NullPointerException rather than
         // an emitted value.
         val result = Observable.just(user.element ?: throw NullPointerException())

@@ -2,7 +2,7 @@ package com.ralralix.framework.manager
 
 import com.ralralix.framework.model.merchant.dao.Merchant
 import rx.functions.Func1
-import rx.g_2
+import rx.Observable
 
 /**
  * Mapper returning true after we saved every retrieved merchant
@@ -10,4 +10,4 @@ import rx.g_2
  *
  */
 internal val AlwaysTrueMapper =
-    Func1<List<Merchant>, g_2<Boolean>> { g_2.a(true) }
+    Func1<List<Merchant>, Observable<Boolean>> { Observable.just(true) }

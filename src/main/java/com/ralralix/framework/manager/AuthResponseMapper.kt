@@ -5,15 +5,15 @@ import com.ralralix.framework.model.user.json.AuthJson
 import com.ralralix.framework.preferences.AppPrefs
 import com.ralralix.framework.AppState
 import rx.functions.Func1
-import rx.g_2
+import rx.Observable
 
 /**
  * Mapper used to update authentication objects
  * Here we check and save user token and toolbar key
  *
  */
-internal object AuthResponseMapper : Func1<AuthJson, g_2<String>> {
-    override fun call(it: AuthJson): g_2<String> {
+internal object AuthResponseMapper : Func1<AuthJson, Observable<String>> {
+    override fun call(it: AuthJson): Observable<String> {
         val token = it.token
         val toolbarKey = it.toolbarKey
         // Both fields are required. If either is missing, this throws before anything is saved, so
@@ -23,6 +23,6 @@ internal object AuthResponseMapper : Func1<AuthJson, g_2<String>> {
 
         // The token is saved first; ToolbarKeySaver is chained after it to store the key.
         return AppPrefs.saveUserTokenObservable(AppState.context, token)
-            .b(ToolbarKeySaver(toolbarKey))
+            .flatMap(ToolbarKeySaver(toolbarKey))
     }
 }

@@ -6,13 +6,13 @@ import com.ralralix.framework.model.user.dao.User
 import com.ralralix.framework.preferences.AppPrefs
 import com.ralralix.framework.AppState
 import rx.functions.Func1
-import rx.g_2
+import rx.Observable
 
 /**
  * Set Batch has_opt_in attribute and identifier when Batch activation is enabled
  */
-internal object BatchOptInUpdater : Func1<User, g_2<User>> {
-    override fun call(user: User): g_2<User> {
+internal object BatchOptInUpdater : Func1<User, Observable<User>> {
+    override fun call(user: User): Observable<User> {
         // Only an explicit true enables the Batch update; false and null both skip it.
         if (AppPrefs.getBatchActivation(AppState.context) == true) {
             Batch.User.editor()
@@ -21,6 +21,6 @@ internal object BatchOptInUpdater : Func1<User, g_2<User>> {
                 .save()
         }
         // The user is emitted unchanged whether or not the Batch attributes were saved.
-        return g_2.a(user)
+        return Observable.just(user)
     }
 }

@@ -12,7 +12,7 @@ internal object CategoriesLoader : Func1<List<Category>, Observable<List<Categor
         // An empty list, or one with no STANDARD category, triggers a full server fetch rebuilt by
         // CategoryMapper. Any other list passes through.
         if (categories.firstOrNull { it.type == CategoryType.STANDARD.type } == null) {
-            return CategoryClient.getAllCategories().b(CategoryMapper)
+            return CategoryClient.getAllCategories().flatMap(CategoryMapper)
         }
 
         return Observable.just(categories)

@@ -20,8 +20,8 @@ class ConfigurationManager {
          */
         fun syncServerTime(): Observable<Boolean> {
             return ConfigurationClient.getServerTime()
-                .b(CheckTokenAgeFunc.getInstance())
-                .d(HandleErrorFunc.getInstance())
+                .flatMap(CheckTokenAgeFunc.getInstance())
+                .onErrorResumeNext(HandleErrorFunc.getInstance())
         }
 
         /**
@@ -32,11 +32,11 @@ class ConfigurationManager {
             // The steps run in the listed order on the API result, and ConfigurationApplier, which
             // holds the sponsorship callback, is the last step.
             return ConfigurationClient.getConfiguration()
-                .b(ConfigurationSaver.instance)
-                .b(ConfigurationMapper.getInstance())
-                .d(ConfigurationFallbackMapper.getInstance())
-                .b(ConfigurationNullCheck())
-                .b(ConfigurationApplier(function))
+                .flatMap(ConfigurationSaver.instance)
+                .flatMap(ConfigurationMapper.getInstance())
+                .onErrorResumeNext(ConfigurationFallbackMapper.getInstance())
+                .flatMap(ConfigurationNullCheck())
+                .flatMap(ConfigurationApplier(function))
         }
 
         /**
@@ -45,7 +45,7 @@ class ConfigurationManager {
         fun loadStoredConfiguration(): Observable<Configuration> {
             // Reads only from ConfigurationDao; this path makes no API call.
             return ConfigurationDao.getConfiguration()
-                .b(ConfigurationCacher())
+                .flatMap(ConfigurationCacher())
         }
 
         /**
@@ -55,7 +55,7 @@ class ConfigurationManager {
             // The storage write comes first, and ConfigurationSaver2 then puts the result into
             // AppState if it is not null.
             return ConfigurationDao.saveConfiguration(configuration)
-                .b(ConfigurationSaver2())
+                .flatMap(ConfigurationSaver2())
         }
 
         /**
@@ -65,7 +65,7 @@ class ConfigurationManager {
             // A null token skips the network call and emits true, so callers get the same value as
             // from a call that emitted true.
             return if (token != null) {
-                ConfigurationClient.registerFCMToken(token).b(CacheRefresher())
+                ConfigurationClient.registerFCMToken(token).flatMap(CacheRefresher())
             } else {
                 Observable.just(true)
             }
@@ -101,8 +101,8 @@ class ConfigurationManager {
             // Starts from the stored configuration rather than the API, adds the given special
             // operation, then prepares the result.
             return loadStoredConfiguration()
-                .b(SpecialOpAdder(operation))
-                .b(ConfigurationPreparer.instance)
+                .flatMap(SpecialOpAdder(operation))
+                .flatMap(ConfigurationPreparer.instance)
         }
 
         /**
@@ -113,7 +113,7 @@ class ConfigurationManager {
             // categories for that id are fetched and appended to it.
             return configuration.specialOp?.id?.let {
                 CategoryManager.getSpecialOpCategories(it)
-                    .b(CategoryAppender(configuration))
+                    .flatMap(CategoryAppender(configuration))
             } ?: Observable.just(configuration)
         }
     }

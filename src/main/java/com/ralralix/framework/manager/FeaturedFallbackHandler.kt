@@ -3,7 +3,7 @@ package com.ralralix.framework.manager
 import com.ralralix.framework.dao.FeaturedDao
 import com.ralralix.framework.model.featured.dao.FeaturedObject
 import rx.functions.Func1
-import rx.g_2
+import rx.Observable
 
 /**
  * Fallback mapper used to retrieve [FeaturedObject] from the local database
@@ -12,8 +12,8 @@ import rx.g_2
  * @param sections  section filter applied used this observable
  */
 internal class FeaturedFallbackHandler(private val sections: Array<String>) :
-    Func1<Throwable, g_2<out List<FeaturedObject>>> {
-    override fun call(throwable: Throwable): g_2<List<FeaturedObject>> {
+    Func1<Throwable, Observable<out List<FeaturedObject>>> {
+    override fun call(throwable: Throwable): Observable<List<FeaturedObject>> {
         // The local query is built before recoverOrRethrow inspects throwable.
         val error = FeaturedDao.fetchFeaturedBySections(sections)
         // Retrieve featured object by the local database and check errors

@@ -14,7 +14,7 @@ internal class FeaturedFetcher internal constructor(internal val pageLoader: Fea
         return if (savedObjects.isNotEmpty())
             Observable.just(savedObjects)
         else
-            FeaturedObjectClient.getMeaForCategory(sections, pageLoader.page).b(FeaturedSectionsMapper2(this))
+            FeaturedObjectClient.getMeaForCategory(sections, pageLoader.page).flatMap(FeaturedSectionsMapper2(this))
     }
 
 }

@@ -14,7 +14,7 @@ internal class FeaturedLoader(val sections: Array<String>) : Func1<List<Featured
         return when {
             // A non-empty list skips the server call.
             objects.isNotEmpty() -> Observable.just(objects)
-            else -> FeaturedObjectClient.getMea(sections).b(FeaturedFetcher2(this))
+            else -> FeaturedObjectClient.getMea(sections).flatMap(FeaturedFetcher2(this))
         }
     }
 }

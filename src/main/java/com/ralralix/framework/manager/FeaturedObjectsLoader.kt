@@ -4,7 +4,7 @@ import com.ralralix.framework.dao.FeaturedDao
 import com.ralralix.framework.model.featured.dao.FeaturedObject
 import com.ralralix.framework.model.featured.enumeration.FeaturedObjectSpace
 import rx.functions.Func1
-import rx.g_2
+import rx.Observable
 
 /**
  * Declared object used but [FeaturedObjectManager]
@@ -15,11 +15,11 @@ import rx.g_2
  * [FeaturedObjectSpace.FeaturedRalralix] or [FeaturedObjectSpace.Graal]
  * spaces.
  */
-internal object FeaturedObjectsLoader : Func1<Array<String>, g_2<ArrayList<FeaturedObject>>> {
-    override fun call(sections: Array<String>): g_2<ArrayList<FeaturedObject>> {
+internal object FeaturedObjectsLoader : Func1<Array<String>, Observable<ArrayList<FeaturedObject>>> {
+    override fun call(sections: Array<String>): Observable<ArrayList<FeaturedObject>> {
         // Requested section objects are placed before the FeaturedRalralix and Graal objects.
         // FeaturedSectionsMerger then acts only when this combined list is empty.
-        return g_2.b(
+        return Observable.zip(
             FeaturedDao.fetchFeaturedSections(sections),
             FeaturedDao.fetchFeaturedSectionsOrdered(
                 arrayOf(FeaturedObjectSpace.FeaturedRalralix.space, FeaturedObjectSpace.Graal.space)
@@ -30,6 +30,6 @@ internal object FeaturedObjectsLoader : Func1<Array<String>, g_2<ArrayList<Featu
                 addAll(list)
             }
         }
-            .b(FeaturedSectionsMerger(sections))
+            .flatMap(FeaturedSectionsMerger(sections))
     }
 }

@@ -2,24 +2,24 @@ package com.ralralix.framework.manager
 
 import com.ralralix.framework.model.featured.dao.FeaturedObject
 import com.ralralix.framework.model.voucher.dao.Voucher
-import rx.b.o
-import rx.g_2
+import rx.functions.Func1
+import rx.Observable
 
 /**
  * Converts list of voucher into featured objects.
  */
-internal class FeaturedObjectsMapper : o<List<Voucher>, g_2<List<FeaturedObject>>> {
+internal class FeaturedObjectsMapper : Func1<List<Voucher>, Observable<List<FeaturedObject>>> {
 
 
     companion object {
         val instance: FeaturedObjectsMapper = FeaturedObjectsMapper()
     }
 
-    override fun call(vouchers: List<Voucher>): g_2<List<FeaturedObject>> {
+    override fun call(vouchers: List<Voucher>): Observable<List<FeaturedObject>> {
         // Each voucher becomes one featured object in the same order, so an empty input gives an
         // empty list.
         val featuredObjects = vouchers.map { voucher -> FeaturedObject(voucher) }
 
-        return g_2.a<List<FeaturedObject>>(featuredObjects)
+        return Observable.just<List<FeaturedObject>>(featuredObjects)
     }
 }

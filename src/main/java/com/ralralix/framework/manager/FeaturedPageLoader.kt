@@ -12,7 +12,7 @@ import rx.functions.Func1
 internal class FeaturedPageLoader internal constructor(internal val page: Int) : Func1<Array<String>, Observable<MutableList<FeaturedObject>>> {
 
     override fun call(sections: Array<String>): Observable<MutableList<FeaturedObject>> {
-        return FeaturedDao.fetchFeaturedSectionsLimit(sections, page).b(FeaturedFetcher(this, sections))
+        return FeaturedDao.fetchFeaturedSectionsLimit(sections, page).flatMap(FeaturedFetcher(this, sections))
     }
 
 }

@@ -12,7 +12,7 @@ import rx.functions.Func1
 private object FeaturedSectionsLoader2 : Func1<Array<String>, Observable<MutableList<FeaturedObject>>> {
 
     override fun call(sections: Array<String>): Observable<MutableList<FeaturedObject>> {
-        return FeaturedDao.fetchFeaturedBySections(sections).b(FeaturedSectionsFetcher(sections))
+        return FeaturedDao.fetchFeaturedBySections(sections).flatMap(FeaturedSectionsFetcher(sections))
     }
 
 }

@@ -3,7 +3,7 @@ package com.ralralix.framework.manager
 import com.ralralix.framework.model.featured.dao.FeaturedObject
 import com.ralralix.framework.model.featured.enumeration.FeaturedObjectSpace
 import rx.functions.Func1
-import rx.g_2
+import rx.Observable
 
 /**
  * Mapper used but [FeaturedObjectManager] featured objects loading
@@ -13,15 +13,15 @@ import rx.g_2
  * @param sections section filter used for this operation
  */
 internal class FeaturedSectionsMerger(private val sections: Array<String>) :
-    Func1<ArrayList<FeaturedObject>, g_2<ArrayList<FeaturedObject>>> {
-    override fun call(featuredObjects: ArrayList<FeaturedObject>): g_2<ArrayList<FeaturedObject>> {
+    Func1<ArrayList<FeaturedObject>, Observable<ArrayList<FeaturedObject>>> {
+    override fun call(featuredObjects: ArrayList<FeaturedObject>): Observable<ArrayList<FeaturedObject>> {
         // Only an empty input triggers the merge; a non-empty list passes through untouched.
         if (featuredObjects.isNotEmpty())
         // We already have fresh data !
-            return g_2.a(featuredObjects)
+            return Observable.just(featuredObjects)
         // Section objects come first and old FeaturedRalralix/Graal objects follow. Duplicates
         // between the two lists are kept.
-        return g_2.b(
+        return Observable.zip(
             // Data we should merge
             FeaturedObjectManager.getFeaturedObjectsBySections(sections),
             // old data

@@ -39,7 +39,7 @@ internal object FeaturedSplitter : Func1<List<FeaturedObject>, Observable<ArrayL
             }
         }
 
-        return Observable.b(
+        return Observable.zip(
                 FeaturedObjectManager.getMerchantFeatured(merchantFeatures, merchantIds),
                 FeaturedObjectManager.getVoucherFeaturedObjects(voucherFeatures, voucherIds), FeaturedMerger)
     }

@@ -22,7 +22,7 @@ internal class IndexMerchants(private val merchants: List<Merchant>) : Func1<Lis
 
             // Merchants without a name, logo URL or site URL are not indexed.
             if (name != null && imageUrl != null && url != null) {
-                val indexable = Indexable.Builder().c(name).b(imageUrl).d(url).build()
+                val indexable = Indexable.Builder().setName(name).setImage(imageUrl).setUrl(url).build()
 
                 FirebaseAppIndex.getInstance().update(indexable)
             }
@@ -40,7 +40,7 @@ internal class IndexMerchants(private val merchants: List<Merchant>) : Func1<Lis
             val url = m.siteUrl
 
             if (name != null && imageUrl != null && url != null) {
-                val indexable = Indexable.Builder().c(name).b(imageUrl).d(url).build()
+                val indexable = Indexable.Builder().setName(name).setImage(imageUrl).setUrl(url).build()
 
                 FirebaseAppIndex.getInstance().update(indexable)
             }

@@ -3,7 +3,7 @@ package com.ralralix.framework.manager
 import com.ralralix.framework.model.featured.dao.FeaturedObject
 import com.ralralix.framework.model.featured.enumeration.MarketObjectType
 import rx.functions.Func1
-import rx.g_2
+import rx.Observable
 
 /**
  * Mapper used to collect the merchant ids of the given [FeaturedObject]
@@ -12,18 +12,18 @@ import rx.g_2
  * @param featuredObjects list of retrieved [FeaturedObject]
  */
 internal class MerchantIdCollector(private val featuredObjects: List<FeaturedObject>) :
-    Func1<ArrayList<Int>, g_2<Array<Int>>> {
+    Func1<ArrayList<Int>, Observable<Array<Int>>> {
     /**
      * New ids are appended to the given list, so ids already present stay first and duplicates are
      * kept.
      */
-    override fun call(merchantIds: ArrayList<Int>): g_2<Array<Int>> {
+    override fun call(merchantIds: ArrayList<Int>): Observable<Array<Int>> {
         featuredObjects.forEach {
             // Only Merchant-type objects with a non-null objectId contribute an id.
             if (it.objectType == MarketObjectType.Merchant.type) {
                 it.objectId?.let { id -> merchantIds.add(id) }
             }
         }
-        return g_2.a(merchantIds.toTypedArray())
+        return Observable.just(merchantIds.toTypedArray())
     }
 }

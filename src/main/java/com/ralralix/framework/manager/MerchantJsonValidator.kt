@@ -3,7 +3,7 @@ package com.ralralix.framework.manager
 import com.ralralix.framework.dao.MerchantDao
 import com.ralralix.framework.model.merchant.extension.fromJson
 import rx.functions.Func1
-import rx.g_2
+import rx.Observable
 
 /**
  * Mapper used to detect if the cached merchants are valid or not
@@ -12,17 +12,17 @@ import rx.g_2
  *
  */
 internal val MerchantJsonValidator =
-    Func1<String?, g_2<Boolean>> {
+    Func1<String?, Observable<Boolean>> {
         // Null and empty strings both count as invalid and never reach the database.
         if (it != null && it.isNotEmpty()) {
             // AlwaysTrueMapper is chained only onto the save, so true follows saveMerchants.
             MerchantDao.saveMerchants(it.fromJson())
-                .b(
+                .flatMap(
                     // If we don't have any error, we can deduce the
                     // detected JSON is valid
                     AlwaysTrueMapper
                 )
         } else {
-            g_2.a(false)
+            Observable.just(false)
         }
     }

@@ -29,13 +29,13 @@ class MerchantManager {
     companion object {
 
         val suggestedMerchants: Observable<List<Int>>
-            get() = MerchantClient.getSuggestedMerchants().b(MerchantIdsMapper)
+            get() = MerchantClient.getSuggestedMerchants().flatMap(MerchantIdsMapper)
 
         val umcMerchants: Observable<MutableList<Merchant>>
             get() = MerchantClient.getUmcMerchants()
 
         fun getMerchantByUrlName(urlName: String): Observable<Merchant> {
-            return MerchantClient.getMerchantByUrlName(urlName).b(MerchantDetailsLoader)
+            return MerchantClient.getMerchantByUrlName(urlName).flatMap(MerchantDetailsLoader)
         }
 
         fun loadTrackingUrl(type: String, id: Int, voucherId: Int?): Observable<MerchantTrackingUrlResponseJson> {
@@ -97,8 +97,8 @@ class MerchantManager {
 
         fun hasInvalidMerchants(): Observable<Boolean> {
             return MerchantDao.getInvalid()
-                    .b(InvalidMerchantsLoader)
-                    .b(InvalidMerchantsChecker)
+                    .flatMap(InvalidMerchantsLoader)
+                    .flatMap(InvalidMerchantsChecker)
         }
 
         /**
@@ -118,7 +118,7 @@ class MerchantManager {
                     // combined with the locally stored UMC merchants
                     UmcDao.getAll(),
                     MerchantMerger
-            ).d(MerchantErrorFallback)
+            ).onErrorResumeNext(MerchantErrorFallback)
         }
 
         /**
@@ -130,7 +130,7 @@ class MerchantManager {
          * @see [Merchant]
          */
         fun getMerchantByIdFlagged(id: Int, force: Boolean): Observable<Merchant> {
-            return MerchantDao.getById(id).b(MerchantByIdLoader(id, force))
+            return MerchantDao.getById(id).flatMap(MerchantByIdLoader(id, force))
         }
 
         fun getMerchantsBySort(sortField: String, sortOrder: Sort): Observable<MutableList<Merchant>> {
@@ -144,7 +144,7 @@ class MerchantManager {
          * @see [Merchant]
          */
         fun getMerchantByUrlNameCached(urlName: String): Observable<Merchant> {
-            return MerchantDao.getByUrlName(urlName).b(MerchantByUrlResolver(urlName))
+            return MerchantDao.getByUrlName(urlName).flatMap(MerchantByUrlResolver(urlName))
         }
 
         /**
@@ -169,18 +169,18 @@ class MerchantManager {
             // The empty list is the starting value that MerchantIdCollector receives along with
             // the featured objects.
             return Observable.just(ArrayList<Int>())
-                    .b(MerchantIdCollector(objects))
-                    .b(MerchantsFromIdsMapper)
+                    .flatMap(MerchantIdCollector(objects))
+                    .flatMap(MerchantsFromIdsMapper)
 
         }
 
         fun getMerchantById(id: Int): Observable<Merchant> {
-            return MerchantDao.getById(id).b(MerchantResolver)
+            return MerchantDao.getById(id).flatMap(MerchantResolver)
         }
 
         fun getMerchantsByIds(merchantIds: Array<Int>): Observable<MutableList<Merchant>> {
             return MerchantDao.getByIds(merchantIds)
-                    .b(MerchantSorter(merchantIds))
+                    .flatMap(MerchantSorter(merchantIds))
         }
 
         fun getMerchantsByFieldSort(limit: Int, fieldSort: String, sortOrder: Sort): Observable<MutableList<Merchant>> {
@@ -196,7 +196,7 @@ class MerchantManager {
          */
         fun getMerchantVouchers(merchant: Merchant): Observable<MutableList<Voucher>> {
             return Observable.just(merchant.id)
-                    .b(MerchantVouchersLoader(merchant))
+                    .flatMap(MerchantVouchersLoader(merchant))
 
         }
 
@@ -205,17 +205,17 @@ class MerchantManager {
         }
 
         fun getSortedMerchants(sortField: String, sortOrder: Sort): Observable<MutableList<Merchant>> {
-            return MerchantManager.getMerchantsBySort(sortField, sortOrder).b(MerchantsFallback)
+            return MerchantManager.getMerchantsBySort(sortField, sortOrder).flatMap(MerchantsFallback)
         }
 
         fun getCustomRemMerchants(customRemMerchants: List<Merchant>): Observable<MutableList<Merchant>> {
             // mapNotNull drops merchants without an id, so fewer ids than merchants may be passed
             // on. The full input list still reaches MerchantsForIdsLoader at the end.
             return Observable.just(customRemMerchants.mapNotNull { it.id })
-                    .b(MerchantsByIdsLoader)
-                    .b(NonUmcMerchantsFilter)
-                    .b(MerchantsSummaryFormatter)
-                    .b(MerchantsForIdsLoader(customRemMerchants))
+                    .flatMap(MerchantsByIdsLoader)
+                    .flatMap(NonUmcMerchantsFilter)
+                    .flatMap(MerchantsSummaryFormatter)
+                    .flatMap(MerchantsForIdsLoader(customRemMerchants))
         }
 
         /**

@@ -2,14 +2,14 @@ package com.ralralix.framework.manager
 
 import com.ralralix.framework.model.featured.enumeration.MarketObjectType
 import com.ralralix.framework.model.umc.dao.Umc
-import rx.b.o
-import rx.g_2
+import rx.functions.Func1
+import rx.Observable
 
 /**
  * Loads missing merchants for provided umcs list.
  */
-internal class MerchantUmcCollector(val umcs: List<Umc>) : o<ArrayList<Int>, g_2<List<Umc>>> {
-    override fun call(merchantIds: ArrayList<Int>): g_2<List<Umc>> {
+internal class MerchantUmcCollector(val umcs: List<Umc>) : Func1<ArrayList<Int>, Observable<List<Umc>>> {
+    override fun call(merchantIds: ArrayList<Int>): Observable<List<Umc>> {
         // This changes the caller's list by adding the object ids of merchant-type umcs, skipping
         // nulls and keeping duplicates.
         umcs.forEach { umc ->
@@ -23,10 +23,10 @@ internal class MerchantUmcCollector(val umcs: List<Umc>) : o<ArrayList<Int>, g_2
 
         // The later steps receive this collector's umcs and merchantIds with the ids added above.
         return MerchantManager.getUmcMerchants()
-                .b(MerchantsUmcFilter(this))
-                .b(MerchantListEnricher.instance)
-                .b(UmcMerchantsLoader(merchantIds))
-                .b(MerchantUmcLoader(this))
-                .b(UmcListLoader2.instance)
+                .flatMap(MerchantsUmcFilter(this))
+                .flatMap(MerchantListEnricher.instance)
+                .flatMap(UmcMerchantsLoader(merchantIds))
+                .flatMap(MerchantUmcLoader(this))
+                .flatMap(UmcListLoader2.instance)
     }
 }

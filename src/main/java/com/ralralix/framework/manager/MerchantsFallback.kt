@@ -12,7 +12,7 @@ internal object MerchantsFallback : Func1<List<Merchant>, Observable<List<Mercha
             Observable.just(operationMerchants)
         else
             FeaturedObjectManager.getFeaturedObjects()
-                .b(FeaturedMerchantsMapper)
-                .b(MerchantsOrdering)
+                .flatMap(FeaturedMerchantsMapper)
+                .flatMap(MerchantsOrdering)
     }
 }

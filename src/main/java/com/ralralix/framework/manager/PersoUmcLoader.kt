@@ -11,7 +11,7 @@ internal object PersoUmcLoader : Func1<User?, Observable<List<Umc>>> {
         // Only a user whose civility has isPerso true gets UMCs; a null user or civility gives an
         // empty list.
         if (user?.civility?.isPerso == true) {
-            return UmcDao.getUmcs().b(UmcFallbackLoader)
+            return UmcDao.getUmcs().flatMap(UmcFallbackLoader)
         }
         return Observable.just(arrayListOf())
     }

@@ -11,6 +11,6 @@ internal object SectionsLoader : Func1<Array<String>, Observable<List<FeaturedOb
      * Queries FeaturedDao first. FeaturedLoader goes to the server only when that list is empty.
      */
     override fun call(sections: Array<String>): Observable<List<FeaturedObject>> {
-        return FeaturedDao.fetchFeaturedBySections(sections).b(FeaturedLoader(sections))
+        return FeaturedDao.fetchFeaturedBySections(sections).flatMap(FeaturedLoader(sections))
     }
 }

@@ -9,6 +9,6 @@ internal object UmcFallbackLoader : Func1<List<Umc>, Observable<List<Umc>>> {
     override fun call(umcs: List<Umc>): Observable<List<Umc>> {
         // An empty stored list triggers a fetch from UserClient; a non-empty list is emitted
         // unchanged.
-        return if (umcs.isEmpty()) UserClient.getUserUmc().b(UmcCacher) else Observable.just(umcs)
+        return if (umcs.isEmpty()) UserClient.getUserUmc().flatMap(UmcCacher) else Observable.just(umcs)
     }
 }

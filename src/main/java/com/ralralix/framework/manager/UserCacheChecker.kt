@@ -13,7 +13,7 @@ private object UserCacheChecker : Func1<User?, Observable<User>> {
         if (user != null) {
             val lastUpdatedAt = user.lastUpdatedAt
             if (lastUpdatedAt != null) {
-                return UserClient.cacheChanged().b(CacheTimestampChecker(lastUpdatedAt, user))
+                return UserClient.cacheChanged().flatMap(CacheTimestampChecker(lastUpdatedAt, user))
             }
         }
         return UserManager.unlinkUserTokens()

@@ -10,7 +10,7 @@ import rx.functions.Func1
 private object UserLoginStarter : Func1<String, Observable<User>> {
 
     override fun call(toolbarKey: String): Observable<User> {
-        return TokenManager.getUserTokenPreference().b(UserLoginLoader(toolbarKey))
+        return TokenManager.getUserTokenPreference().flatMap(UserLoginLoader(toolbarKey))
     }
 
 }

@@ -81,7 +81,7 @@ class UserManager {
         fun addMerchantToFavorites(merchantId: Int, refresh: Boolean): Observable<List<Merchant>>
                 = UserClient.addMerchantToFavorites(merchantId)
                 .flatMap(FavoriteMerchantsFetcher(refresh))
-                .d(ErrorFallbackMerchants)
+                .onErrorResumeNext(ErrorFallbackMerchants)
 
         fun removeMerchantFromFavorites(merchantId: Int): Observable<User>
                 = UserClient.removeMerchantFromFavorites(merchantId)
@@ -110,7 +110,7 @@ class UserManager {
          */
         fun unlinkUserTokens(): Observable<Boolean>
                 = TokenManager.unlinkUser()
-                .d(ErrorToTrueMapper)
+                .onErrorResumeNext(ErrorToTrueMapper)
                 .flatMap(ContextBooleanMapper)
                 .flatMap(ClearDatabaseFunc)
                 .flatMap(LogoutUserFunc)

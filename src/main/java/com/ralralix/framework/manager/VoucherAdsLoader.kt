@@ -1,20 +1,20 @@
 package com.ralralix.framework.manager
 
 import com.ralralix.framework.model.voucher.dao.Voucher
-import rx.b.o
-import rx.g_2
+import rx.functions.Func1
+import rx.Observable
 
 /**
  * Hands provided list of vouchers over to [VoucherRepository].
  */
-internal class VoucherAdsLoader private constructor() : o<List<Voucher>, g_2<List<Voucher>>> {
+internal class VoucherAdsLoader private constructor() : Func1<List<Voucher>, Observable<List<Voucher>>> {
     
 
     companion object {
         val instance: VoucherAdsLoader = VoucherAdsLoader()
     }
 
-    override fun call(vouchers: List<Voucher>): g_2<List<Voucher>> {
+    override fun call(vouchers: List<Voucher>): Observable<List<Voucher>> {
         // Storing the vouchers and choosing what list to return are both left to
         // VoucherRepository.saveVouchersFrom.
         return VoucherRepository.saveVouchersFrom(vouchers)

@@ -16,6 +16,6 @@ internal class VoucherIdsLoader(
         val distinctIdsArray = distinctIds.toTypedArray()
 
         return VoucherDao.getVouchersByIds(distinctIdsArray)
-            .b(VouchersByIdsLoader(this, distinctIdsArray))
+            .flatMap(VouchersByIdsLoader(this, distinctIdsArray))
     }
 }

@@ -2,14 +2,14 @@ package com.ralralix.framework.manager
 
 import com.ralralix.framework.model.merchant.dao.Merchant
 import com.ralralix.framework.model.voucher.dao.Voucher
-import rx.b.o
-import rx.g_2
+import rx.functions.Func1
+import rx.Observable
 
 /**
  * Binds provided list of vouchers from the parent stream with the merchant list provided from it's own stream.
  */
-internal class VoucherMerchantBinder(private val vouchers: List<Voucher>) : o<List<Merchant>, g_2<ArrayList<Voucher>>> {
-    override fun call(merchants: List<Merchant>): g_2<ArrayList<Voucher>> {
+internal class VoucherMerchantBinder(private val vouchers: List<Voucher>) : Func1<List<Merchant>, Observable<ArrayList<Voucher>>> {
+    override fun call(merchants: List<Merchant>): Observable<ArrayList<Voucher>> {
         val result = ArrayList<Voucher>()
         // Vouchers that match no merchant are dropped, and a voucher matching two merchants with
         // one id is added twice.
@@ -24,6 +24,6 @@ internal class VoucherMerchantBinder(private val vouchers: List<Voucher>) : o<Li
             }
         }
 
-        return g_2.a<ArrayList<Voucher>>(result)
+        return Observable.just<ArrayList<Voucher>>(result)
     }
 }

@@ -1,16 +1,16 @@
 package com.ralralix.framework.manager
 
 import com.ralralix.framework.model.voucher.dao.Voucher
-import rx.b.o
-import rx.g_2
+import rx.functions.Func1
+import rx.Observable
 
 /**
  * Attempts to load distinct merchant ids from the list of a distinct list of vouchers without merchants.
  */
-internal class VoucherMerchantIdsLoader private constructor() : o<List<Voucher>, g_2<ArrayList<Voucher>>> {
+internal class VoucherMerchantIdsLoader private constructor() : Func1<List<Voucher>, Observable<ArrayList<Voucher>>> {
 
 
-    override fun call(vouchersWithoutMerchants: List<Voucher>): g_2<ArrayList<Voucher>> {
+    override fun call(vouchersWithoutMerchants: List<Voucher>): Observable<ArrayList<Voucher>> {
         // Null ids are skipped and each id is kept once, in first-seen order. For example, ids 3,
         // null, 3, 5 give [3, 5].
         val merchantIds = ArrayList<Int>()
@@ -22,7 +22,7 @@ internal class VoucherMerchantIdsLoader private constructor() : o<List<Voucher>,
         }
 
         // The binder gets the full voucher list, not just the ids.
-        return MerchantManager.getMerchantsByIds(merchantIds.toTypedArray()).b(VoucherMerchantBinder(vouchersWithoutMerchants))
+        return MerchantManager.getMerchantsByIds(merchantIds.toTypedArray()).flatMap(VoucherMerchantBinder(vouchersWithoutMerchants))
     }
 
 

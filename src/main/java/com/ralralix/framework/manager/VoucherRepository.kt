@@ -3,7 +3,7 @@ package com.ralralix.framework.manager
 import com.ralralix.framework.dao.VoucherDao
 import com.ralralix.framework.model.voucher.dao.Voucher
 import com.ralralix.framework.network.client.VoucherClient
-import rx.g_2
+import rx.Observable
 
 /**
  * Repository used to retrieve vouchers from different sources
@@ -24,9 +24,9 @@ class VoucherRepository {
          * @param offset results offset
          * @param count number of expected results
          */
-        fun getTopVouchers(offset: Int, count: Int): g_2<List<Voucher>> {
+        fun getTopVouchers(offset: Int, count: Int): Observable<List<Voucher>> {
             // VoucherStorer is chained directly onto the network call for top vouchers.
-            return VoucherClient.getTopVouchers(offset, count).b(VoucherStorer)
+            return VoucherClient.getTopVouchers(offset, count).flatMap(VoucherStorer)
         }
 
         /**
@@ -34,10 +34,10 @@ class VoucherRepository {
          * @param offset results offset
          * @param count number of expected results
          */
-        fun getSuggestedVouchers(offset: Int, count: Int): g_2<List<Voucher>> {
+        fun getSuggestedVouchers(offset: Int, count: Int): Observable<List<Voucher>> {
             // VoucherListMapper is chained first, then VoucherLoader, which receives the same
             // offset and count as the request.
-            return VoucherClient.getSuggestedVouchers(offset, count).b(VoucherListMapper).b(
+            return VoucherClient.getSuggestedVouchers(offset, count).flatMap(VoucherListMapper).flatMap(
                 VoucherLoader(
                     offset,
                     count
@@ -51,11 +51,11 @@ class VoucherRepository {
          *
          * @param vouchers list of vouchers to save
          */
-        private fun saveVouchers(vouchers: List<Voucher>): g_2<List<Voucher>> =
-            g_2.a(vouchers)
-                .b(VoucherMerchantIdsLoader)
+        private fun saveVouchers(vouchers: List<Voucher>): Observable<List<Voucher>> =
+            Observable.just(vouchers)
+                .flatMap(VoucherMerchantIdsLoader)
                 // Save them in the local database
-                .b(VoucherListLoader)
+                .flatMap(VoucherListLoader)
 
         /**
          * Retrieve voucher by identifier
@@ -63,16 +63,16 @@ class VoucherRepository {
          * @param id voucher ID
          * @return retrieved voucher
          */
-        fun getVoucherById(id: Int): g_2<Voucher> =
+        fun getVoucherById(id: Int): Observable<Voucher> =
             VoucherDao.getVoucherById(id)
-                .b(VoucherResolver(id))
+                .flatMap(VoucherResolver(id))
 
         /**
          * Retrieve vouchers by their identifiers
          */
-        fun getVouchersByIds(ids: List<Int>): g_2<List<Voucher>> =
-            g_2.a(ids.distinct())
-                .b(VoucherIdsLoader(ids))
+        fun getVouchersByIds(ids: List<Int>): Observable<List<Voucher>> =
+            Observable.just(ids.distinct())
+                .flatMap(VoucherIdsLoader(ids))
 
         /**
          * Retrieve vouchers by their category
@@ -81,9 +81,9 @@ class VoucherRepository {
          *
          * @return list of found vouchers
          */
-        fun getVouchersByCategory(categoryId: Int, offset: Int, count: Int): g_2<List<Voucher>> =
+        fun getVouchersByCategory(categoryId: Int, offset: Int, count: Int): Observable<List<Voucher>> =
             VoucherClient.getVouchersByCategoryId(categoryId, offset, count)
-                .b(CategoryVouchersStorer)
+                .flatMap(CategoryVouchersStorer)
 
         /**
          * Perform search and save results
@@ -92,8 +92,8 @@ class VoucherRepository {
          *
          * @return search results as list of found vouchers
          */
-        fun searchVouchers(term: String, offset: Int, count: Int): g_2<List<Voucher>> =
+        fun searchVouchers(term: String, offset: Int, count: Int): Observable<List<Voucher>> =
             VoucherClient.getVouchersSearchResults(term, offset, count)
-                .b(VoucherAdsLoader)
+                .flatMap(VoucherAdsLoader)
     }
 }

@@ -16,8 +16,8 @@ internal class VouchersByIdsLoader(
             Observable.just(vouchers)
         } else {
             VoucherClient.getVouchersByIds(voucherIds)
-                .b(VoucherMapper2())
-                .d(VouchersErrorFallback(vouchers))
+                .flatMap(VoucherMapper2())
+                .onErrorResumeNext(VouchersErrorFallback(vouchers))
         }
     }
 }

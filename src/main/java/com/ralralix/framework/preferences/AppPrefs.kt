@@ -172,7 +172,7 @@ object AppPrefs {
     }
 
     fun readDecryptedString(context: Context): Observable<String> {
-        return Observable.create(
+        return Observable.create<String>(
             ReadDecryptedString(
                 context
             )
@@ -180,15 +180,15 @@ object AppPrefs {
     }
 
     fun readStoredToken(context: Context): Observable<Token> {
-        return Observable.create(ReadStoredToken(context))
+        return Observable.create<Token>(ReadStoredToken(context))
     }
 
     fun readDecryptedUserId(context: Context): Observable<String> {
-        return Observable.create(ReadDecryptedUserId( context))
+        return Observable.create<String>(ReadDecryptedUserId( context))
     }
 
     fun readCachedToken(context: Context): Observable<Token> {
-        return Observable.create(ReadCachedToken( context))
+        return Observable.create<Token>(ReadCachedToken( context))
     }
     private fun loadRegistrationId(context: Context): String? {
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString(PREF_REGISTRATION_ID, null)
@@ -257,19 +257,19 @@ object AppPrefs {
         saveHasToRegisterFCM(context, value)
     }
 
-    fun setMerchantBackup(context: Context, merchantBackup: String) {
+    fun setMerchantBackup(context: Context, merchantBackup: String?) {
         saveMerchantBackup(context, merchantBackup)
     }
 
-    fun setUserLogin(context: Context, userLogin: String) {
+    fun setUserLogin(context: Context, userLogin: String?) {
         saveUserLogin(context, userLogin)
     }
 
-    fun setUserToken(context: Context, userToken: String) {
+    fun setUserToken(context: Context, userToken: String?) {
         saveUserToken(context, userToken)
     }
 
-    fun setToolbarKey(context: Context, toolbarKey: String) {
+    fun setToolbarKey(context: Context, toolbarKey: String?) {
         saveToolbarKey(context, toolbarKey)
     }
 
@@ -418,25 +418,25 @@ object AppPrefs {
         )
     }
 
-    private fun saveMerchantBackup(context: Context, merchantBackup: String) {
+    private fun saveMerchantBackup(context: Context, merchantBackup: String?) {
         context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit {
             putString(PREF_MERCHANT_BACKUP, merchantBackup)
         }
     }
 
-    private fun saveUserLogin(context: Context, userLogin: String) {
+    private fun saveUserLogin(context: Context, userLogin: String?) {
         context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit {
             putString(PREF_USER_LOGIN, userLogin)
         }
     }
 
-    private fun saveUserToken(context: Context, userToken: String) {
+    private fun saveUserToken(context: Context, userToken: String?) {
         context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit {
             putString(PREF_USER_TOKEN, userToken)
         }
     }
 
-    private fun saveToolbarKey(context: Context, toolbarKey: String) {
+    private fun saveToolbarKey(context: Context, toolbarKey: String?) {
         context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit {
             putString(PREF_TOOLBAR_KEY, toolbarKey)
         }

@@ -7,7 +7,7 @@ import rx.Subscriber
 /**
  * Clears token, toolbar key and login, then always emits true and completes.
  */
-class ClearSessionData<T>(private val context: Context) : Observable.OnSubscribe<Boolean>
+class ClearSessionData(private val context: Context) : Observable.OnSubscribe<Boolean>
 {
     override fun call(subscriber: Subscriber<in Boolean>)
     {

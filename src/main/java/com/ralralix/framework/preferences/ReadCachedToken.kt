@@ -6,7 +6,7 @@ import com.ralralix.framework.model.token.Token
 import rx.Observable
 import rx.Subscriber
 
-class ReadCachedToken<T>(private val context: Context) : Observable.OnSubscribe<Token?>
+class ReadCachedToken(private val context: Context) : Observable.OnSubscribe<Token?>
 {
     override fun call(subscriber: Subscriber<in Token?>)
     {
@@ -21,7 +21,7 @@ class ReadCachedToken<T>(private val context: Context) : Observable.OnSubscribe<
 
             token = Token(it)
             // An invalid token emits null and leaves AppConfig's token as it was.
-            if (!token!!.isValid)
+            if (!token!!.isValid())
                 token = null
             else
                 AppConfig.setToken(token)

@@ -4,7 +4,7 @@ import android.content.Context
 import com.ralralix.framework.signing.CryptoUtils
 import rx.Subscriber
 
-class ReadDecryptedString<T>(private val context: Context) : rx.Observable.OnSubscribe<String?>
+class ReadDecryptedString(private val context: Context) : rx.Observable.OnSubscribe<String?>
 {
     /**
      * @return Decrypted user login, or the stored value as it is when it can't be decrypted.
@@ -15,7 +15,7 @@ class ReadDecryptedString<T>(private val context: Context) : rx.Observable.OnSub
         val encryptedKey = AppPrefs.getUserLogin(context)
         // Null stays null. When decrypt returns null, the stored text is passed on unchanged, so
         // unencrypted values still read.
-        val key: String? = encryptedKey?.let { CryptoUtils.decrypt(encryptedKey) ?: encryptedKey }
+        val key: String? = encryptedKey?.let { CryptoUtils.decryptWithDefaultKey(encryptedKey) ?: encryptedKey }
 
         subscriber.onNext(key)
         subscriber.onCompleted()

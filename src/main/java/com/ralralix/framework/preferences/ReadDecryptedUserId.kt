@@ -4,7 +4,7 @@ import android.content.Context
 import com.ralralix.framework.signing.CryptoUtils
 import rx.Subscriber
 
-class ReadDecryptedUserId<T>(private val context: Context) : rx.Observable.OnSubscribe<String?>
+class ReadDecryptedUserId(private val context: Context) : rx.Observable.OnSubscribe<String?>
 {
     /**
      * @return Decrypted toolbar key, or the stored value as it is when it can't be decrypted.
@@ -14,7 +14,7 @@ class ReadDecryptedUserId<T>(private val context: Context) : rx.Observable.OnSub
         val encryptedId = AppPrefs.getToolbarKey(context)
         // Null stays null. When decrypt returns null, the stored text is emitted unchanged rather
         // than dropped.
-        val id: String? = encryptedId?.let { CryptoUtils.decrypt(encryptedId) ?: encryptedId }
+        val id: String? = encryptedId?.let { CryptoUtils.decryptWithDefaultKey(encryptedId) ?: encryptedId }
 
         subscriber.onNext(id)
         subscriber.onCompleted()

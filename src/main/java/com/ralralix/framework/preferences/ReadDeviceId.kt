@@ -2,7 +2,7 @@ package com.ralralix.framework.preferences
 
 import android.content.Context
 
-class ReadDeviceId<T>(private val context: Context) : rx.Observable.OnSubscribe<String>
+class ReadDeviceId(private val context: Context) : rx.Observable.OnSubscribe<String>
 {
     override fun call(subscriber: rx.Subscriber<in String>)
     {

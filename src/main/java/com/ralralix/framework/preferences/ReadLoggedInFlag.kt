@@ -4,7 +4,7 @@ import android.content.Context
 import rx.Observable
 import rx.Subscriber
 
-class ReadLoggedInFlag<T>(private val context: Context) : Observable.OnSubscribe<Boolean>
+class ReadLoggedInFlag(private val context: Context) : Observable.OnSubscribe<Boolean>
 {
     override fun call(subscriber: Subscriber<in Boolean>)
     {

@@ -4,7 +4,7 @@ import android.content.Context
 import rx.Observable
 import rx.Subscriber
 
-class ReadSessionId<T>(private val context: Context) : Observable.OnSubscribe<String>
+class ReadSessionId(private val context: Context) : Observable.OnSubscribe<String>
 {
     override fun call(subscriber: Subscriber<in String>)
     {

@@ -11,7 +11,7 @@ import rx.Subscriber
 /**
  * Emits the decrypted refresh token, or one parsed from a JSON holder when decryption fails.
  */
-class ReadStoredToken<T>(private val context: Context) : Observable.OnSubscribe<Token?>
+class ReadStoredToken(private val context: Context) : Observable.OnSubscribe<Token?>
 {
     override fun call(subscriber: Subscriber<in Token?>)
     {
@@ -20,12 +20,12 @@ class ReadStoredToken<T>(private val context: Context) : Observable.OnSubscribe<
         // No stored value means null is emitted.
         AppPrefs.getUserToken(context)?.let()
         {
-            CryptoUtils.decrypt(it)?.let()
+            CryptoUtils.decryptWithDefaultKey(it)?.let()
             { clearToken ->
 
                 token = Token(clearToken)
                 // An invalid token emits null and leaves AppConfig's refresh token as it was.
-                if (!token!!.isValid)
+                if (!token!!.isValid())
                     token = null
                 else
                     AppConfig.setRefreshToken(token)
@@ -39,7 +39,7 @@ class ReadStoredToken<T>(private val context: Context) : Observable.OnSubscribe<
                 holder?.token?.let()
                 {
                     token = Token(it)
-                    if (!token!!.isValid)
+                    if (!token!!.isValid())
                         token = null
                     else
                         AppConfig.setRefreshToken(token)

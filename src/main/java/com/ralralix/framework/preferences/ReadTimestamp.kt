@@ -4,7 +4,7 @@ import android.content.Context
 import rx.Observable
 import rx.Subscriber
 
-class ReadTimestamp<T>(private val context: Context) : Observable.OnSubscribe<Long>
+class ReadTimestamp(private val context: Context) : Observable.OnSubscribe<Long>
 {
     override fun call(subscriber: Subscriber<in Long>)
     {

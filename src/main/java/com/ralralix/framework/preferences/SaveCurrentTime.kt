@@ -5,7 +5,7 @@ import org.joda.time.Instant
 import rx.Observable
 import rx.Subscriber
 
-class SaveCurrentTime<T>(private val context: Context) : Observable.OnSubscribe<Long>
+class SaveCurrentTime(private val context: Context) : Observable.OnSubscribe<Long>
 {
     override fun call(subscriber: Subscriber<in Long>)
     {

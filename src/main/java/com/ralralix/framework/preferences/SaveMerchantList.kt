@@ -1,11 +1,13 @@
 package com.ralralix.framework.preferences
 
 import android.content.Context
+import com.ralralix.framework.model.merchant.dao.Merchant
+import com.ralralix.framework.model.merchant.extension.toJson
 import com.ralralix.framework.model.merchant.extension.toJson
 import rx.Observable
 import rx.Subscriber
 
-class SaveMerchantList<T>(private val context: Context, private val merchants: List<*>) : Observable.OnSubscribe<String>
+class SaveMerchantList(private val context: Context, private val merchants: List<Merchant>) : Observable.OnSubscribe<String>
 {
     override fun call(subscriber: Subscriber<in String>)
     {

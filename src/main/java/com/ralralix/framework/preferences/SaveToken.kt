@@ -7,7 +7,7 @@ import com.ralralix.framework.signing.CryptoUtils
 import rx.Observable
 import rx.Subscriber
 
-class SaveToken<T>(private val context: Context, private val tokenValue: String) : Observable.OnSubscribe<Token>
+class SaveToken(private val context: Context, private val tokenValue: String) : Observable.OnSubscribe<Token>
 {
     override fun call(subscriber: Subscriber<in Token>)
     {
@@ -15,7 +15,7 @@ class SaveToken<T>(private val context: Context, private val tokenValue: String)
 
         // Stored encrypted and read back by ReadStoredToken. Here the token reaches AppConfig
         // without an isValid check.
-        val tokenString = CryptoUtils.encrypt(tokenValue)
+        val tokenString = CryptoUtils.encryptWithDefaultKey(tokenValue)
         AppPrefs.setUserToken(context, tokenString)
 
         token = Token(tokenValue)

@@ -6,7 +6,7 @@ import com.ralralix.framework.model.token.Token
 import rx.Observable
 import rx.Subscriber
 
-class SaveTokenValue<T>(private val context: Context, private val token: Token) : Observable.OnSubscribe<Token>
+class SaveTokenValue(private val context: Context, private val token: Token) : Observable.OnSubscribe<Token>
 {
     override fun call(subscriber: Subscriber<in Token>)
     {

@@ -1,3 +1,5 @@
+@file:JvmName("ColorAnimator")
+
 package com.ralralix.framework.signing
 
 import android.animation.ArgbEvaluator

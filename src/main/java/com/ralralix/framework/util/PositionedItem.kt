@@ -1,11 +1,11 @@
 package com.ralralix.framework.util
 
-import androidx.databinding.a_2
+import androidx.databinding.BaseObservable
 
 /**
  * position is open, so a subclass may override how it is supplied.
  */
-open class PositionedItem(open val position: Int) : a_2(), Comparable<PositionedItem> {
+open class PositionedItem(open val position: Int) : BaseObservable(), Comparable<PositionedItem> {
 
     private val helper = BindingHelper()
 

@@ -1,9 +1,9 @@
 package com.ralralix.framework.util
 
-import androidx.lifecycle.r
-import io.realm.D
-import io.realm.L
-import io.realm.S
+import androidx.lifecycle.MutableLiveData
+import io.realm.Realm
+import io.realm.RealmModel
+import io.realm.RealmResults
 
 /**
  * Basic concrete implementation of [r] for use with
@@ -11,10 +11,10 @@ import io.realm.S
  *
  * @param T the type of Realm data held by this instance
  */
-class RealmListLiveData<T : L>(
-    private val results: S<T>,
-    val converter: D?
-) : r<List<T>>() {
+class RealmListLiveData<T : RealmModel>(
+    private val results: RealmResults<T>,
+    val converter: Realm?
+) : MutableLiveData<List<T>>() {
 
     /**
      * Held in a field so that d and e pass the same instance to results.
@@ -24,14 +24,14 @@ class RealmListLiveData<T : L>(
     /**
      * Register the data changes listener
      */
-    override fun d() {
-        results.a(listener)
+    override fun onActive() {
+        results.addChangeListener(listener)
     }
 
     /**
      * Remove data changes listener
      */
-    override fun e() {
-        results.b(listener)
+    override fun onInactive() {
+        results.removeChangeListener(listener)
     }
 }

@@ -1,12 +1,12 @@
 package com.ralralix.framework.util
 
-import androidx.lifecycle.r
-import io.realm.D
-import io.realm.L
-import io.realm.S
+import androidx.lifecycle.MutableLiveData
+import io.realm.Realm
+import io.realm.RealmModel
+import io.realm.RealmResults
 
 /**
  * Returns a [RealmObjectLiveData] wrapping this [S].
  */
-fun <T : L> S<T>.toObjectLiveData(converter: D?): r<T> =
+fun <T : RealmModel> RealmResults<T>.toObjectLiveData(converter: Realm?): MutableLiveData<T> =
     RealmObjectLiveData(this, converter)

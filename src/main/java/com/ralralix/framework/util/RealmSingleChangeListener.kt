@@ -1,17 +1,17 @@
 package com.ralralix.framework.util
 
-import io.realm.G
-import io.realm.L
-import io.realm.S
+import io.realm.RealmChangeListener
+import io.realm.RealmModel
+import io.realm.RealmResults
 
 /**
  * Change listener used for [RealmObjectLiveData]
  *
  */
-internal class RealmSingleChangeListener<T : L>(private val owner: RealmObjectLiveData<T>) : G<S<T>> {
-    override fun a(results: S<T>) {
+internal class RealmSingleChangeListener<T : RealmModel>(private val owner: RealmObjectLiveData<T>) : RealmChangeListener<RealmResults<T>> {
+    override fun onChange(results: RealmResults<T>) {
         // data is null when converter is null or when the converted collection is empty.
-        val data = owner.converter?.a(results)?.firstOrNull()
-        owner.b(data)
+        val data = owner.converter?.copyFromRealm(results)?.firstOrNull()
+        owner.setValue(data)
     }
 }

@@ -1,18 +1,18 @@
 package com.ralralix.framework.util
 
-import io.realm.G
-import io.realm.L
-import io.realm.S
+import io.realm.RealmChangeListener
+import io.realm.RealmModel
+import io.realm.RealmResults
 
 /**
  * Change listener used for [RealmListLiveData]
  *
  */
-internal class ResultsChangeListener<T : L>(private val owner: RealmListLiveData<T>) :
-    G<S<T>> {
-    override fun a(results: S<T>) {
+internal class ResultsChangeListener<T : RealmModel>(private val owner: RealmListLiveData<T>) :
+    RealmChangeListener<RealmResults<T>> {
+    override fun onChange(results: RealmResults<T>) {
         // When converter is null, the results themselves are handed to owner.b.
-        val data = owner.converter?.a(results) ?: results
-        owner.b(data)
+        val data = owner.converter?.copyFromRealm(results) ?: results
+        owner.setValue(data)
     }
 }

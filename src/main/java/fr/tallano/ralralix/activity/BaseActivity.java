@@ -231,10 +231,10 @@ public abstract class BaseActivity extends BaseAuthActivity
             shakeListener = new ShakeDetector(() ->
             {
                 EasterEggManager.claimEasterEgg(activity, AppState.instance.getUser(), easterEgg)
-                                .a(AndroidSchedulers.mainThread())
-                                .b(Schedulers.b())
-                                .a(f())
-                                .a(result ->
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io())
+                                .compose(bindToLifecycle())
+                                .subscribe(result ->
                                    {
                                        if(easterEggPending)
                                        {
@@ -258,10 +258,10 @@ public abstract class BaseActivity extends BaseAuthActivity
             {
                 // The Lottie animation is fetched in the background and the result is delivered on the main thread
                 EasterEggManager.fetchAnimation(easterEgg)
-                                .b(Schedulers.b())
-                                .a(AndroidSchedulers.mainThread())
-                                .a(f())
-                                .a((ConfigurationEasterEgg result) ->
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .compose(bindToLifecycle())
+                                .subscribe((ConfigurationEasterEgg result) ->
                                    {
                                        easterEgg = result;
                                    }, (Throwable sub_error) ->
@@ -355,7 +355,7 @@ public abstract class BaseActivity extends BaseAuthActivity
         // once the session is back.
         snackbar = Snackbar.make(currentView, getString(R.string.common_connection_lost), Snackbar.LENGTH_INDEFINITE);
 
-        View snackbarView = snackbar.g();
+        View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(getResources().getColor(R.color.veryDarkBlue));
 
         TextView snackbarTextView = snackbarView.findViewById(R.id.snackbar_text);
@@ -364,7 +364,7 @@ public abstract class BaseActivity extends BaseAuthActivity
         // This value is in pixels, not dp.
         snackbarTextView.setCompoundDrawablePadding(50);
 
-        snackbar.l();
+        snackbar.show();
     }
 
     @Override
@@ -372,7 +372,7 @@ public abstract class BaseActivity extends BaseAuthActivity
     {
         if(snackbar != null)
         {
-            snackbar.c();
+            snackbar.dismiss();
         }
     }
 
@@ -405,7 +405,7 @@ public abstract class BaseActivity extends BaseAuthActivity
         if(requestCode == 125 && resultCode == RESULT_OK && getAuthWebviewFragment().isAdded())
         {
             Credential credential = data.getParcelableExtra("com.google.android.gms.credentials.Credential");
-            getAuthWebviewFragment().a(credential);
+            getAuthWebviewFragment().fillCredentials(credential);
         }
     }
 
@@ -480,7 +480,7 @@ public abstract class BaseActivity extends BaseAuthActivity
             }
         }
 
-        RalraLixApplication.a();
+        RalraLixApplication.setNotReady();
 
         // Unregister the listener
         if(shakeListener != null)
@@ -511,7 +511,7 @@ public abstract class BaseActivity extends BaseAuthActivity
     {
         super.onResume();
 
-        RalraLixApplication.b();
+        RalraLixApplication.setReady();
 
         if(shakeListener != null)
         {

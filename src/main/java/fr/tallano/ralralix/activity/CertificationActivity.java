@@ -30,21 +30,21 @@ public class CertificationActivity extends BaseActivity
 
         certificationFragment = new CertificationFragment();
 
-        fragmentTransaction.a(R.id.certification_framelayout, certificationFragment, "certification_fragment");
-        fragmentTransaction.a();
+        fragmentTransaction.add(R.id.certification_framelayout, certificationFragment, "certification_fragment");
+        fragmentTransaction.commit();
     }
 
     private void setupToolbar()
     {
         setSupportActionBar(mToolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         Drawable upArrow = getResources().getDrawable(R.drawable.ic_arrow_back);
         // The drawable is mutated first so that the white tint does not change other users of the
         // same drawable.
         upArrow.mutate().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
-        getSupportActionBar().a(upArrow);
-        getSupportActionBar().e(true);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override

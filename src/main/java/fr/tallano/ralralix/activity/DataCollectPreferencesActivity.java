@@ -30,8 +30,8 @@ import fr.tallano.ralralix.ui.content.PreferenceView;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import rx.g_2;
-import rx.n;
+import rx.Observable;
+import rx.Subscription;
 
 /**
  * Settings screen for the six third-party data collections. Each switch change is applied at once
@@ -70,7 +70,7 @@ public class DataCollectPreferencesActivity extends BaseActivity implements Data
      * True while a consents request is pending, so a new change cancels and restarts it.
      */
     private boolean saving = false;
-    private n saveSubscription;
+    private Subscription saveSubscription;
 
     private boolean isLandscape() {
         // True when any in-memory flag differs from the value collectManager reports, meaning
@@ -159,12 +159,12 @@ public class DataCollectPreferencesActivity extends BaseActivity implements Data
             // dropped request leaves the consents marked unsynced.
             new AppPreferences(getActivityContext()).setUserConsentSync(false);
 
-            saveSubscription = g_2.d(delay, TimeUnit.SECONDS)
-                    .a(getLifecycleTransformer())
-                    .b(integer -> collectManager.getUserConsents())
-                    .a(rx.a.b.a_2.a())
-                    .b(rx.f.a_2.b())
-                    .a(aBoolean -> {
+            saveSubscription = Observable.timer(delay, TimeUnit.SECONDS)
+                    .compose(getLifecycleTransformer())
+                    .flatMap(integer -> collectManager.getUserConsents())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .subscribe(aBoolean -> {
                         // Both outcomes clear saving and, when leaving, still exit, so an error
                         // never holds the user on the screen.
                         saving = false;
@@ -176,7 +176,7 @@ public class DataCollectPreferencesActivity extends BaseActivity implements Data
                             super.onBackPressed();
                         }
                     }, throwable -> {
-                        e.a.b_2.a(throwable, throwable.getMessage());
+                        app.log.Logs.error(throwable, throwable.getMessage());
                         saving = false;
                         new AppPreferences(getActivityContext()).setUserConsentSync(false);
                         if (forceFinish) {

@@ -92,10 +92,10 @@ public class PostInscriptionActivity extends BaseActivity implements ViewPager.O
 
 	public void saveFavorites() {
 		UserManager.instance.updateFavorites(this.favoriteIds)
-				.a(rx.a.b.a_2.a())
-				.b(rx.f.a_2.b())
-				.a(getLifecycleTransformer())
-				.a(user -> {
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribeOn(rx.schedulers.Schedulers.io())
+				.compose(getLifecycleTransformer())
+				.subscribe(user -> {
 					WidgetHelper.fetchIfStale(PostInscriptionActivity.this, "favorites");
 					// Calls super because the override does nothing.
 					super.onBackPressed();

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ralralix.framework.AppState;
 import com.ralralix.framework.manager.ConfigurationManager;
 import com.ralralix.framework.manager.FeaturedObjectManager;
@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import rx.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows either the merchants of one predefined selection or, when the "mSelection" extra is true,
@@ -87,12 +87,12 @@ public class PredefinedSelectionDetailActivity extends BaseActivity implements V
 
     private void setupToolbar() {
         setToolbar(mToolbar);
-        getActionBarCompat().d(true);
+        getActionBarCompat().setDisplayHomeAsUpEnabled(true);
 
         final Drawable upArrow = getResources().getDrawable(R.drawable.ic_arrow_back);
         upArrow.mutate().setColorFilter(-1, PorterDuff.Mode.SRC_IN);
-        getActionBarCompat().a(upArrow);
-        getActionBarCompat().e(true);
+        getActionBarCompat().setHomeAsUpIndicator(upArrow);
+        getActionBarCompat().setDisplayShowHomeEnabled(true);
     }
 
     /**
@@ -118,7 +118,7 @@ public class PredefinedSelectionDetailActivity extends BaseActivity implements V
                     mRecyclerView,
                     this,
                     null,
-                    l.a(this),
+                    Glide.with(this),
                     R.layout.view_featured_object_offers_item,
                     R.layout.view_featured_object_item,
                     10,
@@ -127,7 +127,7 @@ public class PredefinedSelectionDetailActivity extends BaseActivity implements V
 
             mRecyclerView.setAdapter(featuredAdapter);
         } else {
-            merchantAdapter = new MerchantListAdapter(merchants, this, this, l.a(this));
+            merchantAdapter = new MerchantListAdapter(merchants, this, this, Glide.with(this));
 
             mRecyclerView.setAdapter(merchantAdapter);
         }
@@ -136,7 +136,7 @@ public class PredefinedSelectionDetailActivity extends BaseActivity implements V
 
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        mRecyclerView.getItemAnimator().b(AppInfo.timeoutShort);
+        mRecyclerView.getItemAnimator().setChangeDuration(AppInfo.timeoutShort);
         mRecyclerView.setHasFixedSize(true);
     }
 
@@ -148,13 +148,13 @@ public class PredefinedSelectionDetailActivity extends BaseActivity implements V
         if (isTabletLandscape()) {
             final IGStaggeredGridLayoutManager mLayoutManager
                     = new IGStaggeredGridLayoutManager(3, 1);
-            mLayoutManager.a(2);
+            mLayoutManager.setGapStrategy(2);
 
             return mLayoutManager;
         } else if (showTermsUpdatedAlert()) {
             final IGStaggeredGridLayoutManager mLayoutManager
                     = new IGStaggeredGridLayoutManager(2, 1);
-            mLayoutManager.a(2);
+            mLayoutManager.setGapStrategy(2);
 
             return mLayoutManager;
         } else {
@@ -170,10 +170,10 @@ public class PredefinedSelectionDetailActivity extends BaseActivity implements V
         final PredefinedSelectionDetailActivity activity = this;
 
         ConfigurationManager.Companion.fetchPredefinedSelection(selectionId)
-           .b(rx.f.a_2.b())
-           .a(a_2.a())
-           .a(activity.bindLifecycle())
-           .a(predefinedSelection -> {
+           .subscribeOn(rx.schedulers.Schedulers.io())
+           .observeOn(AndroidSchedulers.mainThread())
+           .compose(activity.bindLifecycle())
+           .subscribe(predefinedSelection -> {
                activity.selection = predefinedSelection;
 
                // initViews needs selection set to show its name as the title.
@@ -209,16 +209,16 @@ public class PredefinedSelectionDetailActivity extends BaseActivity implements V
         final PredefinedSelectionDetailActivity activity = this;
 
         MerchantManager.Companion.fetchMerchants(selectionId, sortField, sortDirection)
-           .b(rx.f.a_2.b())
-           .a(a_2.a()).a(activity.bindLifecycle())
-           .a(merchantList -> {
+           .subscribeOn(rx.schedulers.Schedulers.io())
+           .observeOn(AndroidSchedulers.mainThread()).compose(activity.bindLifecycle())
+           .subscribe(merchantList -> {
                // Kept in step with the adapter so that positions given to openMerchant index the
                // list currently shown.
                activity.merchants = merchantList;
                activity.merchantAdapter.setMerchants(merchantList);
 
                // Data is shown, so the shimmer started in onStart is stopped.
-               activity.shimmerViewContainer.b();
+               activity.shimmerViewContainer.stopShimmerAnimation();
 
                activity.onContentLoaded();
            }, throwable -> {
@@ -230,16 +230,16 @@ public class PredefinedSelectionDetailActivity extends BaseActivity implements V
         final PredefinedSelectionDetailActivity activity = this;
 
         FeaturedObjectManager.Companion.getFeaturedObjects()
-           .a(a_2.a())
-           .b(rx.f.a_2.b())
-           .a(activity.bindLifecycle())
-           .f(new RetryWithDelay(3, 500))
-           .a(featuredList -> {
+           .observeOn(AndroidSchedulers.mainThread())
+           .subscribeOn(rx.schedulers.Schedulers.io())
+           .compose(activity.bindLifecycle())
+           .retryWhen(new RetryWithDelay(3, 500))
+           .subscribe(featuredList -> {
                // Kept in step with the adapter for openFeaturedObject positions.
                activity.featuredObjects = featuredList;
                activity.featuredAdapter.setFeaturedObjects(activity.featuredObjects);
 
-               activity.shimmerViewContainer.b();
+               activity.shimmerViewContainer.stopShimmerAnimation();
 
                activity.onContentLoaded();
            }, throwable -> {
@@ -387,7 +387,7 @@ public class PredefinedSelectionDetailActivity extends BaseActivity implements V
 
         savedInstanceState.putString("sortField", sortField);
         // onRestoreInstanceState reads this boolean back, mapping true to ascending.
-        savedInstanceState.putBoolean("sortDirection", sortDirection.a());
+        savedInstanceState.putBoolean("sortDirection", sortDirection.getValue());
 
         super.onSaveInstanceState(savedInstanceState);
     }
@@ -405,7 +405,7 @@ public class PredefinedSelectionDetailActivity extends BaseActivity implements V
         shimmerViewContainer.setShimmerAngle(AppInfo.shimmerAngle);
         shimmerViewContainer.setShimmerAnimationDuration(AppInfo.shimmerAnimationDuration);
         shimmerViewContainer.setShimmerColor(AppInfo.whiteUltraTransparentColor);
-        shimmerViewContainer.a();
+        shimmerViewContainer.startShimmerAnimation();
 
         // Loading restarts on every onStart, so coming back to the screen fetches the data again.
         if (isSelectionMode) {

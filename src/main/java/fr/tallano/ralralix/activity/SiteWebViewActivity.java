@@ -23,8 +23,8 @@ import fr.tallano.ralralix.R;
 import fr.tallano.ralralix.manager.ErrorHandler;
 import fr.tallano.ralralix.webview.ProgressWebViewClient;
 
-import rx.a.b.a_2;
-import rx.g_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
 
 /**
  * Shows the page from the "url" extra with "pageTitle" as its title. The "terms" extra adds an
@@ -67,9 +67,9 @@ public class SiteWebViewActivity extends ResizableInputActivity {
         // termsAccepted is written in the mapping step and read in the success handler, so these
         // two steps must keep this order. The fetched value is treated as a boolean.
         tvAcceptTerms.setOnClickListener(view -> UserManager.Companion.fetchUser()
-        .a(activity.bindLifecycle())
-        .a(a_2.a())
-        .b(accepted -> {
+        .compose(activity.bindLifecycle())
+        .observeOn(AndroidSchedulers.mainThread())
+        .flatMap(accepted -> {
             if (accepted) {
                 Toast.makeText(activity, R.string.user_action_terms_accepted, Toast.LENGTH_SHORT).show();
 
@@ -81,11 +81,11 @@ public class SiteWebViewActivity extends ResizableInputActivity {
 
                 termsAccepted = false;
 
-                return g_2.b();
+                return Observable.empty();
             }
         })
-        .a(a_2.a())
-        .a(user -> {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(user -> {
             // RESULT_OK is set in both branches. Only acceptance finishes the activity; otherwise
             // an alert is shown.
             activity.setResult(RESULT_OK);
@@ -106,12 +106,12 @@ public class SiteWebViewActivity extends ResizableInputActivity {
 
     private void setupToolbar() {
         setToolbar(mToolbar);
-        getActionBarCompat().d(true);
+        getActionBarCompat().setDisplayHomeAsUpEnabled(true);
 
         final Drawable upArrow = getResources().getDrawable(R.drawable.ic_arrow_back);
         upArrow.mutate().setColorFilter(-1, PorterDuff.Mode.SRC_IN);
-        getActionBarCompat().a(upArrow);
-        getActionBarCompat().e(true);
+        getActionBarCompat().setHomeAsUpIndicator(upArrow);
+        getActionBarCompat().setDisplayShowHomeEnabled(true);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.ralralix.framework.model.user.dao.UserReviewCriteria;
 
 import fr.tallano.ralralix.ui.common.MerchantCriteriaView;
 
-import io.realm.J;
+import io.realm.RealmList;
 
 /**
  * Read-only list of review criteria: rows are never enabled, and each row shows one criterion's
@@ -17,10 +17,10 @@ import io.realm.J;
  */
 public class CriteriaAdapter extends ArrayAdapter<UserReviewCriteria> {
 
-    private J<UserReviewCriteria> criteriaList;
+    private RealmList<UserReviewCriteria> criteriaList;
     private Context context;
 
-    public CriteriaAdapter(Context context, int layoutResourceId, J<UserReviewCriteria> criteriaList) {
+    public CriteriaAdapter(Context context, int layoutResourceId, RealmList<UserReviewCriteria> criteriaList) {
         super(context, layoutResourceId, criteriaList);
         this.criteriaList = criteriaList;
         this.context = context;

@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.o;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.ralralix.framework.AppState;
 import com.ralralix.framework.model.merchant.dao.Merchant;
 
@@ -48,7 +48,7 @@ public class FavoriteMerchantAdapter extends PlaceholderAdapter implements ItemM
         return true;
     }
 
-    public FavoriteMerchantAdapter(Context context, ItemActionListener listener, DragStateListener dragStateListener, o
+    public FavoriteMerchantAdapter(Context context, ItemActionListener listener, DragStateListener dragStateListener, RequestManager
             requestManager) {
         super(listener, requestManager, 16, 5);
         this.context = context;
@@ -234,7 +234,7 @@ public class FavoriteMerchantAdapter extends PlaceholderAdapter implements ItemM
     public void onViewRecycled(ItemClickViewHolder holder) {
         super.onViewRecycled(holder);
         if (holder instanceof IGMerchantFavoriteView) {
-            l.a(((IGMerchantFavoriteView) holder).logo);
+            Glide.clear(((IGMerchantFavoriteView) holder).logo);
         }
     }
 

@@ -25,7 +25,7 @@ public class FeaturedObjectAdapter extends PlaceholderAdapter {
     private final Context context;
     private List<FeaturedObject> featuredObjects;
 
-    public FeaturedObjectAdapter(Context context, ItemActionListener callbacks, com.bumptech.glide.o glide, int spanCount,
+    public FeaturedObjectAdapter(Context context, ItemActionListener callbacks, com.bumptech.glide.RequestManager glide, int spanCount,
                                  int resId, int resIdFooter) {
         super(callbacks, glide, spanCount, resId, resIdFooter);
         this.context = context;
@@ -121,24 +121,24 @@ public class FeaturedObjectAdapter extends PlaceholderAdapter {
 
         /* Size of the old list */
         @Override
-        public int b() {
+        public int getOldListSize() {
             return oldItems.size();
         }
 
         /* Size of the new list */
         @Override
-        public int a() {
+        public int getNewListSize() {
             return newItems.size();
         }
 
         @Override
-        public boolean b(int oldItemPosition, int newItemPosition) {
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             /* Compare featured objects from both lists and return result of comparison */
             return oldItems.get(oldItemPosition).compareTo(newItems.get(newItemPosition)) == 0;
         }
 
         @Override
-        public boolean a(int oldItemPosition, int newItemPosition) {
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             // Returns true for any pair, so this check never tells two items apart.
             return true;
         }

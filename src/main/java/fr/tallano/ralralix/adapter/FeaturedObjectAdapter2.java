@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import com.bumptech.glide.o;
+import com.bumptech.glide.RequestManager;
 import com.ralralix.framework.model.featured.dao.FeaturedObject;
 
 import fr.tallano.ralralix.R;
@@ -28,7 +28,7 @@ public class FeaturedObjectAdapter2 extends PlaceholderAdapter {
 	private final Context context;
 	private List<FeaturedObject> featuredObjects = new ArrayList<>();
 
-	public FeaturedObjectAdapter2(Context context, ItemActionListener callbacks, o requestManager, int placeholderId,
+	public FeaturedObjectAdapter2(Context context, ItemActionListener callbacks, RequestManager requestManager, int placeholderId,
                                   int leadingId, int trailingId) {
 		super(callbacks, requestManager, placeholderId, leadingId, trailingId);
 		this.context = context;
@@ -126,23 +126,23 @@ public class FeaturedObjectAdapter2 extends PlaceholderAdapter {
 		}
 
 		@Override
-		public int b() {
+		public int getOldListSize() {
 			return oldItems.size();
 		}
 
 		@Override
-		public boolean b(int oldItemPosition, int newItemPosition) {
+		public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
 			// Two items count as equal when compareTo returns 0.
 			return oldItems.get(oldItemPosition).compareTo(newItems.get(newItemPosition)) == 0;
 		}
 
 		@Override
-		public int a() {
+		public int getNewListSize() {
 			return newItems.size();
 		}
 
 		@Override
-		public boolean a(int oldItemPosition, int newItemPosition) {
+		public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
 			return true;
 		}
 	}

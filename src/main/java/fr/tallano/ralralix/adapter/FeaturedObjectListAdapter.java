@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.o;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.ralralix.framework.model.featured.dao.FeaturedObject;
 
 import fr.tallano.ralralix.adapter.viewholder.IGFeaturedObjectView;
@@ -25,14 +25,14 @@ public class FeaturedObjectListAdapter extends PlaceholderAdapter {
 	protected List<FeaturedObject> items;
 	protected final Context context;
 
-	public FeaturedObjectListAdapter(List<FeaturedObject> items, Context context, ItemActionListener callbacks, o
+	public FeaturedObjectListAdapter(List<FeaturedObject> items, Context context, ItemActionListener callbacks, RequestManager
 			requestManager, int placeholderId, int normalId, int headerId) {
 		super(callbacks, requestManager, placeholderId, normalId, headerId);
 		this.items = items;
 		this.context = context;
 	}
 
-	public FeaturedObjectListAdapter(List<FeaturedObject> items, Context context, ItemActionListener callbacks, o
+	public FeaturedObjectListAdapter(List<FeaturedObject> items, Context context, ItemActionListener callbacks, RequestManager
 			requestManager, int placeholderId, int normalId, int headerId, int footerId) {
 		super(callbacks, requestManager, placeholderId, normalId, headerId, footerId);
 		this.items = items;
@@ -43,8 +43,8 @@ public class FeaturedObjectListAdapter extends PlaceholderAdapter {
 	public void onViewRecycled(ItemClickViewHolder holder) {
 		super.onViewRecycled(holder);
 		if (holder instanceof IGFeaturedObjectView) {
-			l.a(((IGFeaturedObjectView) holder).ivImageHeader);
-			l.a(((IGFeaturedObjectView) holder).ivMerchantLogo);
+			Glide.clear(((IGFeaturedObjectView) holder).ivImageHeader);
+			Glide.clear(((IGFeaturedObjectView) holder).ivMerchantLogo);
 		}
 	}
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.o;
+import com.bumptech.glide.RequestManager;
 import com.ralralix.framework.model.category.dao.Category;
 import com.ralralix.framework.model.configuration.dao.ConfigurationSpecialOp;
 
@@ -39,7 +39,7 @@ public class HomeOperationAdapter extends GlideRecyclerAdapter<ItemClickViewHold
     private ConfigurationSpecialOp specialOperation;
     private final Context context;
 
-    public HomeOperationAdapter(Context context, ItemActionListener callbacks, o requestManager) {
+    public HomeOperationAdapter(Context context, ItemActionListener callbacks, RequestManager requestManager) {
         super(callbacks, requestManager);
         this.context = context;
         this.specialOperation = null;

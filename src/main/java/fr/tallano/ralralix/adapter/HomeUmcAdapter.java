@@ -26,7 +26,7 @@ public class HomeUmcAdapter extends FeaturedPagingAdapter {
     private List<Umc> umcs;
 
     public HomeUmcAdapter(ArrayList<FeaturedObject> objects, Context context, ItemActionListener listener,
-                          com.bumptech.glide.o glide, int spanCount, int headerColumns, int footerColumns) {
+                          com.bumptech.glide.RequestManager glide, int spanCount, int headerColumns, int footerColumns) {
         super(objects, context, listener, glide, spanCount, headerColumns, footerColumns);
         umcs = new ArrayList<>();
     }

@@ -2,9 +2,9 @@ package fr.tallano.ralralix.adapter;
 
 import android.view.ViewGroup;
 
-import androidx.fragment.app.B;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
 
 import com.ralralix.framework.AppState;
 
@@ -18,7 +18,7 @@ import fr.tallano.ralralix.fragment.installation.PostInstallationThirdStepFragme
  * Shows the post-installation steps in order. When the first step is skipped, every remaining step
  * moves down one position. The last step exists only while no user is signed in.
  */
-public class InstallationPagerAdapter extends B {
+public class InstallationPagerAdapter extends FragmentStatePagerAdapter {
 
     private PostInstallationFirstStepFragment firstStepFragment;
     private PostInstallationLastStepFragment lastStepFragment;
@@ -27,7 +27,7 @@ public class InstallationPagerAdapter extends B {
     private PostInstallationFourthFragment fourthStepFragment;
     private boolean skipFirstStep;
 
-    public InstallationPagerAdapter(n fm, boolean skipFirstStep) {
+    public InstallationPagerAdapter(FragmentManager fm, boolean skipFirstStep) {
         super(fm);
         this.skipFirstStep = skipFirstStep;
         // A step that is not shown keeps a null field.
@@ -42,7 +42,7 @@ public class InstallationPagerAdapter extends B {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         if(!skipFirstStep)
             return getFragmentWithFirst(position);
         else

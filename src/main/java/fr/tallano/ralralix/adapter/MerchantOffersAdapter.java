@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class MerchantOffersAdapter extends MerchantOffersAdapterBase {
 
-    public MerchantOffersAdapter(BaseActivity baseActivity, Merchant merchant, ItemActionListener itemActionListener, com.bumptech.glide.o glide) {
+    public MerchantOffersAdapter(BaseActivity baseActivity, Merchant merchant, ItemActionListener itemActionListener, com.bumptech.glide.RequestManager glide) {
         super(baseActivity, itemActionListener, glide, true);
         setMerchant(merchant);
     }

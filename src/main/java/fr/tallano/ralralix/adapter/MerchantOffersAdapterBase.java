@@ -47,14 +47,14 @@ public abstract class MerchantOffersAdapterBase extends PaddedGlideAdapter {
     /**
      * Uses 0 as the top padding and 3 as the bottom padding.
      */
-    public MerchantOffersAdapterBase(BaseActivity baseActivity, ItemActionListener itemActionListener, com.bumptech.glide.o glide, boolean showDetails) {
+    public MerchantOffersAdapterBase(BaseActivity baseActivity, ItemActionListener itemActionListener, com.bumptech.glide.RequestManager glide, boolean showDetails) {
         super(itemActionListener, glide, 0, 3);
         this.activity = baseActivity;
         this.vouchers = new ArrayList<>();
         this.showDetails = showDetails;
     }
 
-    public MerchantOffersAdapterBase(BaseActivity baseActivity, ItemActionListener itemActionListener, com.bumptech.glide.o glide, boolean showDetails, int topPadding, int bottomPadding) {
+    public MerchantOffersAdapterBase(BaseActivity baseActivity, ItemActionListener itemActionListener, com.bumptech.glide.RequestManager glide, boolean showDetails, int topPadding, int bottomPadding) {
         super(itemActionListener, glide, topPadding, bottomPadding);
         this.activity = baseActivity;
         this.vouchers = new ArrayList<>();

@@ -45,8 +45,8 @@ public class MerchantReviewsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // this adapter never triggers onLoadMore.
         if (rv.getLayoutManager() instanceof IGGridLayoutManager) {
             IGGridLayoutManager layoutManager = (IGGridLayoutManager) rv.getLayoutManager();
-            rv.b();
-            rv.a(new PaginationScrollListener2(this, layoutManager, loadMoreListener));
+            rv.clearOnScrollListeners();
+            rv.addOnScrollListener(new PaginationScrollListener2(this, layoutManager, loadMoreListener));
         }
     }
 

@@ -20,15 +20,15 @@ class PaginationScrollListener extends RecyclerView.OnScrollListener {
 	}
 
 	@Override
-	public void a(RecyclerView recyclerView, int dx, int dy) {
-		super.a(recyclerView, dx, dy);
+	public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+		super.onScrolled(recyclerView, dx, dy);
 		// don't pass scroll events to the adapter if it's currently showing
 		// placeholders
 		if (adapter.placeholderCount > 0)
 			return;
 
 		adapter.itemCount = layoutManager.getItemCount();
-		adapter.firstVisiblePositions = layoutManager.a(null);
+		adapter.firstVisiblePositions = layoutManager.findFirstVisibleItemPositions(null);
 		// Loads once firstVisiblePositions[0] is within 4 of the item count, so 20 items trigger
 		// at 16. loading is set before the call so further scroll events do not request the same
 		// page again.

@@ -26,7 +26,7 @@ public class PostInscriptionMerchantAdapter extends GlideRecyclerAdapter {
     private Context context;
     private boolean selectable;
 
-    public PostInscriptionMerchantAdapter(ItemActionListener itemActionListener, com.bumptech.glide.o glide, Context context, ArrayList<Merchant> merchants, boolean selectable, ArrayList<Integer> merchantIds) {
+    public PostInscriptionMerchantAdapter(ItemActionListener itemActionListener, com.bumptech.glide.RequestManager glide, Context context, ArrayList<Merchant> merchants, boolean selectable, ArrayList<Integer> merchantIds) {
         super(itemActionListener, glide);
         // Null lists become empty ones, so the count and contains checks need no null guards.
         // Non-null lists are kept as passed.

@@ -28,7 +28,7 @@ class StaggeredScrollListener extends RecyclerView.OnScrollListener {
         }
 
         owner.itemCount = layoutManager.getItemCount();
-        owner.firstVisiblePositions = layoutManager.a(null);
+        owner.firstVisiblePositions = layoutManager.findFirstVisibleItemPositions(null);
 
         // Fires at most once until resetLoading. Example: 20 items and a first entry of 16
         // triggers, since 20 <= 16 + 4.

@@ -52,20 +52,20 @@ public class CardItemBindingImpl extends CardItemBinding implements ViewIndexCli
         setRootTag(root);
         // listeners
         mCallback1 = new ViewIndexClickListener(this, 1);
-        j();
+        invalidateAll();
     }
 
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Only 0x2 is set, so the click listener is attached on the first e() and on later
                 // full rebinds, never on a plain model change.
                 mDirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -88,15 +88,15 @@ public class CardItemBindingImpl extends CardItemBinding implements ViewIndexCli
 
     public void setModel(ReviewableItem Model) {
         // The model goes into observed slot 0 before mModel is replaced.
-        a(0, Model);
+        updateRegistration(0, Model);
         this.mModel = Model;
         synchronized(this) {
             // Marked dirty before the rebind request so the next e() rereads title, merchantId and
             // details.
             mDirtyFlags |= 0x1L;
         }
-        a(1);
-        super.i();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class CardItemBindingImpl extends CardItemBinding implements ViewIndexCli
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock. A change arriving during the view
         // updates sets new bits for the next pass.
@@ -162,9 +162,9 @@ public class CardItemBindingImpl extends CardItemBinding implements ViewIndexCli
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.a.i.a(this.titleText, titleTextGetResourcesGetStringOperationValidatedOnModelGetDetails);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleTextGetResourcesGetStringOperationValidatedOnModelGetDetails);
             MerchantImageViewKt.bindMerchantId(this.merchantImage, modelMerchantId);
-            androidx.databinding.a.i.a(this.subtitleText, modelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, modelTitle);
         }
     }
     // callback impls

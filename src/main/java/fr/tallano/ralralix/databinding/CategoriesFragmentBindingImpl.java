@@ -40,18 +40,18 @@ public class CategoriesFragmentBindingImpl extends CategoriesFragmentBinding {
         this.categoriesLayout.setTag(null);
         setRootTag(root);
         // Sets the one dirty bit, replacing the all-ones initial value.
-        j();
+        invalidateAll();
     }
 
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,7 +74,7 @@ public class CategoriesFragmentBindingImpl extends CategoriesFragmentBinding {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         synchronized(this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

@@ -33,19 +33,19 @@ public class CategoriesListBindingImpl extends CategoriesFragmentBinding {
         // initialize
         this.categoriesRecyclerView.setTag(null);
         setRootTag(root);
-        j();
+        invalidateAll();
     }
 
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 // The single 0x1 bit replaces the all-ones starting value before i().
                 mDirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,7 +68,7 @@ public class CategoriesListBindingImpl extends CategoriesFragmentBinding {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         synchronized(this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

@@ -29,19 +29,19 @@ public class FavoritesFragmentBindingImpl extends FavoritesFragmentBinding {
         // initialize
         this.rootFrame.setTag(null);
         setRootTag(root);
-        j();
+        invalidateAll();
     }
 
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 // The single 0x1 bit replaces the all-ones initial value before i().
                 mDirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,7 +64,7 @@ public class FavoritesFragmentBindingImpl extends FavoritesFragmentBinding {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         synchronized(this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

@@ -1,11 +1,11 @@
 package fr.tallano.ralralix.databinding;
 
-import androidx.databinding.g;
+import androidx.databinding.InverseBindingListener;
 
 import fr.tallano.ralralix.fragment.account.FilterOperationsDialogFragmentDataBinding;
 
 // Writes the sponsorship checkbox state back into the filter model
-class FilterOperationsCheckedListener implements g {
+class FilterOperationsCheckedListener implements InverseBindingListener {
     final FilterOperationsDialogBinding dialogBinding;
 
     FilterOperationsCheckedListener(FilterOperationsDialogBinding dialogBinding) {
@@ -13,7 +13,7 @@ class FilterOperationsCheckedListener implements g {
     }
 
     @Override
-    public void a() {
+    public void onChange() {
         // The checkbox is read when the callback runs, so the model gets the new state. With no
         // filter model bound, the change is not stored anywhere.
         boolean checked = dialogBinding.mboundView9.isChecked();

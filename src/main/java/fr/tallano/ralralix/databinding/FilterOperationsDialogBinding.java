@@ -9,9 +9,9 @@ import android.widget.ScrollView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.a.b_2;
-import androidx.databinding.e_2;
-import androidx.databinding.g;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 
 import fr.tallano.ralralix.R;
 import fr.tallano.ralralix.listener.ViewIndexClickListener;
@@ -42,15 +42,15 @@ public class FilterOperationsDialogBinding extends DialogFilterOperationsBinding
      * There is one write-back listener per checkbox: checkListener1 goes on mboundView1, and so on
      * up to checkListener9 on mboundView9.
      */
-    private g checkListener1 = new FilterOptionListener1(this);
-    private g checkListener2 = new FilterOptionListener2(this);
-    private g checkListener3 = new FilterOptionListener3(this);
-    private g checkListener4 = new FilterOptionListener4(this);
-    private g checkListener5 = new FilterOptionListener5(this);
-    private g checkListener6 = new FilterOptionListener6(this);
-    private g checkListener7 = new FilterOptionListener7(this);
-    private g checkListener8 = new FilterCheckListener(this);
-    private g checkListener9 = new FilterOperationsCheckedListener(this);
+    private InverseBindingListener checkListener1 = new FilterOptionListener1(this);
+    private InverseBindingListener checkListener2 = new FilterOptionListener2(this);
+    private InverseBindingListener checkListener3 = new FilterOptionListener3(this);
+    private InverseBindingListener checkListener4 = new FilterOptionListener4(this);
+    private InverseBindingListener checkListener5 = new FilterOptionListener5(this);
+    private InverseBindingListener checkListener6 = new FilterOptionListener6(this);
+    private InverseBindingListener checkListener7 = new FilterOptionListener7(this);
+    private InverseBindingListener checkListener8 = new FilterCheckListener(this);
+    private InverseBindingListener checkListener9 = new FilterOperationsCheckedListener(this);
     /**
      * Bit 0x1 means the filter model was replaced or wholly changed, and 0x2 means the handler
      * changed. Bits 0x4 to 0x400 each stand for one filter property, and 0x800 is full
@@ -60,10 +60,10 @@ public class FilterOperationsDialogBinding extends DialogFilterOperationsBinding
     private final ScrollView mboundView10;
     private final View.OnClickListener mCallback89;
 
-    public FilterOperationsDialogBinding(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+    public FilterOperationsDialogBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
-    private FilterOperationsDialogBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private FilterOperationsDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observed objects; local field 0 is the filter model.
         super(bindingComponent, root, 1
             , (SectionHeaderView) bindings[13]
@@ -94,7 +94,7 @@ public class FilterOperationsDialogBinding extends DialogFilterOperationsBinding
         // Slot 0, the ScrollView root, is kept here under the name mboundView10.
         this.mboundView10 = (ScrollView) bindings[0];
         this.mboundView10.setTag(null);
-        b(root);
+        setRootTag(root);
         // The id 1 is handed back to onViewClick, which ignores it.
         mCallback89 = new ViewIndexClickListener(this, 1);
         invalidateAll();
@@ -108,11 +108,11 @@ public class FilterOperationsDialogBinding extends DialogFilterOperationsBinding
         synchronized(this) {
                 dirtyFlags = 0x800L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -122,7 +122,7 @@ public class FilterOperationsDialogBinding extends DialogFilterOperationsBinding
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (22 == variableId) {
             setFilterOperations((FilterApplyHandler) variable);
@@ -137,7 +137,7 @@ public class FilterOperationsDialogBinding extends DialogFilterOperationsBinding
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onFieldChange((FilterOperationsDialogFragmentDataBinding) object, fieldId);
@@ -219,25 +219,25 @@ public class FilterOperationsDialogBinding extends DialogFilterOperationsBinding
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        a(22);
-        super.i();
+        notifyPropertyChanged(22);
+        super.requestRebind();
     }
     /**
      * Setting 0x1 re-reads all nine flags, because every checkbox mask includes it.
      */
     @Override
     public void setFilterBinding(FilterOperationsDialogFragmentDataBinding FilterBinding) {
-        a(0, FilterBinding);
+        updateRegistration(0, FilterBinding);
         this.mFilterBinding = FilterBinding;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(1);
-        super.i();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         // The bits are taken and cleared under the lock, so changes arriving during this pass wait
         // for the next one. With no filter model every flag stays false, and every checkbox ends
         // up unchecked.
@@ -320,53 +320,53 @@ public class FilterOperationsDialogBinding extends DialogFilterOperationsBinding
         }
         if ((dirtyFlags & 0x901L) != 0) {
 
-            b_2.a(this.mboundView1, acceptedBoolean);
+            CompoundButtonBindingAdapter.setChecked(this.mboundView1, acceptedBoolean);
         }
         // Listeners are attached only on a full invalidation, not on each property change.
         if ((dirtyFlags & 0x800L) != 0) {
 
-            b_2.a(this.mboundView1, (CompoundButton.OnCheckedChangeListener) null, checkListener1);
-            b_2.a(this.mboundView2, (CompoundButton.OnCheckedChangeListener) null, checkListener2);
-            b_2.a(this.mboundView3, (CompoundButton.OnCheckedChangeListener) null, checkListener3);
-            b_2.a(this.mboundView4, (CompoundButton.OnCheckedChangeListener) null, checkListener4);
-            b_2.a(this.mboundView5, (CompoundButton.OnCheckedChangeListener) null, checkListener5);
-            b_2.a(this.mboundView6, (CompoundButton.OnCheckedChangeListener) null, checkListener6);
-            b_2.a(this.mboundView7, (CompoundButton.OnCheckedChangeListener) null, checkListener7);
-            b_2.a(this.mboundView8, (CompoundButton.OnCheckedChangeListener) null, checkListener8);
-            b_2.a(this.mboundView9, (CompoundButton.OnCheckedChangeListener) null, checkListener9);
+            CompoundButtonBindingAdapter.setListeners(this.mboundView1, (CompoundButton.OnCheckedChangeListener) null, checkListener1);
+            CompoundButtonBindingAdapter.setListeners(this.mboundView2, (CompoundButton.OnCheckedChangeListener) null, checkListener2);
+            CompoundButtonBindingAdapter.setListeners(this.mboundView3, (CompoundButton.OnCheckedChangeListener) null, checkListener3);
+            CompoundButtonBindingAdapter.setListeners(this.mboundView4, (CompoundButton.OnCheckedChangeListener) null, checkListener4);
+            CompoundButtonBindingAdapter.setListeners(this.mboundView5, (CompoundButton.OnCheckedChangeListener) null, checkListener5);
+            CompoundButtonBindingAdapter.setListeners(this.mboundView6, (CompoundButton.OnCheckedChangeListener) null, checkListener6);
+            CompoundButtonBindingAdapter.setListeners(this.mboundView7, (CompoundButton.OnCheckedChangeListener) null, checkListener7);
+            CompoundButtonBindingAdapter.setListeners(this.mboundView8, (CompoundButton.OnCheckedChangeListener) null, checkListener8);
+            CompoundButtonBindingAdapter.setListeners(this.mboundView9, (CompoundButton.OnCheckedChangeListener) null, checkListener9);
             this.mboundView0.setOnClickListener(mCallback89);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
 
-            b_2.a(this.mboundView2, deniedBoolean);
+            CompoundButtonBindingAdapter.setChecked(this.mboundView2, deniedBoolean);
         }
         if ((dirtyFlags & 0xa01L) != 0) {
 
-            b_2.a(this.mboundView3, cancelledBoolean);
+            CompoundButtonBindingAdapter.setChecked(this.mboundView3, cancelledBoolean);
         }
         if ((dirtyFlags & 0x841L) != 0) {
 
-            b_2.a(this.mboundView4, reviewBoolean);
+            CompoundButtonBindingAdapter.setChecked(this.mboundView4, reviewBoolean);
         }
         if ((dirtyFlags & 0x805L) != 0) {
 
-            b_2.a(this.mboundView5, paymentBoolean);
+            CompoundButtonBindingAdapter.setChecked(this.mboundView5, paymentBoolean);
         }
         if ((dirtyFlags & 0x821L) != 0) {
 
-            b_2.a(this.mboundView6, bonusBoolean);
+            CompoundButtonBindingAdapter.setChecked(this.mboundView6, bonusBoolean);
         }
         if ((dirtyFlags & 0x881L) != 0) {
 
-            b_2.a(this.mboundView7, paymentVoucherBoolean);
+            CompoundButtonBindingAdapter.setChecked(this.mboundView7, paymentVoucherBoolean);
         }
         if ((dirtyFlags & 0x811L) != 0) {
 
-            b_2.a(this.mboundView8, cashbackBoolean);
+            CompoundButtonBindingAdapter.setChecked(this.mboundView8, cashbackBoolean);
         }
         if ((dirtyFlags & 0x809L) != 0) {
 
-            b_2.a(this.mboundView9, sponsorshipBoolean);
+            CompoundButtonBindingAdapter.setChecked(this.mboundView9, sponsorshipBoolean);
         }
     }
 

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -29,7 +29,7 @@ public abstract class FragmentAccountBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
   public final SwipeRefreshLayout swipeRefreshLayout;
 
-  protected FragmentAccountBinding(e_2 _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentAccountBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       RecyclerView autoPromoRecyclerView, NestedScrollView nestedScrollView,
       SectionHeaderView sectionHeaderView, EmptyStateView emptyStateView,
       RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout) {
@@ -44,14 +44,14 @@ public abstract class FragmentAccountBinding extends ViewDataBinding {
 
   public static FragmentAccountBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, f.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static FragmentAccountBinding inflate(LayoutInflater inflater, ViewGroup root,
-      boolean attachToRoot, e_2 bindingComponent) {
+      boolean attachToRoot, DataBindingComponent bindingComponent) {
     // The cast holds only while fragment_account is bound to a subclass of this type; otherwise it
     // throws ClassCastException.
-    return (FragmentAccountBinding) f.a(inflater, R.layout.fragment_account, root, attachToRoot, bindingComponent);
+    return (FragmentAccountBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_account, root, attachToRoot, bindingComponent);
   }
 
   /**

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -35,10 +35,10 @@ public class FragmentAccountBindingImpl extends FragmentAccountBinding  {
         sViewsWithIds.put(R.id.autoPromoRecyclerView, 5);
     }
 
-    public FragmentAccountBindingImpl(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public FragmentAccountBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private FragmentAccountBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentAccountBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (RecyclerView) bindings[5]
             , (NestedScrollView) bindings[4]
@@ -51,7 +51,7 @@ public class FragmentAccountBindingImpl extends FragmentAccountBinding  {
         this.emptyStateView.setTag(null);
         this.recyclerView.setTag(null);
         this.swipeRefreshLayout.setTag(null);
-        b(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -62,11 +62,11 @@ public class FragmentAccountBindingImpl extends FragmentAccountBinding  {
         synchronized(this) {
                 dirtyFlags = 0x80L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -76,7 +76,7 @@ public class FragmentAccountBindingImpl extends FragmentAccountBinding  {
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (39 == variableId) {
             setViewModel((AccountListState) variable);
@@ -88,7 +88,7 @@ public class FragmentAccountBindingImpl extends FragmentAccountBinding  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((AccountListState) object, fieldId);
@@ -148,16 +148,16 @@ public class FragmentAccountBindingImpl extends FragmentAccountBinding  {
 
     @Override
     public void setViewModel(AccountListState ViewModel) {
-        a(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(39);
-        super.i();
+        notifyPropertyChanged(39);
+        super.requestRebind();
     }
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -206,7 +206,7 @@ public class FragmentAccountBindingImpl extends FragmentAccountBinding  {
 
                     // The color is colorPrimary while loading and greyish otherwise. It is
                     // recomputed on bit 0x1, 0x2 or 0x80.
-                    isLoadingSectionHeaderViewAndroidColorColorPrimaryColorGreyish = ViewDataBinding.a(sectionHeaderView, viewModelIsLoading ? R.color.colorPrimary : R.color.greyish);
+                    isLoadingSectionHeaderViewAndroidColorColorPrimaryColorGreyish = ViewDataBinding.getColorFromResource(sectionHeaderView, viewModelIsLoading ? R.color.colorPrimary : R.color.greyish);
             }
             // Only bit 0x40, a model change or a full invalidation reloads the list items.
             if ((dirtyFlags & 0xc1L) != 0) {

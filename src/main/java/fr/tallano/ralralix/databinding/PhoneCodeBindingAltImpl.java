@@ -48,18 +48,18 @@ public class PhoneCodeBindingAltImpl extends PhoneVerificationBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Replaces the all-ones initial value with the 0x1 bit before the first i().
-        j();
+        invalidateAll();
     }
 
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // True while any flag bit is set.
             if (mDirtyFlags != 0) {
@@ -83,7 +83,7 @@ public class PhoneCodeBindingAltImpl extends PhoneVerificationBinding {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         synchronized(this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

@@ -48,18 +48,18 @@ public class PhoneCodeBindingImpl extends PhoneVerificationBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // The field starts as all ones, and j() narrows it to the single 0x1 bit before i().
-        j();
+        invalidateAll();
     }
 
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Reports pending work while any flag bit is set. Calling e() clears them all.
             if (mDirtyFlags != 0) {
@@ -83,7 +83,7 @@ public class PhoneCodeBindingImpl extends PhoneVerificationBinding {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         synchronized(this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

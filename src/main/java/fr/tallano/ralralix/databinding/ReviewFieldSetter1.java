@@ -1,12 +1,12 @@
 package fr.tallano.ralralix.databinding;
 
-import androidx.databinding.a.i;
-import androidx.databinding.g;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.InverseBindingListener;
 
 import fr.tallano.ralralix.fragment.review.form.ReviewFormState;
 
 // Writes the edited first name back into the review form
-class ReviewFieldSetter1 implements g {
+class ReviewFieldSetter1 implements InverseBindingListener {
     final ReviewFormBindingImpl binding;
 
     ReviewFieldSetter1(ReviewFormBindingImpl binding) {
@@ -14,10 +14,10 @@ class ReviewFieldSetter1 implements g {
     }
 
     @Override
-    public void a() {
+    public void onChange() {
         // The text is read before the null check. With no form bound it is dropped and nothing is
         // written.
-        String callbackArg_0 = i.a(binding.mboundView1);
+        String callbackArg_0 = TextViewBindingAdapter.getTextString(binding.mboundView1);
         ReviewFormState form = binding.mForm;
         boolean formJavaLangObjectNull = false;
         formJavaLangObjectNull = (form) != (null);

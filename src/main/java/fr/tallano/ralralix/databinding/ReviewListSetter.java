@@ -1,6 +1,6 @@
 package fr.tallano.ralralix.databinding;
 
-import androidx.databinding.g;
+import androidx.databinding.InverseBindingListener;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import fr.tallano.ralralix.g.review.ReviewCriteriaItem;
 import fr.tallano.ralralix.ui.review.CriteriaRecyclerViewKt;
 
 // Writes the rated criteria back into the review form
-class ReviewListSetter implements g {
+class ReviewListSetter implements InverseBindingListener {
     final ReviewFormBindingImpl binding;
 
     ReviewListSetter(ReviewFormBindingImpl binding) {
@@ -17,7 +17,7 @@ class ReviewListSetter implements g {
     }
 
     @Override
-    public void a() {
+    public void onChange() {
         // The items are read before the null check and are dropped when no form is bound.
         // setCriteria receives whatever getItems returns, including null.
         List<ReviewCriteriaItem> callbackArg_0 = CriteriaRecyclerViewKt.getItems(binding.mboundView13);

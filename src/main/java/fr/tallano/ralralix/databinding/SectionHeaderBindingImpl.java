@@ -36,20 +36,20 @@ public class SectionHeaderBindingImpl extends SectionHeaderBinding {
         this.sectionHeader = (SectionHeaderView) bindings[0];
         this.sectionHeader.setTag(null);
         setRootTag(root);
-        j();
+        invalidateAll();
     }
 
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 // The first e() then sees 0x2 and applies the text even if setItem is never
                 // called.
                 mDirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,14 +72,14 @@ public class SectionHeaderBindingImpl extends SectionHeaderBinding {
 
     public void setItem(TextHolder Item) {
         // The item enters observed slot 0 before mItem is replaced.
-        a(0, Item);
+        updateRegistration(0, Item);
         this.mItem = Item;
         synchronized(this) {
             // Marked before the rebind request so the next e() rereads item.text.
             mDirtyFlags |= 0x1L;
         }
-        a(1);
-        super.i();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class SectionHeaderBindingImpl extends SectionHeaderBinding {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copied and cleared under the lock, so bits set during the view update wait for the next
         // pass.

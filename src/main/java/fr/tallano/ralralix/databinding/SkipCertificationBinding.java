@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import fr.tallano.ralralix.R;
 
@@ -26,10 +26,10 @@ public class SkipCertificationBinding extends TextViewsDataBinding  {
     }
     private final ConstraintLayout mboundView0;
 
-    public SkipCertificationBinding(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public SkipCertificationBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private SkipCertificationBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private SkipCertificationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order follows the parent: slot 4 is the no view, slot 3 the yes view, slot 1
         // textView1 and slot 2 textView4.
         super(bindingComponent, root, 0
@@ -40,7 +40,7 @@ public class SkipCertificationBinding extends TextViewsDataBinding  {
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        b(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -48,11 +48,11 @@ public class SkipCertificationBinding extends TextViewsDataBinding  {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,13 +62,13 @@ public class SkipCertificationBinding extends TextViewsDataBinding  {
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
@@ -77,7 +77,7 @@ public class SkipCertificationBinding extends TextViewsDataBinding  {
 
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         // This only clears pending bits, since there is nothing to bind.
         long dirtyFlags = 0;
         synchronized(this) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds the four text views of the skip certification layout. All are final and set once by the
@@ -16,7 +16,7 @@ public abstract class TextViewsDataBinding extends ViewDataBinding {
   public final TextView textView1;
   public final TextView textView4;
 
-  protected TextViewsDataBinding(e_2 _bindingComponent, View _root,
+  protected TextViewsDataBinding(DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, TextView skipCertificationNo, TextView skipCertificationYes,
       TextView textView1, TextView textView4) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -38,19 +38,19 @@ public class ViewPagerBindingImpl extends ViewPagerBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        j();
+        invalidateAll();
     }
 
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 // The 0x1 bit replaces the all-ones initial value before i().
                 mDirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // True while any flag bit is set.
             if (mDirtyFlags != 0) {
@@ -74,7 +74,7 @@ public class ViewPagerBindingImpl extends ViewPagerBinding {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         synchronized(this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

@@ -38,26 +38,26 @@ public class IGFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         // A message whose data has no appLink entry is dropped: nothing is posted and
         // ensureAppStarted is not reached.
-        if (remoteMessage.l().get("appLink") == null) return;
-        Log.d("IGFCMService", "FCM Message Id: " + remoteMessage.m());
-        Log.d("IGFCMService", "FCM Notification Message: " + remoteMessage.n());
+        if (remoteMessage.getData().get("appLink") == null) return;
+        Log.d("IGFCMService", "FCM Message Id: " + remoteMessage.getMessageId());
+        Log.d("IGFCMService", "FCM Notification Message: " + remoteMessage.getNotification());
 
         // Création de l'objet pour la déclaration d'une notification wearable
         NotificationCompat.WearableExtender wearableExtender = new NotificationCompat.WearableExtender();
         wearableExtender.b(2);
-        wearableExtender.a(R.drawable.ic_android_icon_notif);
+        wearableExtender.setContentIcon(R.drawable.ic_android_icon_notif);
         wearableExtender.setBackground(BitmapUtils.drawableToBitmapAuto(getResources().getDrawable(R.mipmap.logo)));
 
         // Conception de la notification
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext());
-        Map<String, String> data = remoteMessage.l();
-        notificationBuilder.c(data.get("title"));
-        notificationBuilder.b(data.get("message"));
+        Map<String, String> data = remoteMessage.getData();
+        notificationBuilder.setContentTitle(data.get("title"));
+        notificationBuilder.setContentText(data.get("message"));
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-        bigTextStyle.a(data.get("message"));
+        bigTextStyle.bigText(data.get("message"));
         notificationBuilder.setStyle(bigTextStyle);
-        notificationBuilder.d(R.drawable.ic_android_icon_notif);
-        notificationBuilder.a(getResources().getColor(R.color.colorPrimary)); // Couleur de fond WEAR
+        notificationBuilder.setSmallIcon(R.drawable.ic_android_icon_notif);
+        notificationBuilder.setColor(getResources().getColor(R.color.colorPrimary)); // Couleur de fond WEAR
         notificationBuilder.setLights(getResources().getColor(R.color.colorPrimary), 800, 1000); // Lumiere autou du logo
         notificationBuilder.extend(wearableExtender);
         String appLink = data.get("appLink");
@@ -70,10 +70,10 @@ public class IGFirebaseMessagingService extends FirebaseMessagingService {
             notifId = Integer.valueOf(data.get("notifId"));
         // The numeric id doubles as the PendingIntent request code, so notifications with
         // different ids keep separate intents. The raw string is what goes into the extra.
-        notificationBuilder.a(buildContentIntent(appLink, data.get("notifId"), notifId));
+        notificationBuilder.setContentIntent(buildContentIntent(appLink, data.get("notifId"), notifId));
 
         // Envoi de la notification
-        Notification builtNotification = notificationBuilder.a();
+        Notification builtNotification = notificationBuilder.build();
         // These flags are ORed into the built Notification, so they add to whatever the builder
         // already set.
         builtNotification.flags |= Notification.FLAG_SHOW_LIGHTS;
@@ -106,7 +106,7 @@ public class IGFirebaseMessagingService extends FirebaseMessagingService {
         if (appLink != null && (appLink.startsWith("ralralix://account/orders") || appLink.startsWith("ralralix://account/payment"))) {
             WidgetHelper.refreshWidgets(this);
         }
-        stackBuilder.a(intent);
+        stackBuilder.addNextIntent(intent);
         // If a PendingIntent with the same request code already exists, FLAG_UPDATE_CURRENT
         // replaces its extras with these.
         return stackBuilder.getPendingIntent(notificationRequestCode, PendingIntent.FLAG_UPDATE_CURRENT);

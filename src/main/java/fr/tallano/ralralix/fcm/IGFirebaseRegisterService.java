@@ -10,7 +10,7 @@ public class IGFirebaseRegisterService extends FirebaseInstanceIdService {
 
     @Override
     public void onTokenRefresh() {
-        String refreshedToken = FirebaseInstanceId.c().d();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         // Any exception from the cast or from navigate is sent to Crashlytics instead of crashing
         // the service.
         try {

@@ -116,7 +116,7 @@ public class AnimationHelper {
                                           int x,
                                           int y) {
         animationView.setAnimation(label);
-        animationView.a(x, y);
+        animationView.setMinAndMaxFrame(x, y);
 
     }
 

@@ -17,9 +17,9 @@ import android.widget.ImageView;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.c.a.b_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
 public class BitmapUtils {
 
@@ -108,19 +108,19 @@ public class BitmapUtils {
             return drawableToBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
     }
 
-    public static g_2<String> createRequest(com.bumptech.glide.o requestManager, String url) {
-        return requestManager.a(url);
+    public static DrawableTypeRequest<String> createRequest(com.bumptech.glide.RequestManager requestManager, String url) {
+        return requestManager.load(url);
     }
 
-    public static com.bumptech.glide.request.b.k<b_2> loadInto(com.bumptech.glide.o requestManager, ImageView imageView, String url) {
+    public static com.bumptech.glide.request.target.Target<GlideDrawable> loadInto(com.bumptech.glide.RequestManager requestManager, ImageView imageView, String url) {
         return loadIntoSized(requestManager, imageView, url, 0, 0);
     }
 
     /**
      * A width or height of zero or less leaves that dimension unset on the request.
      */
-    public static com.bumptech.glide.request.b.k<b_2> loadIntoSized(com.bumptech.glide.o requestManager, ImageView imageView, String url, int width, int height) {
-        f_2 request = requestManager.a(url);
+    public static com.bumptech.glide.request.target.Target<GlideDrawable> loadIntoSized(com.bumptech.glide.RequestManager requestManager, ImageView imageView, String url, int width, int height) {
+        DrawableRequestBuilder request = requestManager.load(url);
 
         if(width > 0)
             request.a_6(width);
@@ -128,7 +128,7 @@ public class BitmapUtils {
         if(height > 0)
             request.b_6(height);
 
-        return request.a(imageView);
+        return request.into(imageView);
     }
 
     public static Bitmap scaleToWidth(final Bitmap bitmap, final int desiredWidth) {

@@ -4,12 +4,12 @@ import android.util.Log;
 
 import com.crashlytics.android.Crashlytics;
 
-import app.log.b_2;
+import app.log.Logs;
 
-public class CrashlyticsTree extends b_2.Tree {
+public class CrashlyticsTree extends Logs.Tree {
 
     @Override
-    protected void a(int level, String tag, String message, Throwable t) {
+    protected void log(int level, String tag, String message, Throwable t) {
         // Verbose and debug messages are not sent to Crashlytics
         if(level == Log.VERBOSE || level == Log.DEBUG)
             return;

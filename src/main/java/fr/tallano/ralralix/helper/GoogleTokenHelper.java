@@ -17,7 +17,7 @@ public class GoogleTokenHelper {
 
         // getToken blocks, so subscribe off the main thread. On an IO or auth failure the
         // subscriber gets null and then onCompleted, never onError.
-        Observable<String> observable = Observable.a((Observable.OnSubscribe<String>) subscriber -> {
+        Observable<String> observable = Observable.create((Observable.OnSubscribe<String>) subscriber -> {
             String value = null;
             try {
                 // Here it is the Google API call.

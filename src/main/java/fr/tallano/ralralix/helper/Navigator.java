@@ -15,7 +15,7 @@ import com.ralralix.framework.model.merchant.dao.Merchant;
 import com.ralralix.framework.model.merchant.json.MerchantTrackingApp2AppResponseJson;
 import com.usebutton.sdk.Button;
 
-import app.log.b_2;
+import app.log.Logs;
 
 import fr.tallano.ralralix.R;
 import fr.tallano.ralralix.BaseAuthActivity;
@@ -43,7 +43,7 @@ import java.util.HashMap;
 
 import kotlin.Unit;
 
-import rx.f.a_2;
+import rx.schedulers.Schedulers;
 
 /**
  * Static helpers that start screens; extra keys here must match what each target activity reads.
@@ -220,7 +220,7 @@ public class Navigator {
 
     public static void openMerchantByUrlName(Context context, String merchantUrl) {
 
-        b_2.a("Go to Merchant Activity for merchant : " + merchantUrl);
+        Logs.debug("Go to Merchant Activity for merchant : " + merchantUrl);
 
         Intent intent = new Intent(context, MerchantActivity.class);
         intent.putExtra("urlName", merchantUrl);
@@ -300,13 +300,13 @@ public class Navigator {
             openMerchantWebView(authActivity, merchant, voucherId, mFromVoucherCard);
         } else {
 
-            MerchantManager.Companion.getMerchantTracking(merchant.getId(), voucherId, mFromVoucherCard).a(authActivity.getLifecycleTransformer())
-                    .a(rx.a.b.a_2.a()).b(a_2.b()).a(
+            MerchantManager.Companion.getMerchantTracking(merchant.getId(), voucherId, mFromVoucherCard).compose(authActivity.getLifecycleTransformer())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(
                             output -> openMerchantWithTracking(authActivity, merchant, voucherId, mFromVoucherCard, output),
                             e -> {
                                 // Any tracking error is logged and still ends in the web view, so
                                 // the user reaches the merchant either way.
-                                b_2.a(e, e.getMessage());
+                                Logs.error(e, e.getMessage());
                                 openMerchantWebView(authActivity, merchant, voucherId, mFromVoucherCard);
                             });
         }

@@ -13,7 +13,7 @@ public class PhoneNumberHelper {
         PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
         try {
             PhoneNumberUtil.PhoneNumberFormat pnFormat = PhoneNumberUtil.PhoneNumberFormat.E164;
-            Phonenumber.PhoneNumber phone = phoneUtil.a(phoneNumber, countryISO.toUpperCase());
+            Phonenumber.PhoneNumber phone = phoneUtil.parse(phoneNumber, countryISO.toUpperCase());
             return phoneUtil.format(phone, pnFormat);
 
         } catch (NumberParseException e) {
@@ -28,8 +28,8 @@ public class PhoneNumberHelper {
     public static String formatNational(String phoneNumber, String countryISO) {
         PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
         try {
-            Phonenumber.PhoneNumber phone = phoneUtil.a(phoneNumber, countryISO.toUpperCase());
-            if (!phoneUtil.c(phone)) {
+            Phonenumber.PhoneNumber phone = phoneUtil.parse(phoneNumber, countryISO.toUpperCase());
+            if (!phoneUtil.isValidNumber(phone)) {
                 return null;
             }
             PhoneNumberUtil.PhoneNumberFormat pnFormat = PhoneNumberUtil.PhoneNumberFormat.NATIONAL;
@@ -46,8 +46,8 @@ public class PhoneNumberHelper {
         try {
             // First parsed with an empty region. Only a NumberParseException falls back to the
             // countryISO region; a NullPointerException returns null.
-            Phonenumber.PhoneNumber number = phoneUtil.a(phoneNumber, "");
-            return phoneUtil.b(number.b());
+            Phonenumber.PhoneNumber number = phoneUtil.parse(phoneNumber, "");
+            return phoneUtil.getRegionCodeForCountryCode(number.getCountryCode());
         } catch (NumberParseException e) {
             //Number does not contain full phone number
             return normalizeWithRegion(phoneNumber, countryISO);
@@ -61,9 +61,9 @@ public class PhoneNumberHelper {
     public static String normalizeWithRegion(String phoneNumber, String countryISO) {
         PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
         try {
-            phoneUtil.a(countryISO);
-            Phonenumber.PhoneNumber number = phoneUtil.a(phoneNumber, countryISO.toUpperCase());
-            return phoneUtil.b(number.b());
+            phoneUtil.getCountryCodeForRegion(countryISO);
+            Phonenumber.PhoneNumber number = phoneUtil.parse(phoneNumber, countryISO.toUpperCase());
+            return phoneUtil.getRegionCodeForCountryCode(number.getCountryCode());
         } catch (NumberParseException e) {
         } catch (NullPointerException e) {
         }
@@ -78,6 +78,6 @@ public class PhoneNumberHelper {
             return 0;
         }
         PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
-        return phoneUtil.a(countryCode.toUpperCase());
+        return phoneUtil.getCountryCodeForRegion(countryCode.toUpperCase());
     }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
-import com.bumptech.glide.load.engine.a.g;
-import com.bumptech.glide.load.engine.b.i;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.module.GlideModule;
@@ -28,14 +28,14 @@ public class RalraLixGlideModule implements GlideModule {
         MemorySizeCalculator calculator = new MemorySizeCalculator(context);
 
         // Configure memory management : pool and cache
-        int BitmapPoolSize = calculator.b();
-        int MemoryCacheSize = calculator.a();
+        int BitmapPoolSize = calculator.getBitmapPoolSize();
+        int MemoryCacheSize = calculator.getMemoryCacheSize();
 
         // Config pool size
-        builder.a(new i(BitmapPoolSize));
+        builder.setBitmapPool(new LruBitmapPool(BitmapPoolSize));
 
         // MemoryCache size
-        builder.a(new g(MemoryCacheSize));
+        builder.setMemoryCache(new LruResourceCache(MemoryCacheSize));
 
     }
 

@@ -10,7 +10,7 @@ import com.ralralix.framework.model.user.dao.User;
 
 import java.util.HashMap;
 
-import rx.g_2;
+import rx.Observable;
 
 public class SponsorBonusHelper {
 
@@ -89,8 +89,8 @@ public class SponsorBonusHelper {
         return pos == -1 ? 0 : user.getStickers().get(pos).getLevel();
     }
 
-    public static g_2<String> getLoggedInLinkObservable(Context context, String urlPath) {
-        return TokenManager.Companion.getTokenObservable().b(token -> {
+    public static Observable<String> getLoggedInLinkObservable(Context context, String urlPath) {
+        return TokenManager.Companion.getTokenObservable().flatMap(token -> {
             String path = StringUtils.getStringResource(context, urlPath);
             HashMap<String, String> params = new HashMap<String, String>();
             // The current user must be non-null when the token arrives. urlPath is a string
@@ -98,7 +98,7 @@ public class SponsorBonusHelper {
             params.put("login", AppState.Companion.getCurrentUser().getLogin());
             params.put("token", token);
             params.put("path", path);
-            return g_2.a(UrlBuilder.getSiteUrlWithParams(context, "common_link_logged", params));
+            return Observable.just(UrlBuilder.getSiteUrlWithParams(context, "common_link_logged", params));
         });
     }
 }

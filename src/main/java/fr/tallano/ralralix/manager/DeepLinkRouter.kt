@@ -19,7 +19,7 @@ import fr.tallano.ralralix.fragment.godson.GodsonFragment
 import fr.tallano.ralralix.fragment.installation.PostInstallationFragment
 import fr.tallano.ralralix.helper.DateUtils
 import fr.tallano.ralralix.helper.Navigator
-import rx.g_2
+import rx.Observable
 
 class DeepLinkRouter {
 
@@ -285,14 +285,14 @@ class DeepLinkRouter {
         val merchantIdRegex = "ralralix://merchant/id/(\\d+)".toRegex()
 
         private fun loadMerchantData(urlName: String, activity: SingleActivity) {
-            g_2.b(
-                CategoryManager.getCategoryByUrlName(urlName).b(rx.f.a_2.b()),
-                MerchantManager.getMerchantByUrlName(urlName).b(rx.f.a_2.b()),
+            Observable.zip(
+                CategoryManager.getCategoryByUrlName(urlName).subscribeOn(rx.schedulers.Schedulers.io()),
+                MerchantManager.getMerchantByUrlName(urlName).subscribeOn(rx.schedulers.Schedulers.io()),
                 CategoryNavigator(activity, urlName)
             )
-                .b(rx.a.b.a_2.a())
-                .a(activity.bindToLifecycle())
-                .e()
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(activity.bindToLifecycle())
+                .subscribe()
         }
 
         private fun requireLogin(activity: SingleActivity) {

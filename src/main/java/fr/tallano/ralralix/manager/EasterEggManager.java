@@ -10,7 +10,7 @@ import com.ralralix.framework.network.client.SimpleClient;
 
 import fr.tallano.ralralix.AppPreferences;
 
-import io.realm.J;
+import io.realm.RealmList;
 
 import java.io.IOException;
 
@@ -32,7 +32,7 @@ public class EasterEggManager {
         SimpleClient.Companion client = SimpleClient.Companion;
         Observable<ResponseBody> observableBody = client.getSimpleJson(easterEgg.getAnimationUrl());
 
-        return observableBody.b(responseBody -> {
+        return observableBody.flatMap(responseBody -> {
             try {
                 easterEgg.setAnimation(responseBody.string());
             } catch (IOException e) {
@@ -58,18 +58,18 @@ public class EasterEggManager {
             AnalyticsTracker.getInstance(context).trackNamedEventWithProperties(AnalyticsTracker.lotteryParticipate, user.getLogin(), true);
             return Observable.just(true);
         } else if (!callback.startsWith(siteBaseUrl)) {
-            return SimpleClient.Companion.easterEggCallback(easterEgg.getCallBack(), user.getLogin(), easterEgg.getId()).b(response -> {
+            return SimpleClient.Companion.easterEggCallback(easterEgg.getCallBack(), user.getLogin(), easterEgg.getId()).flatMap(response -> {
                 AnalyticsTracker.getInstance(context).trackNamedEventWithProperties(AnalyticsTracker.lotteryParticipate, user.getLogin(), true);
                 return Observable.just(true);
             });
         } else {
             if (user != null) {
-                return SimpleClient.Companion.easterEggApiCallBack(easterEgg.getCallBack(), user.getLogin(), easterEgg.getId()).b(response -> {
+                return SimpleClient.Companion.easterEggApiCallBack(easterEgg.getCallBack(), user.getLogin(), easterEgg.getId()).flatMap(response -> {
                     AnalyticsTracker.getInstance(context).trackNamedEventWithProperties(AnalyticsTracker.lotteryParticipate, user.getLogin(), true);
                     return Observable.just(true);
                 });
             } else {
-                return SimpleClient.Companion.easterEggApiCallBackVisitor(easterEgg.getCallBack(), easterEgg.getId()).b(response -> {
+                return SimpleClient.Companion.easterEggApiCallBackVisitor(easterEgg.getCallBack(), easterEgg.getId()).flatMap(response -> {
                     AnalyticsTracker.getInstance(context).trackNamedEventWithProperties(AnalyticsTracker.lotteryParticipate, user.getLogin(), true);
                     return Observable.just(true);
                 });
@@ -83,7 +83,7 @@ public class EasterEggManager {
      *
      * @return the first visible Easter Egg
      */
-    public static ConfigurationEasterEgg findOpenEasterEgg(Context context, String screen, J<ConfigurationEasterEgg> easterEggs, User currentUser) {
+    public static ConfigurationEasterEgg findOpenEasterEgg(Context context, String screen, RealmList<ConfigurationEasterEgg> easterEggs, User currentUser) {
         AppPreferences preferences = new AppPreferences(context);
         for (ConfigurationEasterEgg easterEgg : easterEggs) {
             if (ConfigurationEasterEggExtensionKt.isEasterEggOpen(easterEgg) &&

@@ -350,23 +350,23 @@ public class InAppMessageManager {
 
     public static PendingIntent buildNotification(Context context, String content, int id) {
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
-        mBuilder.c(context.getResources().getString(R.string.sponsorship_in_app_message_title));
-        mBuilder.b(content);
-        mBuilder.a(true);
-        mBuilder.d(R.drawable.ic_ralralix);
+        mBuilder.setContentTitle(context.getResources().getString(R.string.sponsorship_in_app_message_title));
+        mBuilder.setContentText(content);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setSmallIcon(R.drawable.ic_ralralix);
 
         Intent intentAndroid = new Intent(context, SingleActivity.class);
         intentAndroid.setData(Uri.parse("cashback://plus"));
 
-        TaskStackBuilder stackBuilder = TaskStackBuilder.a(context);
-        stackBuilder.a(intentAndroid);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+        stackBuilder.addNextIntent(intentAndroid);
         PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
-        mBuilder.a(resultPendingIntent);
+        mBuilder.setContentIntent(resultPendingIntent);
 
         // The publisher posts the notification when the alarm fires
         Intent notificationIntent = new Intent(context, NotificationPublisher.class);
         notificationIntent.putExtra("notification-id", id);
-        notificationIntent.putExtra("notification", mBuilder.a());
+        notificationIntent.putExtra("notification", mBuilder.build());
         return PendingIntent.getBroadcast(context, id, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 

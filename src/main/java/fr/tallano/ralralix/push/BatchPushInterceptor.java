@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.core.app.i;
+import androidx.core.app.NotificationCompat;
 
 import com.batch.android.Batch;
 import com.batch.android.BatchNotificationInterceptor;
@@ -19,7 +19,7 @@ import fr.tallano.ralralix.bundle.BundleTypes;
 public class BatchPushInterceptor extends BatchNotificationInterceptor {
 
 	@Override
-	public i.Builder getPushNotificationCompatBuilder(Context context, i.Builder builder, Bundle payload, int notifId) {
+	public NotificationCompat.Builder getPushNotificationCompatBuilder(Context context, NotificationCompat.Builder builder, Bundle payload, int notifId) {
 		// Any failure is logged and swallowed, so a builder is always returned and the
 		// notification can still be built.
 		try {
@@ -35,7 +35,7 @@ public class BatchPushInterceptor extends BatchNotificationInterceptor {
 				intent.setData(Uri.parse(batchPayload.getDeeplink()));
 			}
 
-			builder.a(Batch.Push.makePendingIntent(context, intent, payload));
+			builder.setContentIntent(Batch.Push.makePendingIntent(context, intent, payload));
 		} catch (Exception e) {
 			Logs.error(e, e.getMessage());
 		}

@@ -26,11 +26,11 @@ public class SubscribeNotificationAfterBootReceiver extends BroadcastReceiver {
         if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
             final AppPreferences appPrefs = new AppPreferences(context.getApplicationContext());
 
-            Observable.d(3, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread())
-                    .b(Schedulers.b()).a(aLong -> {
+            Observable.timer(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).subscribe(aLong -> {
                 try {
                     ConfigurationManager.Companion.fetchConfiguration()
-                            .b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(configuration -> {
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(configuration -> {
                         Calendar now = Calendar.getInstance();
 
                         long sponsorshipHalfWayNotification = appPrefs.getSponsorshipHalfWayNotification();

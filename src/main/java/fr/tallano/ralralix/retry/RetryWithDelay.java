@@ -1,9 +1,9 @@
 package fr.tallano.ralralix.retry;
 
-import rx.b.o;
-import rx.g_2;
+import rx.functions.Func1;
+import rx.Observable;
 
-public class RetryWithDelay implements o<g_2<? extends Throwable>, g_2<?>> {
+public class RetryWithDelay implements Func1<Observable<? extends Throwable>, Observable<?>> {
 
     final int maxRetries;
     final int retryDelay;
@@ -16,7 +16,7 @@ public class RetryWithDelay implements o<g_2<? extends Throwable>, g_2<?>> {
     }
 
     @Override
-    public g_2<?> call(g_2<? extends Throwable> errorObservable) {
-        return errorObservable.b(new RetryDelayHandler(this));
+    public Observable<?> call(Observable<? extends Throwable> errorObservable) {
+        return errorObservable.flatMap(new RetryDelayHandler(this));
     }
 }

@@ -1,15 +1,15 @@
 package fr.tallano.ralralix.tabs
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.n
-import androidx.fragment.app.y
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 import fr.tallano.ralralix.fragment.base.BaseFragment
 
 /**
  * titles must have at least as many entries as fragments, or getPageTitle throws.
  */
-class TabsPagerAdapter(fragmentManager: n, private val fragments: Array<BaseFragment>, private var titles: Array<String>) : y(fragmentManager) {
-    override fun a(position: Int): Fragment {
+class TabsPagerAdapter(fragmentManager: FragmentManager, private val fragments: Array<BaseFragment>, private var titles: Array<String>) : FragmentPagerAdapter(fragmentManager) {
+    override fun getItem(position: Int): Fragment {
         return fragments[position]
     }
 

@@ -12,14 +12,14 @@ import fr.tallano.ralralix.activity.BaseActivity;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.f.a_2;
-import rx.g_2;
+import rx.schedulers.Schedulers;
+import rx.Observable;
 
 public class MerchantTutorial {
     public static void showTutorial(BaseActivity activity) {
         if (AppState.companion.getUserRealm() != null && new AppPreferences(activity).shouldDisplayWebviewTutorial(AppState.companion.getUserRealm().getLogin())) {
             new AppPreferences(activity).disableWebviewTutorial(AppState.companion.getUserRealm().getLogin());
-            g_2.d(100L, TimeUnit.MILLISECONDS).a(rx.a.b.a_2.a()).b(a_2.b()).a(activity.bindToLifecycle()).a(aLong -> {
+            Observable.timer(100L, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).compose(activity.bindToLifecycle()).subscribe(aLong -> {
                 showFooterTutorial(activity);
             }, throwable -> {
                 Logs.error(throwable, throwable.getMessage());

@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import fr.tallano.ralralix.R;
 import fr.tallano.ralralix.activity.merchant.MerchantWebViewActivity;
@@ -96,7 +96,7 @@ public class MerchantWebChromeClient extends WebChromeClient {
         String errorMessage = this.activity.getResources().getString(R.string.error_default_title);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                && a_2.a(this.activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                && ContextCompat.checkSelfPermission(this.activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
             this.activity.requestPermissions(new String[]{
                     Manifest.permission.READ_EXTERNAL_STORAGE

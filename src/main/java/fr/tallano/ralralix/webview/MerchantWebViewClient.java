@@ -90,19 +90,19 @@ public class MerchantWebViewClient extends WebViewClient {
             Logs.error(ex, ex.getMessage());
 
             sslDialogShown = true;
-            androidx.appcompat.app.l.Builder builder = new androidx.appcompat.app.l.Builder(activity, R.style.AppDialogTheme);
-            builder.a(false);
-            builder.a(R.string.error_webview_ssl_error);
-            builder.b(activity.getString(R.string.common_yes), (dialog, i) -> {
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity, R.style.AppDialogTheme);
+            builder.setCancelable(false);
+            builder.setMessage(R.string.error_webview_ssl_error);
+            builder.setPositiveButton(activity.getString(R.string.common_yes), (dialog, i) -> {
                 sslDialogShown = false;
                 handler.proceed();
             });
-            builder.a(activity.getString(R.string.common_no), (dialog, i) -> {
+            builder.setNegativeButton(activity.getString(R.string.common_no), (dialog, i) -> {
                 sslDialogShown = false;
                 activity.onBackPressed();
                 handler.cancel();
             });
-            androidx.appcompat.app.l dialog = builder.a();
+            androidx.appcompat.app.AlertDialog dialog = builder.create();
             dialog.show();
         } else {
             handler.cancel();

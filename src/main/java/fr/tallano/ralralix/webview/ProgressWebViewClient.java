@@ -54,11 +54,11 @@ public class ProgressWebViewClient extends WebViewClient {
         }
 
         Logs.error(errorMessage);
-        androidx.appcompat.app.l.Builder alertDialog = new androidx.appcompat.app.l.Builder(this.activity);
-        alertDialog.a(R.string.error_webview_ssl_error);
-        alertDialog.b(this.activity.getString(R.string.common_yes), (dialog, i) -> handler.proceed());
-        alertDialog.a(this.activity.getString(R.string.common_no), (dialog, i) -> handler.cancel());
-        alertDialog.a().show();
+        androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(this.activity);
+        alertDialog.setMessage(R.string.error_webview_ssl_error);
+        alertDialog.setPositiveButton(this.activity.getString(R.string.common_yes), (dialog, i) -> handler.proceed());
+        alertDialog.setNegativeButton(this.activity.getString(R.string.common_no), (dialog, i) -> handler.cancel());
+        alertDialog.create().show();
     }
 
     @Override

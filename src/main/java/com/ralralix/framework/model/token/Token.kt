@@ -25,7 +25,7 @@ class Token {
         val moshi = Moshi.Builder().build()
         val jsonAdapter: JsonAdapter<TokenPayload> = moshi.adapter(TokenPayload::class.java)
         try {
-            val decoded: ByteArray = CryptoUtils.decode(part)
+            val decoded: ByteArray = CryptoUtils.base64Decode(part)
             val fromJson = jsonAdapter.fromJson(String(decoded, charset("UTF-8")))
             exp = fromJson?.exp
             substitutionDate = fromJson?.data?.substitutionDate

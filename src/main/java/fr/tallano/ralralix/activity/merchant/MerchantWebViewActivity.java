@@ -200,11 +200,11 @@ public class MerchantWebViewActivity extends ResizableInputActivity implements O
 	protected void loadMerchant()
 	{
 		MerchantManager.Companion.getMerchant(merchantId)
-				.a(AndroidSchedulers.mainThread())
-				.b(Schedulers.b())
-				.f(new RetryWithDelay(3, 500))
-				.a(bindToLifecycle())
-				.a(loadedMerchant ->
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.retryWhen(new RetryWithDelay(3, 500))
+				.compose(bindToLifecycle())
+				.subscribe(loadedMerchant ->
 						{
 							merchant = loadedMerchant;
 							trackScreenAndCheckTerms();
@@ -213,10 +213,10 @@ public class MerchantWebViewActivity extends ResizableInputActivity implements O
 							if (voucherId != -1)
 							{
 								VoucherRepository.Companion.getVoucher(voucherId)
-										.a(AndroidSchedulers.mainThread())
-										.b(Schedulers.b())
-										.a(bindToLifecycle())
-										.a(loadedVoucher ->
+										.observeOn(AndroidSchedulers.mainThread())
+										.subscribeOn(Schedulers.io())
+										.compose(bindToLifecycle())
+										.subscribe(loadedVoucher ->
 										{
 											voucher = loadedVoucher;
 											loadMerchantPage();
@@ -243,19 +243,19 @@ public class MerchantWebViewActivity extends ResizableInputActivity implements O
 		else
 		{
 			// Polls every second until the activation layer can be dismissed
-			subscription = Observable.b(1L, TimeUnit.SECONDS)
-					.a(AndroidSchedulers.mainThread())
-					.b(Schedulers.b())
-					.a(bindToLifecycle())
-					.a(this::onActivationPoll,
+			subscription = Observable.interval(1L, TimeUnit.SECONDS)
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribeOn(Schedulers.io())
+					.compose(bindToLifecycle())
+					.subscribe(this::onActivationPoll,
 							throwable -> ErrorHandler.handleError(MerchantWebViewActivity.this, throwable)
 					);
 
 			MerchantManager.Companion.getTrackingUrl(merchantId, voucherId, meaId)
-					.a(AndroidSchedulers.mainThread())
-					.b(Schedulers.b())
-					.a(bindToLifecycle())
-					.a(merchantTrackingUrlResponseJson ->
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribeOn(Schedulers.io())
+					.compose(bindToLifecycle())
+					.subscribe(merchantTrackingUrlResponseJson ->
 							{
 								// The user agent must be set before loadUrl so that the tracking
 								// request already carries the one returned with it.
@@ -302,9 +302,9 @@ public class MerchantWebViewActivity extends ResizableInputActivity implements O
 	private void loadVouchers()
 	{
 		MerchantManager.Companion.getMerchantVouchers(merchant)
-				.a(AndroidSchedulers.mainThread())
-				.b(Schedulers.b())
-				.a(
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.subscribe(
 						result ->
 						{
 							vouchers = result;
@@ -423,8 +423,8 @@ public class MerchantWebViewActivity extends ResizableInputActivity implements O
 	{
 		runOnUiThread(() ->
 		{
-			final AlertDialog dialog = new AlertDialog.Builder(MerchantWebViewActivity.this, R.style.AppDialogTheme).a();
-			dialog.a(getString(R.string.browser_warn_before_closing_message));
+			final AlertDialog dialog = new AlertDialog.Builder(MerchantWebViewActivity.this, R.style.AppDialogTheme).create();
+			dialog.setMessage(getString(R.string.browser_warn_before_closing_message));
 			dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.common_no), (dialog1, which) -> dialog1.dismiss());
 			dialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.common_yes), (dialog12, which) ->
 			{

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b.a.c.e_2;
-import c.b.a.c.f;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent;
 
 import com.ralralix.framework.AppConfig;
 import com.ralralix.framework.AppState;
@@ -52,10 +52,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.a.b.a_2;
-import rx.b.o;
-import rx.g_2;
-import rx.n;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscription;
 
 public class SearchActivity extends BaseActivity implements ItemActionListener, View.OnClickListener {
 	SearchAdapter resultsAdapter;
@@ -71,7 +71,7 @@ public class SearchActivity extends BaseActivity implements ItemActionListener, 
 	private int searchDelayMillis = 200;
 	private boolean searchStarted = false;
 	private TextView searchInput;
-	private n searchSubscription;
+	private Subscription searchSubscription;
 
 	/**
 	 * Loads the list shown before any search. A logged-in user gets getFavoriteMerchants(12);
@@ -79,29 +79,29 @@ public class SearchActivity extends BaseActivity implements ItemActionListener, 
 	 * objects are loaded alongside.
 	 */
 	private void isLandscape() {
-		g_2<List<FeaturedObject>> featuredObjectSource = FeaturedObjectManager.Companion.getFeaturedObjects(0);
+		Observable<List<FeaturedObject>> featuredObjectSource = FeaturedObjectManager.Companion.getFeaturedObjects(0);
 		// Only the first predefined selection, conf.get(0), is used for users without a session.
-		g_2 merchantsSource = AppState.Companion.getCurrentUser() != null ?
-				UserManager.Companion.getFavoriteMerchants(12).e(throwable -> new ArrayList<>()) :
+		Observable merchantsSource = AppState.Companion.getCurrentUser() != null ?
+				UserManager.Companion.getFavoriteMerchants(12).onErrorReturn(throwable -> new ArrayList<>()) :
 				ConfigurationManager.Companion.getPredefinedSelections(ConfigurationPredefinedSelectionScreen.SEARCH.getScreen())
-						.b(conf -> MerchantManager.Companion
+						.flatMap(conf -> MerchantManager.Companion
 								.getSelectionMerchants(((ConfigurationPredefinedSelection) conf.get(0)).getId().intValue(), FieldNamesKt.getFIELD_NAME_POPULARITY(), Sort.DESCENDING))
-						.e(throwable -> new ArrayList<>());
+						.onErrorReturn(throwable -> new ArrayList<>());
 		if (AppConfig.appLocale.equals(LocaleValue.DE)) {
-			featuredObjectSource = g_2.a(new ArrayList<>());
+			featuredObjectSource = Observable.just(new ArrayList<>());
 		} // offers are not listed for the German locale
 
 		// Both sources are combined, and the emitted value is only a signal. The lists themselves
 		// are stored in fields before the adapter reads them.
-		g_2.b(merchantsSource, featuredObjectSource, (mySuggestions, featuredObjects) -> {
+		Observable.zip(merchantsSource, featuredObjectSource, (mySuggestions, featuredObjects) -> {
 			// merchants and other featured objects are now both set, update stream and send result.
 			merchants = mySuggestions;
 			this.featuredObjects = featuredObjects;
-			return g_2.a(true);
-		}).b(rx.f.a_2.b())
-				.a(a_2.a())
-				.a(f())
-				.a(res -> {
+			return Observable.just(true);
+		}).subscribeOn(rx.schedulers.Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.compose(bindToLifecycle())
+				.subscribe(res -> {
 					markSessionReady();
 					// update adapter if no search happened before
 					if (searchMerchants == null || searchMerchants.size() == 0) {
@@ -111,16 +111,16 @@ public class SearchActivity extends BaseActivity implements ItemActionListener, 
 	}
 
 	private void setupEasterEgg() {
-		a(mToolbar);
-		c().d(true);
-		c().c(ActionBar.DISPLAY_SHOW_CUSTOM);
-		c().b(R.layout.view_search_action_bar);
+		setSupportActionBar(mToolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+		getSupportActionBar().setCustomView(R.layout.view_search_action_bar);
 		Drawable drawable = getResources().getDrawable(R.drawable.ic_arrow_back);
 		// mutate() gives this drawable its own state, so the white tint does not spread to other
 		// places that load ic_arrow_back.
 		drawable.mutate().setColorFilter(0xFFFFFFFF, PorterDuff.Mode.SRC_IN);
-		c().a(drawable);
-		c().e(true);
+		getSupportActionBar().setHomeAsUpIndicator(drawable);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 		ImageView backButton = findViewById(R.id.search_action_bar_back);
 		backButton.setOnClickListener(v -> onBackPressed());
@@ -135,12 +135,12 @@ public class SearchActivity extends BaseActivity implements ItemActionListener, 
 		// The subscription is kept so onDestroy can unsubscribe it. Until searchStarted is set, an
 		// event passes only when event.b() is longer than 1. After that every change passes,
 		// including an empty one, which onSearchTextChanged uses to restore the default list.
-		searchSubscription = e_2
-				.a(searchInput)
-				.a((o<f, Boolean>) event -> searchStarted || event.b().length() > 1)
-				.a(searchDelayMillis, TimeUnit.MILLISECONDS)
-				.a(a_2.a())
-				.a(this::onSearchTextChanged, throwable -> ErrorHandler.handleError(this, throwable));
+		searchSubscription = RxTextView
+				.afterTextChangeEvents(searchInput)
+				.filter((Func1<TextViewAfterTextChangeEvent, Boolean>) event -> searchStarted || event.editable().length() > 1)
+				.debounce(searchDelayMillis, TimeUnit.MILLISECONDS)
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(this::onSearchTextChanged, throwable -> ErrorHandler.handleError(this, throwable));
 
 		/* Search recycler behavior */
 		int adapterSpanCount = 3;
@@ -170,7 +170,7 @@ public class SearchActivity extends BaseActivity implements ItemActionListener, 
 		rvSearchResults.setLayoutManager(layoutManager);
 
 		rvSearchResults.setItemAnimator(new DefaultItemAnimator());
-		rvSearchResults.getItemAnimator().b(AppInfo.timeoutShort);
+		rvSearchResults.getItemAnimator().setChangeDuration(AppInfo.timeoutShort);
 		rvSearchResults.setHasFixedSize(false);
 		rvSearchResults.setAdapter(resultsAdapter);
 		// Initial data is requested only after the adapter exists, because its callback writes to
@@ -233,7 +233,7 @@ public class SearchActivity extends BaseActivity implements ItemActionListener, 
 	 * Empty input restores the default suggestions. Any other text queries merchants and vouchers
 	 * for the term with arguments 0 and 10, and the result replaces the adapter data.
 	 */
-	private void onSearchTextChanged(f event) {
+	private void onSearchTextChanged(TextViewAfterTextChangeEvent event) {
 		if (searchInput.getText().length() == 0) {
 			clearButton.setVisibility(View.INVISIBLE);
 			searchMerchants = new ArrayList<>();
@@ -250,16 +250,16 @@ public class SearchActivity extends BaseActivity implements ItemActionListener, 
 			clearButton.setVisibility(View.VISIBLE);
 			String term = searchInput.getText().toString();
 
-			g_2 merchantSource = MerchantManager.Companion.searchMerchants(term, 0, 10);
-			g_2<List<Voucher>> voucherSource = VoucherRepository.Companion
+			Observable merchantSource = MerchantManager.Companion.searchMerchants(term, 0, 10);
+			Observable<List<Voucher>> voucherSource = VoucherRepository.Companion
 					.searchVouchers(term, 0, 10)
-					.e(throwable -> new ArrayList<>());
+					.onErrorReturn(throwable -> new ArrayList<>());
 			if (AppConfig.appLocale.equals(LocaleValue.DE)) {
-				voucherSource = g_2.a(new ArrayList<>());
+				voucherSource = Observable.just(new ArrayList<>());
 			} // offers are not listed for the German locale
 
-			g_2.
-					b(merchantSource, voucherSource, (queriedMerchants, queriedVouchers) -> {
+			Observable.
+					zip(merchantSource, voucherSource, (queriedMerchants, queriedVouchers) -> {
 						List<FeaturedObject> vouchers = new ArrayList<>();
 						for (Voucher voucher : queriedVouchers) {
 							vouchers.add(new FeaturedObject(voucher, -1, 0));
@@ -267,12 +267,12 @@ public class SearchActivity extends BaseActivity implements ItemActionListener, 
 						// merchants and other featured objects are now both set, update stream and send result.
 						searchMerchants = queriedMerchants;
 						searchVouchers = vouchers;
-						return g_2.a(true);
+						return Observable.just(true);
 					})
-					.b(rx.f.a_2.b())
-					.a(a_2.a())
-					.a(f())
-					.a(results -> {
+					.subscribeOn(rx.schedulers.Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.compose(bindToLifecycle())
+					.subscribe(results -> {
 						// update data only with search results
 						resultsAdapter.setData(searchMerchants, searchVouchers);
 					}, error -> ErrorHandler.handleError(SearchActivity.this, error));

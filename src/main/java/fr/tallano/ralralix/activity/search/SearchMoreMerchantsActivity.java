@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ralralix.framework.manager.MerchantManager;
 import com.ralralix.framework.model.merchant.dao.Merchant;
 
@@ -33,7 +33,7 @@ import io.supercharge.shimmerlayout.ShimmerLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Lists merchants for a search term. It starts from the ids passed in the intent and, when a term
@@ -52,12 +52,12 @@ public class SearchMoreMerchantsActivity extends BaseActivity implements ItemAct
 	private int offset = 0;
 
 	private void isLandscape() {
-		a(mToolbar);
-		c().d(true);
+		setSupportActionBar(mToolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		Drawable drawable = getResources().getDrawable(R.drawable.ic_arrow_back);
 		drawable.mutate().setColorFilter(0xFFFFFFFF, PorterDuff.Mode.SRC_IN);
-		c().a(drawable);
-		c().e(true);
+		getSupportActionBar().setHomeAsUpIndicator(drawable);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 	}
 
 	@Override
@@ -89,21 +89,21 @@ public class SearchMoreMerchantsActivity extends BaseActivity implements ItemAct
 
 		// Paging is wired only for a non-empty term; otherwise the adapter gets no load callback.
 		if (searchTerm != null && !searchTerm.equals("")) {
-			adapter = new PagingMerchantAdapter(new ArrayList<Merchant>(), this, this, l.a(this), rvMoreMerchants, () -> {
+			adapter = new PagingMerchantAdapter(new ArrayList<Merchant>(), this, this, Glide.with(this), rvMoreMerchants, () -> {
 				// Loading stops once the adapter holds 30 items. The offset grows by 10 before
 				// each request, so the first page fetched here starts at offset 10, then 20, and
 				// so on.
 				if (adapter.getItemCount() < 30) {
 					offset += 10;
 					// retrieve merchants for the search
-					MerchantManager.Companion.searchMerchants(searchTerm, offset, 10).b(rx.f.a_2.b()).a(a_2.a()).a(f()).a(results -> {
+					MerchantManager.Companion.searchMerchants(searchTerm, offset, 10).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(results -> {
 						adapter.appendMerchants(results);
 						adapter.resetLoading();
 					}, error -> ErrorHandler.handleError(this, error));
 				}
 			});
 		} else {
-			adapter = new PagingMerchantAdapter(new ArrayList<Merchant>(), this, this, l.a(this));
+			adapter = new PagingMerchantAdapter(new ArrayList<Merchant>(), this, this, Glide.with(this));
 		}
 		rvMoreMerchants.setAdapter(adapter);
 		rvMoreMerchants.setHasFixedSize(true);
@@ -149,15 +149,15 @@ public class SearchMoreMerchantsActivity extends BaseActivity implements ItemAct
 		shimmerViewContainer.setShimmerAngle(AppInfo.mode);
 		shimmerViewContainer.setShimmerAnimationDuration(AppInfo.defaultLimit);
 		shimmerViewContainer.setShimmerColor(AppInfo.whiteUltraTransparentColor);
-		shimmerViewContainer.a();
+		shimmerViewContainer.startShimmerAnimation();
 
 		// retrieve merchants for the search
-		MerchantManager.Companion.getMerchantsByIds(merchantIds.toArray(new Integer[0])).b(rx.f.a_2.b()).a(a_2
-				.a()).a(f()).a(results -> showMerchants(results), error -> ErrorHandler.handleError(this, error));
+		MerchantManager.Companion.getMerchantsByIds(merchantIds.toArray(new Integer[0])).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers
+				.mainThread()).compose(bindToLifecycle()).subscribe(results -> showMerchants(results), error -> ErrorHandler.handleError(this, error));
 	}
 
 	private void showMerchants(List<Merchant> merchants) {
-		shimmerViewContainer.b();
+		shimmerViewContainer.stopShimmerAnimation();
 		// The adapter contents are replaced, not appended to, so a repeated onStart does not
 		// duplicate the list.
 		adapter.replaceMerchants(merchants);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ralralix.framework.manager.FeaturedObjectManager;
 import com.ralralix.framework.manager.VoucherRepository;
 import com.ralralix.framework.model.featured.dao.FeaturedObject;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.g_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -68,28 +68,28 @@ public class SearchMoreOffersActivity extends BaseActivity implements ItemAction
      * vouchers from that offset are wrapped as FeaturedObject, so both sources fill the same list
      * type.
      */
-    private g_2<List<FeaturedObject>> fetchOffers() {
+    private Observable<List<FeaturedObject>> fetchOffers() {
         if (searchTerm == null || searchTerm.equals("")) {
             return FeaturedObjectManager.Companion.getFeaturedObjects(this.offset);
         } else {
             return VoucherRepository.Companion.searchVouchers(searchTerm, offset, 10)
-                    .b(vouchers -> {
+                    .flatMap(vouchers -> {
                         List<FeaturedObject> objects = new ArrayList<FeaturedObject>();
                         for (Voucher voucher : vouchers) {
                             objects.add(new FeaturedObject(voucher, -1, 0));
                         }
-                        return g_2.<List<FeaturedObject>>a(objects);
+                        return Observable.<List<FeaturedObject>>just(objects);
                     });
         }
     }
 
     private void setupToolbar() {
         setSupportActionBar(mToolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Drawable upArrow = getResources().getDrawable(R.drawable.ic_arrow_back);
         upArrow.mutate().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
-        getSupportActionBar().a(upArrow);
-        getSupportActionBar().e(true);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override
@@ -124,10 +124,10 @@ public class SearchMoreOffersActivity extends BaseActivity implements ItemAction
                         // offset 0 again.
                         offset += 10;
                         fetchOffers()
-                                .b(Schedulers.io())
-                                .a(AndroidSchedulers.mainThread())
-                                .a(bindToLifecycle())
-                                .a(objects -> {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .compose(bindToLifecycle())
+                                .subscribe(objects -> {
                                             adapter.appendItems(objects);
                                             adapter.resetLoading();
                                         },
@@ -136,11 +136,11 @@ public class SearchMoreOffersActivity extends BaseActivity implements ItemAction
                                         });
                     }
                 },
-                l.a(this),
+                Glide.with(this),
                 R.layout.view_featured_object_selected_for_you_item, 10, 1);
         rvMoreOffers.setHasFixedSize(true);
         rvMoreOffers.setItemAnimator(new DefaultItemAnimator());
-        rvMoreOffers.getItemAnimator().b(AppInfo.TIMEOUT_SHORT);
+        rvMoreOffers.getItemAnimator().setChangeDuration(AppInfo.TIMEOUT_SHORT);
         rvMoreOffers.setAdapter(adapter);
     }
 
@@ -191,10 +191,10 @@ public class SearchMoreOffersActivity extends BaseActivity implements ItemAction
         // Runs on every onStart. The result replaces the adapter's items through showOffers rather
         // than being appended.
         fetchOffers()
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
-                .a(featuredObjects -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(featuredObjects -> {
                             showOffers(featuredObjects);
                         },
                         throwable -> {

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ralralix.framework.manager.UserManager;
 import com.ralralix.framework.model.user.dao.Notification;
 
@@ -77,19 +77,19 @@ public class NotificationActivity extends BaseActivity implements ItemActionList
         notifications = new ArrayList<>();
         offset = 0;
         allLoaded = false;
-        adapter = new NotificationAdapter(this, this, l.a(this));
+        adapter = new NotificationAdapter(this, this, Glide.with(this));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.a(new NotificationScrollListener(this));
+        mRecyclerView.addOnScrollListener(new NotificationScrollListener(this));
         mRecyclerView.setAdapter(adapter);
     }
 
     private void setupToolbar() {
         setSupportActionBar(mToolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Drawable upArrow = getResources().getDrawable(R.drawable.ic_arrow_back);
         upArrow.mutate().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
-        getSupportActionBar().a(upArrow);
-        getSupportActionBar().e(true);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     final void loadMore() {
@@ -162,10 +162,10 @@ public class NotificationActivity extends BaseActivity implements ItemActionList
         if (!loading) {
             loading = true;
             UserManager.Companion.getNotifications(offset, limit)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(Schedulers.io())
-                    .a(bindToLifecycle())
-                    .a(newNotifications -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .compose(bindToLifecycle())
+                    .subscribe(newNotifications -> {
                         // The empty text shows only when nothing was loaded before and this page
                         // is empty. A later empty page goes to the else branch and ends paging,
                         // because 10 > 0.

@@ -46,11 +46,11 @@ public class PaymentWebViewActivity extends ResizableInputActivity {
      */
     private void setupToolbar() {
         setSupportActionBar(mToolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Drawable upArrow = this.getResources().getDrawable(R.drawable.ic_arrow_back);
         upArrow.mutate().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
-        getSupportActionBar().a(upArrow);
-        getSupportActionBar().e(true);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     private void showSuccessMessage() {
@@ -79,10 +79,10 @@ public class PaymentWebViewActivity extends ResizableInputActivity {
         // Resolves the logged-in payment URL and loads it. Failures go to ErrorHandler and leave
         // the WebView as it was.
         SponsorBonusHelper.getLoggedInLinkObservable(this, "common_link_payment")
-                .a(bindToLifecycle())
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a((String paymentUrl) -> {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((String paymentUrl) -> {
                     wvPayment.loadUrl(paymentUrl);
                 }, (Throwable throwable) -> {
                     ErrorHandler.handleError(this, throwable);
@@ -94,10 +94,10 @@ public class PaymentWebViewActivity extends ResizableInputActivity {
      */
     public void confirmPayment() {
         UserManager.Companion.getUser(true)
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .a(result -> {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(result -> {
                     showSuccessMessage();
                     trackSuccess();
                     finish();

@@ -3,8 +3,8 @@ package fr.tallano.ralralix.adapter.pager;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import fr.tallano.ralralix.fragment.categories.CategoryDetailTabMerchantFragment;
 import fr.tallano.ralralix.fragment.categories.CategoryDetailTabOffersFragment;
@@ -14,7 +14,7 @@ import io.realm.Sort;
 
 import java.util.ArrayList;
 
-public class CategoryDetailPagerAdapter extends y {
+public class CategoryDetailPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Static, so every instance shares the count set by the latest constructor.
@@ -23,7 +23,7 @@ public class CategoryDetailPagerAdapter extends y {
     private String pageTitles[];
     private ArrayList<BaseActivityFragment> fragments = new ArrayList<>();
 
-    public CategoryDetailPagerAdapter(n fm, int itemCount, int containerId, String sortField, Sort sortDirection) {
+    public CategoryDetailPagerAdapter(FragmentManager fm, int itemCount, int containerId, String sortField, Sort sortDirection) {
         super(fm);
         pageCount = itemCount;
 
@@ -33,9 +33,9 @@ public class CategoryDetailPagerAdapter extends y {
             // Reuse the fragments already attached to the pager container
             String tag = "android:switcher:" + containerId + ":";
 
-            fragments.add((BaseActivityFragment) fm.a(tag + 0));
+            fragments.add((BaseActivityFragment) fm.findFragmentByTag(tag + 0));
             if(pageCount > 1)
-                fragments.add((BaseActivityFragment) fm.a(tag + 1));
+                fragments.add((BaseActivityFragment) fm.findFragmentByTag(tag + 1));
         } else {
             // One page shows only the offers tab; a second page adds the merchant tab.
             fragments.add(new CategoryDetailTabOffersFragment());
@@ -54,7 +54,7 @@ public class CategoryDetailPagerAdapter extends y {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

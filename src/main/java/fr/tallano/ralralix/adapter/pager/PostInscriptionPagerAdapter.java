@@ -2,9 +2,9 @@ package fr.tallano.ralralix.adapter.pager;
 
 import android.view.ViewGroup;
 
-import androidx.fragment.app.B;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
 
 import fr.tallano.ralralix.R;
 import fr.tallano.ralralix.activity.PostInscriptionActivity;
@@ -17,14 +17,14 @@ import fr.tallano.ralralix.ui.common.NonSwipeableViewPager;
  * Two or three post-inscription steps; with skipThirdStep, the merchant step (position 1) is the
  * last one.
  */
-public class PostInscriptionPagerAdapter extends B {
+public class PostInscriptionPagerAdapter extends FragmentStatePagerAdapter {
 
     private boolean skipThirdStep = false;
     private PostInscriptionFirstStepFragment firstStepFragment;
     private PostInscriptionSecondStepFragment secondStepFragment;
     private PostInscriptionThirdStepFragment thirdStepFragment;
 
-    public PostInscriptionPagerAdapter(n fm, boolean skipThirdStep) {
+    public PostInscriptionPagerAdapter(FragmentManager fm, boolean skipThirdStep) {
         super(fm);
         firstStepFragment = new PostInscriptionFirstStepFragment();
         secondStepFragment = new PostInscriptionSecondStepFragment();
@@ -48,11 +48,11 @@ public class PostInscriptionPagerAdapter extends B {
      */
     public void refreshStep(int position) {
         if(position == 1) {
-            PostInscriptionSecondStepFragment fragment = (PostInscriptionSecondStepFragment) a(position);
+            PostInscriptionSecondStepFragment fragment = (PostInscriptionSecondStepFragment) getItem(position);
             // The second step is refreshed through its back handler.
             fragment.onBackClicked();
         } else if(position == 2) {
-            PostInscriptionThirdStepFragment fragment = (PostInscriptionThirdStepFragment) a(position);
+            PostInscriptionThirdStepFragment fragment = (PostInscriptionThirdStepFragment) getItem(position);
             fragment.startIntroAnimation();
         }
     }
@@ -66,12 +66,12 @@ public class PostInscriptionPagerAdapter extends B {
      */
     public void submitStep(int position, boolean hasSelectedMerchants) {
         if(position == 0) {
-            PostInscriptionFirstStepFragment fragment = (PostInscriptionFirstStepFragment) a(position);
+            PostInscriptionFirstStepFragment fragment = (PostInscriptionFirstStepFragment) getItem(position);
             fragment.onContinueClicked();
         } else if(position == 1) {
             // Without merchants, or when position 1 is the final step, nothing advances from here.
             if(hasSelectedMerchants && !skipThirdStep) {
-                PostInscriptionSecondStepFragment fragment = (PostInscriptionSecondStepFragment) a(position);
+                PostInscriptionSecondStepFragment fragment = (PostInscriptionSecondStepFragment) getItem(position);
                 fragment.onNextClicked();
             }
         }
@@ -98,7 +98,7 @@ public class PostInscriptionPagerAdapter extends B {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment = null;
         switch (position) {
             case 0:

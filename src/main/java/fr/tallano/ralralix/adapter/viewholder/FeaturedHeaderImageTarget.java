@@ -7,7 +7,7 @@ import android.view.View;
  * Glide target that shows the loaded bitmap in the header image of
  * {@link IGFeaturedObjectView}.
  */
-class FeaturedHeaderImageTarget extends com.bumptech.glide.request.b.h<Bitmap> {
+class FeaturedHeaderImageTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
 
     final IGFeaturedObjectView featuredView;
 
@@ -17,7 +17,7 @@ class FeaturedHeaderImageTarget extends com.bumptech.glide.request.b.h<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, com.bumptech.glide.request.a.c_2<? super Bitmap> glideAnimation) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
         // Only the success case is handled, so after a failure the header keeps whatever state it
         // had before.
         this.featuredView.ivImageHeader.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.BitmapRequestBuilder;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ralralix.framework.AppState;
@@ -96,7 +96,7 @@ public class IGFeaturedObjectView extends ItemClickViewHolder {
   @BindView(R.id.featured_object_favorite_button)
   public FavoriteButtonView favoriteButtonView;
 
-  protected com.bumptech.glide.o glideManager;
+  protected com.bumptech.glide.RequestManager glideManager;
   private Context context;
 
   /**
@@ -137,7 +137,7 @@ public class IGFeaturedObjectView extends ItemClickViewHolder {
    * non-null here.
    */
   public void bind(Context context, FeaturedObject featuredObject) {
-    this.glideManager = com.bumptech.glide.l.b(context);
+    this.glideManager = com.bumptech.glide.Glide.with(context);
     this.context = context;
 
     if (featuredObject.getObjectType().equals(MarketObjectType.Merchant.getType())) {
@@ -168,12 +168,12 @@ public class IGFeaturedObjectView extends ItemClickViewHolder {
       return;
     }
 
-    b_2 glideMerchantLogo = this.glideManager.a(UrlBuilder.getImageUrlById(merchant.getId()))
-      .f();
-    glideMerchantLogo.a_7(placeholder);
-    glideMerchantLogo.a(DecodeFormat.PREFER_ARGB_8888);
-    glideMerchantLogo.a_10(DiskCacheStrategy.RESULT);
-    glideMerchantLogo.a(ivMerchantLogo);
+    BitmapRequestBuilder glideMerchantLogo = this.glideManager.load(UrlBuilder.getImageUrlById(merchant.getId()))
+      .asBitmap();
+    glideMerchantLogo.error(placeholder);
+    glideMerchantLogo.format(DecodeFormat.PREFER_ARGB_8888);
+    glideMerchantLogo.diskCacheStrategy(DiskCacheStrategy.RESULT);
+    glideMerchantLogo.into(ivMerchantLogo);
 
     setLabel(featuredObject);
 
@@ -236,13 +236,13 @@ public class IGFeaturedObjectView extends ItemClickViewHolder {
         ivProductLogo.setVisibility(View.GONE);
       }
 
-      com.bumptech.glide.c_2<String> glideMerchantLogo = this.glideManager.a(UrlBuilder.getImageUrlById(voucher.getMerchantId()))
-        .f();
-      glideMerchantLogo.a_5(
-        new com.bumptech.glide.load.resource.bitmap.b_2(Bitmap.CompressFormat.PNG, 0));
-      glideMerchantLogo.a(DecodeFormat.PREFER_ARGB_8888);
-      glideMerchantLogo.a_10(DiskCacheStrategy.RESULT);
-      glideMerchantLogo.a(new FeaturedMerchantLogoTarget(this, voucher));
+      com.bumptech.glide.BitmapTypeRequest<String> glideMerchantLogo = this.glideManager.load(UrlBuilder.getImageUrlById(voucher.getMerchantId()))
+        .asBitmap();
+      glideMerchantLogo.encoder(
+        new com.bumptech.glide.load.resource.bitmap.BitmapEncoder(Bitmap.CompressFormat.PNG, 0));
+      glideMerchantLogo.format(DecodeFormat.PREFER_ARGB_8888);
+      glideMerchantLogo.diskCacheStrategy(DiskCacheStrategy.RESULT);
+      glideMerchantLogo.into(new FeaturedMerchantLogoTarget(this, voucher));
     }
 
     this.tvDescription.setText(VoucherTextFormatter.getDisplayTitle(voucher, this.context));
@@ -371,14 +371,14 @@ public class IGFeaturedObjectView extends ItemClickViewHolder {
       return;
     }
 
-    com.bumptech.glide.c_2<String> glideOffer = this.glideManager.a(UrlBuilder.prefixWithBaseUrl(imageUrl))
-      .f();
-    glideOffer.a(DecodeFormat.PREFER_ARGB_8888);
+    com.bumptech.glide.BitmapTypeRequest<String> glideOffer = this.glideManager.load(UrlBuilder.prefixWithBaseUrl(imageUrl))
+      .asBitmap();
+    glideOffer.format(DecodeFormat.PREFER_ARGB_8888);
     // The header uses DiskCacheStrategy.SOURCE, while the logos use RESULT.
-    glideOffer.a_10(DiskCacheStrategy.SOURCE);
-    glideOffer.b_6(placeholder);
-    glideOffer.a_7(placeholder);
-    glideOffer.a(new FeaturedHeaderImageTarget(this));
+    glideOffer.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+    glideOffer.placeholder(placeholder);
+    glideOffer.error(placeholder);
+    glideOffer.into(new FeaturedHeaderImageTarget(this));
   }
 
   /**

@@ -89,7 +89,7 @@ public class IGMerchantFavoriteView extends BaseViewHolder implements Selectable
      * The logo load in flight for this row. It is kept so the next bind can cancel it before the
      * recycled row is reused.
      */
-    public com.bumptech.glide.request.b.h<Bitmap> logoTarget;
+    public com.bumptech.glide.request.target.SimpleTarget<Bitmap> logoTarget;
 
     private Merchant merchant;
     private boolean selectable = false;
@@ -244,11 +244,11 @@ public class IGMerchantFavoriteView extends BaseViewHolder implements Selectable
             logoTarget.getRequest().clear();
         }
 
-        com.bumptech.glide.c_2<String> request = BitmapUtils.createRequest(com.bumptech.glide.l.b(context), UrlBuilder.getImageUrlById(merchant.getId())).f();
+        com.bumptech.glide.BitmapTypeRequest<String> request = BitmapUtils.createRequest(com.bumptech.glide.Glide.with(context), UrlBuilder.getImageUrlById(merchant.getId())).asBitmap();
         // Caches the transformed result on disk rather than the source image.
-        request.a_10(DiskCacheStrategy.RESULT);
+        request.diskCacheStrategy(DiskCacheStrategy.RESULT);
         MerchantFavoriteLogoTarget target = new MerchantFavoriteLogoTarget(this);
-        request.a(target);
+        request.into(target);
         // Stored so the next bind of this holder can clear this request.
         logoTarget = target;
     }

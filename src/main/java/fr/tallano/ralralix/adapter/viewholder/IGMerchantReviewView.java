@@ -92,17 +92,17 @@ public class IGMerchantReviewView extends RecyclerView.ViewHolder {
             // Load picture url through Glide
             int size = (int) context.getResources().getDimension(R.dimen.user_infos_profile_picture_size);
             // Width and height use the same dimension, so the image is requested as a square.
-            com.bumptech.glide.l.b(context)
-                    .a(review.getUserImage())
-                    .f()
-                    .a(new UserImageTarget(this, size, size, context, holder));
+            com.bumptech.glide.Glide.with(context)
+                    .load(review.getUserImage())
+                    .asBitmap()
+                    .into(new UserImageTarget(this, size, size, context, holder));
         } else {
             // Display default avatar
             Drawable d = context.getResources().getDrawable(R.drawable.default_avatar);
             // The drawable is converted to a bitmap first because the rounding helper takes a
             // BitmapDrawable.
             BitmapDrawable bd = new BitmapDrawable(context.getResources(), BitmapUtils.drawableToBitmapAuto(d));
-            androidx.core.graphics.drawable.c_2 roundedDrawable = BitmapUtils.createRoundedDrawable(context, bd);
+            androidx.core.graphics.drawable.RoundedBitmapDrawable roundedDrawable = BitmapUtils.createRoundedDrawable(context, bd);
             holder.ivUserImage.setImageDrawable(roundedDrawable);
         }
     }

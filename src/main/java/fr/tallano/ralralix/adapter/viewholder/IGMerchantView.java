@@ -51,8 +51,8 @@ public class IGMerchantView extends BaseViewHolder {
      * Kept between binds so the next bind() can reach the load this one started.
      */
     private Drawable placeholderDrawable;
-    private com.bumptech.glide.request.b.h<Bitmap> target;
-    private com.bumptech.glide.o requestManager;
+    private com.bumptech.glide.request.target.SimpleTarget<Bitmap> target;
+    private com.bumptech.glide.RequestManager requestManager;
 
 
     public IGMerchantView(View v, ItemActionListener listener) {
@@ -68,7 +68,7 @@ public class IGMerchantView extends BaseViewHolder {
      */
     public void bind(BaseActivity context, Merchant mMerchant) {
         // Init glide requestManager
-        requestManager = com.bumptech.glide.l.a(context);
+        requestManager = com.bumptech.glide.Glide.with(context);
 
         // Set temporary placeholder
         placeholderDrawable = context.getResources().getDrawable(R.drawable.ic_no_picture);
@@ -86,8 +86,8 @@ public class IGMerchantView extends BaseViewHolder {
         MerchantLogoTarget logoTarget = new MerchantLogoTarget(this);
         // The previous load is cleared above before this one starts. Storing logoTarget next lets
         // the following bind clear this one, so keep that order.
-        BitmapUtils.createRequest(requestManager, UrlBuilder.getImageUrlById(mMerchant.getId())).f().a(logoTarget);
-        target = (com.bumptech.glide.request.b.h<Bitmap>) logoTarget;
+        BitmapUtils.createRequest(requestManager, UrlBuilder.getImageUrlById(mMerchant.getId())).asBitmap().into(logoTarget);
+        target = (com.bumptech.glide.request.target.SimpleTarget<Bitmap>) logoTarget;
 
         tvMerchantName.setText(mMerchant.getName());
 

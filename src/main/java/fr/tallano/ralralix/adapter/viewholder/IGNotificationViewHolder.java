@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.load.c.a.b_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
 import fr.tallano.ralralix.R;
 import fr.tallano.ralralix.helper.Animations;
@@ -30,7 +30,7 @@ public class IGNotificationViewHolder extends BaseViewHolder {
     @BindView(R.id.notification_item_button) public StateButton button;
 
     // Variable to store image target used by Glide
-    public com.bumptech.glide.request.b.k<b_2> imageTarget;
+    public com.bumptech.glide.request.target.Target<GlideDrawable> imageTarget;
 
     // Expand and collapse dynamic properties
     public int collapsedHeight;

@@ -38,7 +38,7 @@ public class IGUserUmcView extends BaseViewHolder {
 
     Umc umc;
     private Context context;
-    com.bumptech.glide.o requestManager;
+    com.bumptech.glide.RequestManager requestManager;
 
     @BindView(R.id.umc_object_header)
     public ImageView ivImageHeader;
@@ -61,10 +61,10 @@ public class IGUserUmcView extends BaseViewHolder {
     @BindView(R.id.card_view)
     public CardView cvCardView;
 
-    public com.bumptech.glide.request.b.h<Bitmap> logoTarget;
-    public com.bumptech.glide.request.b.h<Bitmap> headerTarget;
+    public com.bumptech.glide.request.target.SimpleTarget<Bitmap> logoTarget;
+    public com.bumptech.glide.request.target.SimpleTarget<Bitmap> headerTarget;
 
-    public IGUserUmcView(View itemView, ItemActionListener itemActionListener, com.bumptech.glide.o requestManager) {
+    public IGUserUmcView(View itemView, ItemActionListener itemActionListener, com.bumptech.glide.RequestManager requestManager) {
         super(itemView, itemActionListener);
         this.requestManager = requestManager;
         ButterKnife.bind(this, itemView);
@@ -102,10 +102,10 @@ public class IGUserUmcView extends BaseViewHolder {
 
         String url = UrlBuilder.getImageUrlById(merchantId);
 
-        com.bumptech.glide.c_2<String> request = BitmapUtils.createRequest(requestManager, url).f();
-        request.a_10(DiskCacheStrategy.SOURCE);
+        com.bumptech.glide.BitmapTypeRequest<String> request = BitmapUtils.createRequest(requestManager, url).asBitmap();
+        request.diskCacheStrategy(DiskCacheStrategy.SOURCE);
         UserUmcMerchantLogoTarget target = new UserUmcMerchantLogoTarget(this);
-        request.a(target);
+        request.into(target);
         // Kept so the current logo request target stays reachable from the holder.
         this.logoTarget = target;
     }
@@ -115,15 +115,15 @@ public class IGUserUmcView extends BaseViewHolder {
         // SRC_IN tints the placeholder greyB and keeps only its shape.
         noPictureDrawable.setColorFilter(context.getResources().getColor(R.color.greyB), PorterDuff.Mode.SRC_IN);
 
-        com.bumptech.glide.c_2<String> request = requestManager.a(UrlBuilder.prefixWithBaseUrl(this.getUmc().getImage())).f();
-        request.a(DecodeFormat.PREFER_ARGB_8888);
-        request.a_10(DiskCacheStrategy.SOURCE); // Origine
+        com.bumptech.glide.BitmapTypeRequest<String> request = requestManager.load(UrlBuilder.prefixWithBaseUrl(this.getUmc().getImage())).asBitmap();
+        request.format(DecodeFormat.PREFER_ARGB_8888);
+        request.diskCacheStrategy(DiskCacheStrategy.SOURCE); // Origine
 
-        request.b_6(noPictureDrawable);
-        request.a_7(noPictureDrawable);
+        request.placeholder(noPictureDrawable);
+        request.error(noPictureDrawable);
 
         UserUmcHeaderTarget headerTarget = new UserUmcHeaderTarget(this);
-        request.a(headerTarget);
+        request.into(headerTarget);
     }
 
     private void updateDetails() {

@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Fills the favorite view's logo with the loaded bitmap.
  */
-class MerchantFavoriteLogoTarget extends com.bumptech.glide.request.b.h<Bitmap> {
+class MerchantFavoriteLogoTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
   final IGMerchantFavoriteView view;
 
   MerchantFavoriteLogoTarget(IGMerchantFavoriteView view) {
@@ -15,14 +15,14 @@ class MerchantFavoriteLogoTarget extends com.bumptech.glide.request.b.h<Bitmap> 
   }
 
   @Override
-  public void a(final Bitmap pResource,
-      final com.bumptech.glide.request.a.c_2<? super Bitmap> pGlideAnimation) {
+  public void onResourceReady(final Bitmap pResource,
+      final com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> pGlideAnimation) {
     this.view.logo.setImageBitmap(pResource);
   }
 
   @Override
-  public void a(Exception pException, Drawable pErrorDrawable) {
-    super.a(pException, pErrorDrawable);
+  public void onLoadFailed(Exception pException, Drawable pErrorDrawable) {
+    super.onLoadFailed(pException, pErrorDrawable);
     // A failed load hides the logo instead of leaving it blank. super runs first so the base
     // failure handling still applies.
     this.view.logo.setVisibility(View.GONE);

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * Sets the loaded bitmap as the post-signup merchant logo.
  */
-class PostInscriptionLogoTarget extends com.bumptech.glide.request.b.h<Bitmap> {
+class PostInscriptionLogoTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
   final PostInscriptionMerchantView view;
 
   PostInscriptionLogoTarget(PostInscriptionMerchantView view) {
@@ -13,8 +13,8 @@ class PostInscriptionLogoTarget extends com.bumptech.glide.request.b.h<Bitmap> {
   }
 
   @Override
-  public void a(final Bitmap pResource,
-      final com.bumptech.glide.request.a.c_2<? super Bitmap> pGlideAnimation) {
+  public void onResourceReady(final Bitmap pResource,
+      final com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> pGlideAnimation) {
     this.view.iVMerchantLogo.setImageBitmap(pResource);
   }
 }

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.b_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapEncoder;
 import com.ralralix.framework.model.merchant.dao.Merchant;
 
 import fr.tallano.ralralix.R;
@@ -54,16 +54,16 @@ public class PostInscriptionMerchantView extends BaseViewHolder {
      * or the favorite flag, so both keep what an earlier bind set.
      */
     public void bindMerchant(Merchant merchant, boolean isFavorite) {
-        com.bumptech.glide.o requestManager = com.bumptech.glide.l.b(context);
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
 
         String imgUrl = UrlBuilder.getImageUrlById(merchant.getId());
-        com.bumptech.glide.c_2<String> request = BitmapUtils.createRequest(requestManager, imgUrl).f();
-        request.a(DecodeFormat.PREFER_ARGB_8888);
-        request.a_5(new b_2(Bitmap.CompressFormat.PNG, 0));
-        request.a_10(DiskCacheStrategy.SOURCE);
+        com.bumptech.glide.BitmapTypeRequest<String> request = BitmapUtils.createRequest(requestManager, imgUrl).asBitmap();
+        request.format(DecodeFormat.PREFER_ARGB_8888);
+        request.encoder(new BitmapEncoder(Bitmap.CompressFormat.PNG, 0));
+        request.diskCacheStrategy(DiskCacheStrategy.SOURCE);
 
         PostInscriptionLogoTarget target = new PostInscriptionLogoTarget(this);
-        request.a(target);
+        request.into(target);
 
         Drawable cellBackground = rlMerchantView.getBackground();
         // SRC_IN tints the cell background white and keeps only its shape.

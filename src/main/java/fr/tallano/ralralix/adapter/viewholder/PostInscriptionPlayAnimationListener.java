@@ -20,7 +20,7 @@ class PostInscriptionPlayAnimationListener implements Animation.AnimationListene
     // Applies coeurSegmentThirtyOneToForty, not the segment set by the show listener, before
     // calling e().
     AnimationHelper.applyAnimation(view.lottieFavoriteAnimation, AnimationHelper.coeurSegmentThirtyOneToForty);
-    view.lottieFavoriteAnimation.e();
+    view.lottieFavoriteAnimation.playAnimation();
   }
 
   @Override

@@ -22,7 +22,7 @@ class PostInscriptionShowAnimationListener implements Animation.AnimationListene
     this.view.lottieFavoriteAnimation.setVisibility(View.VISIBLE);
     // The segment is applied before e() runs, so e() works with coeurSegmentSevenToThirty.
     AnimationHelper.applyAnimation(this.view.lottieFavoriteAnimation, AnimationHelper.coeurSegmentSevenToThirty);
-    this.view.lottieFavoriteAnimation.e();
+    this.view.lottieFavoriteAnimation.playAnimation();
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 
 import fr.tallano.ralralix.helper.BitmapUtils;
 
-class UserImageTarget extends com.bumptech.glide.request.b.h<Bitmap> {
+class UserImageTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
   final Context context;
 
   final IGMerchantReviewView reviewView;
@@ -22,15 +22,15 @@ class UserImageTarget extends com.bumptech.glide.request.b.h<Bitmap> {
   }
 
   @Override
-  public void a(Bitmap pResource,
-      com.bumptech.glide.request.a.c_2<? super Bitmap> pGlideAnimation) {
+  public void onResourceReady(Bitmap pResource,
+      com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> pGlideAnimation) {
     // The avatar is built from a mutable ARGB_8888 copy, so the drawable never wraps pResource
     // itself.
     Bitmap resultBitmap = pResource.copy(Bitmap.Config.ARGB_8888, true);
     BitmapDrawable avatar = new BitmapDrawable(context.getResources(), resultBitmap);
 
     // ivUserImage gets the rounded drawable, not the plain BitmapDrawable built above.
-    androidx.core.graphics.drawable.c_2 dr = BitmapUtils.createRoundedDrawable(context, avatar);
+    androidx.core.graphics.drawable.RoundedBitmapDrawable dr = BitmapUtils.createRoundedDrawable(context, avatar);
     userImageView.ivUserImage.setImageDrawable(dr);
   }
 }

@@ -3,7 +3,7 @@ package fr.tallano.ralralix.adapter.viewholder;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class UserUmcHeaderTarget extends com.bumptech.glide.request.b.h<Bitmap> {
+class UserUmcHeaderTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
   final IGUserUmcView view;
 
   UserUmcHeaderTarget(IGUserUmcView view) {
@@ -11,8 +11,8 @@ class UserUmcHeaderTarget extends com.bumptech.glide.request.b.h<Bitmap> {
   }
 
   @Override
-  public void a(final Bitmap pResource,
-      final com.bumptech.glide.request.a.c_2<? super Bitmap> pGlideAnimation) {
+  public void onResourceReady(final Bitmap pResource,
+      final com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> pGlideAnimation) {
     // Visibility is set on every success, so the header shows with the new image even if it was
     // hidden before.
     this.view.ivImageHeader.setVisibility(View.VISIBLE);

@@ -14,12 +14,12 @@ class UserUmcImageLoader implements Runnable {
 
   @Override
   public void run() {
-    com.bumptech.glide.c_2<String> request = BitmapUtils.createRequest(view.requestManager,
-        UrlBuilder.prefixWithBaseUrl(this.view.umc.getImage())).f();
+    com.bumptech.glide.BitmapTypeRequest<String> request = BitmapUtils.createRequest(view.requestManager,
+        UrlBuilder.prefixWithBaseUrl(this.view.umc.getImage())).asBitmap();
     // RESULT stores the final transformed image on disk rather than the source download.
-    request.a_10(DiskCacheStrategy.RESULT);
+    request.diskCacheStrategy(DiskCacheStrategy.RESULT);
     UserUmcImageTarget t = new UserUmcImageTarget(this);
-    request.a(t);
+    request.into(t);
     // Kept on the view so the pending load can be referenced later
     this.view.headerTarget = t;
   }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-class UserUmcImageTarget extends com.bumptech.glide.request.b.h<Bitmap> {
+class UserUmcImageTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
   final UserUmcImageLoader loader;
 
   UserUmcImageTarget(UserUmcImageLoader loader) {
@@ -12,8 +12,8 @@ class UserUmcImageTarget extends com.bumptech.glide.request.b.h<Bitmap> {
   }
 
   @Override
-  public void a(final Bitmap pResource,
-      final com.bumptech.glide.request.a.c_2<? super Bitmap> pGlideAnimation) {
+  public void onResourceReady(final Bitmap pResource,
+      final com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> pGlideAnimation) {
     // Writes through the loader's view, which is the same view that holds this target as
     // headerTarget.
     this.loader.view.ivImageHeader.setVisibility(View.VISIBLE);
@@ -21,8 +21,8 @@ class UserUmcImageTarget extends com.bumptech.glide.request.b.h<Bitmap> {
   }
 
   @Override
-  public void a(Exception pException, Drawable pErrorDrawable) {
-    super.a(pException, pErrorDrawable);
+  public void onLoadFailed(Exception pException, Drawable pErrorDrawable) {
+    super.onLoadFailed(pException, pErrorDrawable);
     // A failed load hides the header. The success path makes it visible again, so a later good
     // load brings it back.
     this.loader.view.ivImageHeader.setVisibility(View.GONE);

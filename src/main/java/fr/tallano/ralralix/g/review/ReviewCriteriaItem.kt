@@ -1,19 +1,19 @@
 package fr.tallano.ralralix.g.review
 
-import androidx.databinding.g
+import androidx.databinding.InverseBindingListener
 import com.ralralix.framework.util.PositionedItem
 import fr.tallano.ralralix.R
 
 class ReviewCriteriaItem(val title: String, val label: String, private val mandatory: Boolean, rating: Int = 0): PositionedItem(R.layout.model_review_criteria_item) {
 
-    var binding: g? = null
+    var binding: InverseBindingListener? = null
 
     var rating: Int = rating
         set(value) {
             // Setting the same rating again triggers neither a rebind nor a notification.
             if (value != field) {
                 field = value
-                binding?.a()
+                binding?.onChange()
                 notifyPropertyChanged(12)
             }
         }

@@ -27,10 +27,10 @@ class CircleTimer(context: Context, attrs: AttributeSet) : ConstraintLayout(cont
         initialTimer = timer
         // TimeThresholdFilter passes ticks 0 through `timer`, so the final tick shows zero seconds
         // left.
-        Observable.a(0, 1000, TimeUnit.MILLISECONDS)
-                .h(TimeThresholdFilter(timer))
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
+        Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
+                .takeWhile(TimeThresholdFilter(timer))
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(fragment.lifecycleTransformer())
                 .subscribe(CountdownUpdateAction(this, timer), ErrorIgnoreAction.instance, TimerResetAction(this, callback))
     }
@@ -38,10 +38,10 @@ class CircleTimer(context: Context, attrs: AttributeSet) : ConstraintLayout(cont
     fun startDelayedCountdown(timer: Int, offset: Long, fragment: BaseActivityFragment, callback: () -> Unit) {
         binding.progressBar.max = timer
         initialTimer = timer
-        Observable.b(1000, TimeUnit.MILLISECONDS)
-                .h(TimeLimitFilter(timer, offset))
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
+        Observable.interval(1000, TimeUnit.MILLISECONDS)
+                .takeWhile(TimeLimitFilter(timer, offset))
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(fragment.lifecycleTransformer())
                 .subscribe(TimerTickAction(this, offset, timer), ErrorSwallowAction.instance, TimerStopAction(this, callback))
     }

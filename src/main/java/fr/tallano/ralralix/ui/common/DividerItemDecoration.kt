@@ -17,7 +17,7 @@ class DividerItemDecoration : RecyclerView.ItemDecoration {
     /**
      * Draws one divider under each attached child, spanning the parent's width minus its padding.
      */
-    override fun b(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val left: Int = parent.getPaddingLeft()
         val right: Int = parent.getWidth() - parent.getPaddingRight()
         val childCount: Int = parent.getChildCount()

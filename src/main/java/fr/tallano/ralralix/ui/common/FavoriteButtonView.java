@@ -12,7 +12,7 @@ import com.ralralix.framework.AppState;
 
 import fr.tallano.ralralix.helper.AnimationHelper;
 
-import io.realm.N;
+import io.realm.RealmObject;
 
 /**
  * Heart toggle bound to either a merchant or a voucher; while loading it swallows touches so the
@@ -89,7 +89,7 @@ public class FavoriteButtonView extends LottieAnimationView {
      * The target must be stored before the state is read, since loadFavoriteState looks at
      * merchant and voucher.
      */
-    public void setInformations(N informations) {
+    public void setInformations(RealmObject informations) {
         setTarget(informations);
         loadFavoriteState();
     }
@@ -116,7 +116,7 @@ public class FavoriteButtonView extends LottieAnimationView {
                 AnimationHelper.applyAnimation(this, AnimationHelper.coeurSegmentThirtyOneToThirtyEight);
             }
 
-            this.e();
+            this.playAnimation();
         }
 
         this.loading = loading;
@@ -126,7 +126,7 @@ public class FavoriteButtonView extends LottieAnimationView {
      * Neither field is cleared, so successive calls can leave both set. Null or any other type
      * throws IllegalArgumentException.
      */
-    public void setTarget(N target) {
+    public void setTarget(RealmObject target) {
         if (target instanceof Merchant) {
             merchant = (Merchant) target;
         } else if (target instanceof Voucher) {

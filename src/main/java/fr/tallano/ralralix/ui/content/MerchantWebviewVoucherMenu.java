@@ -34,7 +34,7 @@ import fr.tallano.ralralix.ui.common.FavoriteButtonView;
 
 import java.util.List;
 
-import rx.f.a_2;
+import rx.schedulers.Schedulers;
 
 /**
  * Sliding menu listing a merchant's vouchers. configure must run before it is shown, because
@@ -75,7 +75,7 @@ public class MerchantWebviewVoucherMenu extends AnimatedMenuLayout implements It
         rvVoucherList.setLayoutManager(vLayoutManager);
         final RecyclerView.ItemAnimator vItemAnimator = new DefaultItemAnimator();
         rvVoucherList.setItemAnimator(vItemAnimator);
-        voucherAdapter = new MerchantOffersAdapter(activity, merchant, this, com.bumptech.glide.l.b(getContext()));
+        voucherAdapter = new MerchantOffersAdapter(activity, merchant, this, com.bumptech.glide.Glide.with(getContext()));
         rvVoucherList.setAdapter(voucherAdapter);
         voucherAdapter.setVouchers(vouchers);
         // Dims the host sliding menu once the list is filled. animateIn and dismiss reset it to
@@ -160,7 +160,7 @@ public class MerchantWebviewVoucherMenu extends AnimatedMenuLayout implements It
         // menu. Failures go to the error handler. There is no return here, so this button also
         // copies the code below.
         if (pView.getId() == R.id.merchant_voucher_code_button) {
-            MerchantManager.Companion.fetchTrackingUrl("vouchers", voucherAdapter.getVoucher(position).getId().intValue(), selectedVoucherId).a(rx.a.b.a_2.a()).b(a_2.b()).a(merchantTrackingUrlResponseJson -> {
+            MerchantManager.Companion.fetchTrackingUrl("vouchers", voucherAdapter.getVoucher(position).getId().intValue(), selectedVoucherId).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(merchantTrackingUrlResponseJson -> {
                 activity.loadUrl(merchantTrackingUrlResponseJson.getTrackingUrl());
                 dismiss();
             }, throwable -> ErrorHandler.handleError(activity, throwable));

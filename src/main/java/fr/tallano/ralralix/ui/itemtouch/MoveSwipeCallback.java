@@ -20,7 +20,7 @@ public class MoveSwipeCallback extends ItemTouchHelper.Callback
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int actionState)
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState)
     {
         // 0 is the idle action state
         if (actionState != 0)
@@ -31,11 +31,11 @@ public class MoveSwipeCallback extends ItemTouchHelper.Callback
                 selectableHolder.onCleared();
             }
         }
-        super.a(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target)
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target)
     {
         // Either position may be NO_POSITION (-1) while a holder awaits an adapter update; the
         // listener's result is returned unchanged.
@@ -43,19 +43,19 @@ public class MoveSwipeCallback extends ItemTouchHelper.Callback
     }
 
     @Override
-    public boolean b()
+    public boolean isLongPressDragEnabled()
     {
         return false;
     }
 
     @Override
-    public boolean c()
+    public boolean isItemViewSwipeEnabled()
     {
         return dragEnabled;
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder viewHolder, int direction)
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction)
     {
         moveCallback.isMovable(viewHolder.getAdapterPosition());
     }
@@ -64,17 +64,17 @@ public class MoveSwipeCallback extends ItemTouchHelper.Callback
      * 15 is UP 1 + DOWN 2 + LEFT 4 + RIGHT 8 in ItemTouchHelper's flag bits.
      */
     @Override
-    public int c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder)
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder)
     {
         // Drag flags for all four directions, no swipe flags
-        return ItemTouchHelper.Callback.d(15, 0);
+        return ItemTouchHelper.Callback.makeMovementFlags(15, 0);
     }
 
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder)
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder)
     {
         // Superclass handling runs before the holder's onSelected hook.
-        super.a(recyclerView, viewHolder);
+        super.clearView(recyclerView, viewHolder);
         if(viewHolder instanceof SelectableHolder)
         {
             SelectableHolder selectableHolder = (SelectableHolder) viewHolder;

@@ -23,24 +23,24 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, MotionEvent e)
+    public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent e)
     {
-        View childView = recyclerView.a(e.getX(), e.getY());
+        View childView = recyclerView.findChildViewUnder(e.getX(), e.getY());
         // The detector only sees events over a child with a listener set, since the null checks
         // short-circuit before it.
         if (childView != null && listener != null && gestureDetector.onTouchEvent(e))
         {
-            listener.onItemClick(childView, recyclerView.f(childView));
+            listener.onItemClick(childView, recyclerView.getChildAdapterPosition(childView));
         }
         // Returns false for every event, clicks included.
         return false;
     }
 
     @Override
-    public void a(RecyclerView rv, MotionEvent e) { }
+    public void onTouchEvent(RecyclerView rv, MotionEvent e) { }
 
     @Override
-    public void a(boolean disallowIntercept)
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept)
     {
 
     }

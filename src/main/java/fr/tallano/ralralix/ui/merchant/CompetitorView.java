@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.BitmapRequestBuilder;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ralralix.framework.model.merchant.dao.Merchant;
@@ -45,12 +45,12 @@ public class CompetitorView extends LinearLayout {
      * the tile's click listener.
      */
     private void loadLogo() {
-        b_2 glide = BitmapUtils.createRequest(com.bumptech.glide.l.b(getContext()), UrlBuilder.getImageUrlById(merchant.getId()))
-                .f();
-        glide.a_5(new com.bumptech.glide.load.resource.bitmap.b_2(Bitmap.CompressFormat.PNG, 0));
-        glide.a(DecodeFormat.PREFER_ARGB_8888);
-        glide.a_10(DiskCacheStrategy.RESULT);
-        glide.a(mMerchantLogo);
+        BitmapRequestBuilder glide = BitmapUtils.createRequest(com.bumptech.glide.Glide.with(getContext()), UrlBuilder.getImageUrlById(merchant.getId()))
+                .asBitmap();
+        glide.encoder(new com.bumptech.glide.load.resource.bitmap.BitmapEncoder(Bitmap.CompressFormat.PNG, 0));
+        glide.format(DecodeFormat.PREFER_ARGB_8888);
+        glide.diskCacheStrategy(DiskCacheStrategy.RESULT);
+        glide.into(mMerchantLogo);
 
         // Merchant
         mFbvMerchant.setInformations(merchant);

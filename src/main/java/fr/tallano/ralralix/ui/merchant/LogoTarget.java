@@ -2,12 +2,12 @@ package fr.tallano.ralralix.ui.merchant;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.request.a.c_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
 
 /**
  * Sets the loaded bitmap as the logo of the activation layer.
  */
-class LogoTarget extends com.bumptech.glide.request.b.h<Bitmap> {
+class LogoTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
 
     /**
      * Kept so the image callback can reach the layer's ivLogo.
@@ -20,7 +20,7 @@ class LogoTarget extends com.bumptech.glide.request.b.h<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, c_2<? super Bitmap> glideAnimation) {
+    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
         // Only the bitmap is used; glideAnimation is ignored.
         this.layerView.ivLogo.setImageBitmap(resource);
     }

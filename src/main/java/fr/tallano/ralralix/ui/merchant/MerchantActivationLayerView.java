@@ -39,8 +39,8 @@ import app.log.Logs;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.f.a_2;
-import rx.g_2;
+import rx.schedulers.Schedulers;
+import rx.Observable;
 
 /**
  * Overlay shown while a merchant is activated: a logo, cashback or voucher details, and a loader.
@@ -72,7 +72,7 @@ public class MerchantActivationLayerView extends ConstraintLayout {
 
     // Data
     private Voucher voucher;
-    public com.bumptech.glide.request.b.h<Bitmap> logoTarget;
+    public com.bumptech.glide.request.target.SimpleTarget<Bitmap> logoTarget;
 
     public MerchantActivationLayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -108,12 +108,12 @@ public class MerchantActivationLayerView extends ConstraintLayout {
         if (logoTarget != null)
             logoTarget.getRequest().clear();
 
-        com.bumptech.glide.j glide = BitmapUtils.createRequest(com.bumptech.glide.l.b(getContext()), UrlBuilder.getImageUrlById(merchant.getId()))
-                .f();
+        com.bumptech.glide.GenericRequestBuilder glide = BitmapUtils.createRequest(com.bumptech.glide.Glide.with(getContext()), UrlBuilder.getImageUrlById(merchant.getId()))
+                .asBitmap();
         LogoTarget target = new LogoTarget(this);
-        glide.a(target);
+        glide.into(target);
         // Kept so that the next call can clear this request.
-        logoTarget = (com.bumptech.glide.request.b.h<Bitmap>) target;
+        logoTarget = (com.bumptech.glide.request.target.SimpleTarget<Bitmap>) target;
     }
 
     /**
@@ -143,9 +143,9 @@ public class MerchantActivationLayerView extends ConstraintLayout {
         }
 
         // getContext() must be a BaseActivity, both for bindToLifecycle and for the tutorial.
-        g_2.d(2l, TimeUnit.SECONDS).a(rx.a.b.a_2.a()).b(a_2.b())
-                .a(((BaseActivity) getContext()).bindToLifecycle())
-                .a(tick -> {
+        Observable.timer(2l, TimeUnit.SECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .compose(((BaseActivity) getContext()).bindToLifecycle())
+                .subscribe(tick -> {
                     MerchantTutorial.showTutorial((BaseActivity) getContext());
                     setVisibility(GONE);
                     overlay.setVisibility(GONE);

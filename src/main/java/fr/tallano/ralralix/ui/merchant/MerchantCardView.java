@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.BitmapRequestBuilder;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapEncoder;
@@ -79,12 +79,12 @@ public class MerchantCardView extends LinearLayout {
         btnFavorite.setInformations(merchant);
 
         // updating merchant logo
-        b_2 glideRequest = BitmapUtils.createRequest(com.bumptech.glide.l.b(getContext()), UrlBuilder.getImageUrlById(merchant.getId())).f();
+        BitmapRequestBuilder glideRequest = BitmapUtils.createRequest(com.bumptech.glide.Glide.with(getContext()), UrlBuilder.getImageUrlById(merchant.getId())).asBitmap();
         // PNG is lossless, so the quality argument 0 does not degrade the logo.
-        glideRequest.a_5(new BitmapEncoder(Bitmap.CompressFormat.PNG, 0));
-        glideRequest.a(DecodeFormat.PREFER_ARGB_8888);
-        glideRequest.a_10(DiskCacheStrategy.RESULT);
-        glideRequest.a(ivMerchantLogo);
+        glideRequest.encoder(new BitmapEncoder(Bitmap.CompressFormat.PNG, 0));
+        glideRequest.format(DecodeFormat.PREFER_ARGB_8888);
+        glideRequest.diskCacheStrategy(DiskCacheStrategy.RESULT);
+        glideRequest.into(ivMerchantLogo);
 
         // updating cashback
         tvCashback.setText(StringUtils.capitalize(MerchantTextHelper.getCashbackText(merchant, getContext(), false)));

@@ -104,7 +104,7 @@ public class PostInscriptionMerchantBlock extends RelativeLayout implements Item
         grid = new int[rows][columns];
         this.fillGrid(rows, columns);
 
-        adapter = new PostInscriptionMerchantAdapter(this, com.bumptech.glide.l.b(getContext()), getContext(), merchants, needsAnimation, this.activity.isLandscape());
+        adapter = new PostInscriptionMerchantAdapter(this, com.bumptech.glide.Glide.with(getContext()), getContext(), merchants, needsAnimation, this.activity.isLandscape());
         mRecyclerView.setHasFixedSize(false);
 
         // The span count matches columns, so the layout and the grid use the same number of
@@ -140,7 +140,7 @@ public class PostInscriptionMerchantBlock extends RelativeLayout implements Item
     public void onAction(int position, View view) {
         // The same position indexes both the recycler view and merchants, so the two must stay in
         // the same order.
-        PostInscriptionMerchantView holder = (PostInscriptionMerchantView) mRecyclerView.c(position);
+        PostInscriptionMerchantView holder = (PostInscriptionMerchantView) mRecyclerView.findViewHolderForAdapterPosition(position);
         if (!holder.isFavorite()) {
             // Add the merchant to the user's favorites.
             holder.markFavorite();
@@ -193,7 +193,7 @@ public class PostInscriptionMerchantBlock extends RelativeLayout implements Item
 
                 // The holder is used without a null check, so a card must exist for every index in
                 // the grid.
-                PostInscriptionMerchantView holder = (PostInscriptionMerchantView) this.mRecyclerView.c(this.grid[i][jj]);
+                PostInscriptionMerchantView holder = (PostInscriptionMerchantView) this.mRecyclerView.findViewHolderForAdapterPosition(this.grid[i][jj]);
                 animation = this.createAnimation(startDelay, in, holder, grid[i][jj]);
 
                 holder.rlMerchantView.startAnimation(animation);
@@ -208,7 +208,7 @@ public class PostInscriptionMerchantBlock extends RelativeLayout implements Item
             // These diagonals start on the right-hand column, from the second row down.
             for (int j = columns - 1, ii = i; ii < rows && j >= 0; ii++, j--) {
 
-                PostInscriptionMerchantView holder = (PostInscriptionMerchantView) this.mRecyclerView.c(this.grid[ii][j]);
+                PostInscriptionMerchantView holder = (PostInscriptionMerchantView) this.mRecyclerView.findViewHolderForAdapterPosition(this.grid[ii][j]);
                 animation = this.createAnimation(startDelay, in, holder, grid[ii][j]);
 
                 holder.rlMerchantView.startAnimation(animation);

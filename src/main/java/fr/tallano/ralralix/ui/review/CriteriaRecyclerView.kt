@@ -2,7 +2,7 @@ package fr.tallano.ralralix.ui.review
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.databinding.g
+import androidx.databinding.InverseBindingListener
 import androidx.recyclerview.widget.RecyclerView
 import com.ralralix.framework.adapter.ModelAdapter
 import fr.tallano.ralralix.g.review.ReviewCriteriaItem
@@ -12,7 +12,7 @@ class CriteriaRecyclerView @JvmOverloads constructor(context: Context, attrs: At
     /**
      * Stays null until setItemModelsChangeListener runs, so items bound before then get null.
      */
-    private var listener: g? = null
+    private var listener: InverseBindingListener? = null
 
     override fun setAdapter(adapter: Adapter<*>?) {
         super.setAdapter(adapter)
@@ -27,7 +27,7 @@ class CriteriaRecyclerView @JvmOverloads constructor(context: Context, attrs: At
     /**
      * Only reaches items of adapters set after this call, so call it before setAdapter.
      */
-    fun setItemModelsChangeListener(listener: g) {
+    fun setItemModelsChangeListener(listener: InverseBindingListener) {
         this.listener = listener
     }
 }

@@ -1,6 +1,6 @@
 package fr.tallano.ralralix.ui.user
 
-import com.bumptech.glide.l
+import com.bumptech.glide.Glide
 
 /**
  * Run through post, so measuredWidth and measuredHeight are read after layout.
@@ -9,10 +9,10 @@ internal class AvatarImageLoader(val avatar: UserAvatar, val url: String?) : Run
     override fun run() {
         // A null URL shows the default avatar without loading anything.
         if (url != null) {
-            l.b(avatar.context)
-                    .a(url)
-                    .f()
-                    .a(AvatarImageTarget(this, avatar.measuredWidth, avatar.measuredHeight))
+            Glide.with(avatar.context)
+                    .load(url)
+                    .asBitmap()
+                    .into(AvatarImageTarget(this, avatar.measuredWidth, avatar.measuredHeight))
         } else {
             avatar.setAvatar(null)
         }

@@ -115,9 +115,9 @@ public class FavoritesWidgetFactory implements RemoteViewsService.RemoteViewsFac
         // stays false and every refresh retries.
         if (!loaded) {
             UserManager.instance.getFavorites(true)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(Schedulers.b())
-                    .a((List<Merchant> merchants) -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe((List<Merchant> merchants) -> {
                         loaded = true;
                         // The list is rebuilt on each load, so removed favorites disappear. An
                         // empty result makes getCount return 0.

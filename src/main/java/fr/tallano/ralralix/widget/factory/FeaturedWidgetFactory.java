@@ -118,10 +118,10 @@ public class FeaturedWidgetFactory implements RemoteViewsService.RemoteViewsFact
     private void loadFeatured() {
         // The first callback only stores the list and the error callback only logs. The third
         // callback decides whether the widget is refreshed or told there is no connection.
-        FeaturedObjectManager.instance.getFeaturedObjects().f(new RetryWithDelay(3, 300000))
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .a((List<FeaturedObject> featuredObjects) -> {
+        FeaturedObjectManager.instance.getFeaturedObjects().retryWhen(new RetryWithDelay(3, 300000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe((List<FeaturedObject> featuredObjects) -> {
                     this.featuredObjects = featuredObjects;
                 }, (Throwable e) -> {
                     Logs.error(e, e.getMessage());
@@ -184,7 +184,7 @@ public class FeaturedWidgetFactory implements RemoteViewsService.RemoteViewsFact
             BitmapTypeRequest<String> mGlideRequest = Glide.with(context).load(UrlBuilder.prefixWithBaseUrl(this.featuredObjects.get(position).getImage())).asBitmap();
             mGlideRequest.encoder(new BitmapEncoder(Bitmap.CompressFormat.JPEG, 50));
             mGlideRequest.transform(new BlurTransformation(this, context));
-            mGlideRequest.c();
+            mGlideRequest.dontAnimate();
             mGlideRequest.diskCacheStrategy(DiskCacheStrategy.RESULT);
             mGlideRequest.listener(new HeaderLoadListener(this));
 

@@ -102,9 +102,9 @@ public class UserActionsWidgetFactory implements RemoteViewsService.RemoteViewsF
         // only clears the flag. After an error the flag stays false and the next refresh retries.
         if (!loaded) {
             UserManager.instance.getUser()
-                    .a(AndroidSchedulers.mainThread())
-                    .b(Schedulers.b())
-                    .a((User user) -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe((User user) -> {
                         this.user = new IGUserSmall(user);
                         if (this.user != null) {
                             loaded = true;

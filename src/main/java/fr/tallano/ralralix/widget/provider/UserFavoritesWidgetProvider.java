@@ -23,7 +23,7 @@ import fr.tallano.ralralix.widget.util.WidgetHelper;
 
 import java.util.ArrayList;
 
-import rx.f.a_2;
+import rx.schedulers.Schedulers;
 
 /**
  * Favorites widget showing the user's favorite merchants, a no-favorites message, or a sign-in
@@ -89,9 +89,9 @@ public class UserFavoritesWidgetProvider extends AppWidgetProvider {
     private void loadUserAndFavorites(){
         if(WidgetHelper.isLoggedIn(context)) {
             UserManager.INSTANCE.getUser()
-                    .a(rx.a.b.a_2.a())
-                    .b(a_2.b())
-                    .a(user -> {
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(user -> {
                         this.user = user == null ? null : new IGUserSmall(user);
                         if (this.user != null)
                             loadFavorites();
@@ -113,9 +113,9 @@ public class UserFavoritesWidgetProvider extends AppWidgetProvider {
 
     private void loadFavorites() {
         UserManager.INSTANCE.getFavoriteMerchants(true)
-                .a(rx.a.b.a_2.a())
-                .b(a_2.b())
-                .a(favorites -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(favorites -> {
                     // A fresh list each time, so a reload never mixes with earlier entries.
                     this.favorites = new ArrayList<>();
                     for (Merchant f : favorites) {

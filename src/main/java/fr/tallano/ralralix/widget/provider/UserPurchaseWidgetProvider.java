@@ -77,9 +77,9 @@ public class UserPurchaseWidgetProvider extends AppWidgetProvider {
     private void loadUser(){
         if(WidgetHelper.isLoggedIn(context)) {
             UserManager.INSTANCE.getUser()
-                    .a(rx.a.b.a_2.a())
-                    .b(rx.f.a_2.b())
-                    .a(user -> {
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .subscribe(user -> {
                         this.user = user == null ? null : new IGUserSmall(user);
                         updateViews();
                     }, fail -> {

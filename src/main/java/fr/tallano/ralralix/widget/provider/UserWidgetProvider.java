@@ -10,11 +10,11 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.l;
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.b_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapEncoder;
 import com.ralralix.framework.manager.UserManager;
 
 import fr.tallano.ralralix.R;
@@ -132,18 +132,18 @@ public class UserWidgetProvider extends AppWidgetProvider {
             remoteViews.setTextViewText(R.id.user_widget_pending_gains_text, context.getString(R.string.account_tab_purchase_earnings_detail_block_pending));
             remoteViews.setTextViewText(R.id.user_widget_validated_gains_text, context.getString(R.string.account_tab_purchase_earnings_detail_block_validated));
 
-            c_2<String> request = l.b(context.getApplicationContext())
-                    .a(user.getImage())
-                    .f();
-            request.a_5(new b_2(Bitmap.CompressFormat.PNG, 0));
-            request.a(DecodeFormat.PREFER_ARGB_8888);
-            request.c();
-            request.a_10(DiskCacheStrategy.SOURCE);
+            BitmapTypeRequest<String> request = Glide.with(context.getApplicationContext())
+                    .load(user.getImage())
+                    .asBitmap();
+            request.encoder(new BitmapEncoder(Bitmap.CompressFormat.PNG, 0));
+            request.format(DecodeFormat.PREFER_ARGB_8888);
+            request.dontAnimate();
+            request.diskCacheStrategy(DiskCacheStrategy.SOURCE);
 
             // The target is bound to this single widget id, so each instance loads its avatar into
             // its own views.
             WidgetAvatarTarget avatarTarget = new WidgetAvatarTarget(this, context, remoteViews, R.id.user_widget_avatar, new int[]{appWidgetId}, remoteViews);
-            request.a(avatarTarget);
+            request.into(avatarTarget);
         } else {
             remoteViews.setTextViewText(R.id.widget_unlogged_text, context.getString(R.string.widget_unlogged_user_earnings));
             remoteViews.setTextViewText(R.id.user_widget_unlogged_button, context.getString(R.string.user_widget_unlogged_button));
@@ -156,14 +156,14 @@ public class UserWidgetProvider extends AppWidgetProvider {
         // When logged out, the widget redraws at once without subscribing.
         if (WidgetHelper.isLoggedIn(context)) {
             UserManager.instance.observeUser()
-                    .a(rx.a.b.a_2.a())
-                    .b(rx.f.a_2.b())
-                    .a(user -> {
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .subscribe(user -> {
                         // A null user from the observer falls back to the unlogged layout.
                         this.user = user == null ? null : new IGUserSmall(user);
                         updateWidgets();
                     }, throwable -> {
-                        e.a.b_2.a(throwable, throwable.getMessage());
+                        app.log.Logs.error(throwable, throwable.getMessage());
                     });
         } else {
             user = null;

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.RemoteViews;
 
-import com.bumptech.glide.request.a.c_2;
-import com.bumptech.glide.request.b.a_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.AppWidgetTarget;
 
 import fr.tallano.ralralix.R;
 import fr.tallano.ralralix.helper.BitmapUtils;
@@ -14,7 +14,7 @@ import fr.tallano.ralralix.helper.BitmapUtils;
 /**
  * Image target that crops and scales the avatar before it is set on the widget's views.
  */
-class WidgetAvatarTarget extends a_2 {
+class WidgetAvatarTarget extends AppWidgetTarget {
     final UserWidgetProvider provider;
     final RemoteViews remoteViews;
 
@@ -28,17 +28,17 @@ class WidgetAvatarTarget extends a_2 {
     }
 
     @Override
-    public void a(Bitmap bitmap, c_2<? super Bitmap> animation) {
+    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
         // Cropping happens before scaling, so the circle is cut from the full-size image.
         bitmap = BitmapUtils.circleCrop(bitmap);
         bitmap = BitmapUtils.scaleByDensity(provider.context, bitmap, 50);
-        super.a(bitmap, animation);
+        super.onResourceReady(bitmap, animation);
     }
 
     // Falls back to the default avatar when the image cannot be loaded
     @Override
-    public void a(Exception e, Drawable drawable) {
-        super.a(e, drawable);
+    public void onLoadFailed(Exception e, Drawable drawable) {
+        super.onLoadFailed(e, drawable);
         Bitmap defaultImage = BitmapUtils.drawableToBitmapAuto(provider.context.getResources().getDrawable(R.drawable.default_avatar));
         defaultImage = BitmapUtils.circleCrop(defaultImage);
         // The default image gets the same crop and size 50 as a loaded avatar, so both look alike.

@@ -8,7 +8,7 @@ import com.ralralix.framework.manager.UserManager;
 import com.ralralix.framework.model.merchant.dao.Merchant;
 import com.ralralix.framework.model.user.dao.User;
 
-import app.log.b_2;
+import app.log.Logs;
 
 import fr.tallano.ralralix.retry.RetryWithDelay;
 import fr.tallano.ralralix.widget.model.IGMerchantSmall;
@@ -18,7 +18,7 @@ import fr.tallano.ralralix.widget.util.WidgetHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.f.a_2;
+import rx.schedulers.Schedulers;
 
 /**
  * Started-service variant of FetchUserJobService, with the same fetch and delivery steps. The
@@ -29,10 +29,10 @@ public class FetchUserService extends Service {
 
     private void loadMerchants(User user) {
         UserManager.instance.fetchMerchants(true)
-                .a(rx.a.b.a_2.a())
-                .b(a_2.b())
-                .a(merchantList -> deliverData(user, merchantList), throwable -> {
-                    b_2.a(throwable, throwable.getMessage());
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(merchantList -> deliverData(user, merchantList), throwable -> {
+                    Logs.error(throwable, throwable.getMessage());
                     stopSelf();
                 });
     }
@@ -54,10 +54,10 @@ public class FetchUserService extends Service {
             // Only errors that outlast RetryWithDelay reach the handler below, which logs and
             // stops the service.
             UserManager.instance.fetchUser(false)
-                    .f(new RetryWithDelay(3, 500))
-                    .a(rx.a.b.a_2.a())
-                    .b(a_2.b())
-                    .a(user -> {
+                    .retryWhen(new RetryWithDelay(3, 500))
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(user -> {
                         if (user != null) {
                             loadMerchants(user);
                         } else {
@@ -66,7 +66,7 @@ public class FetchUserService extends Service {
                             deliverData(user, new ArrayList<>());
                         }
                     }, throwable -> {
-                        b_2.a(throwable, throwable.getMessage());
+                        Logs.error(throwable, throwable.getMessage());
                         stopSelf();
                     });
         } else {

@@ -8,7 +8,7 @@ import io.realm.RealmList
 import io.realm.RealmObject
 import org.joda.time.Instant
 
-open class Category : RealmObject() {
+open class Category() : RealmObject() {
 
     var categoryId: Int = 0
     var predefinedSelectionId: Int = 0

@@ -18,7 +18,7 @@ open class ConfigurationAndroidVersion : RealmObject {
      * A null version code reads back as 0.
      */
     constructor(androidVersionJson: ConfigurationAndroidVersionJson) {
-        versionCode = androidVersionJson.version_code
+        versionCode = androidVersionJson.version_code?.toIntOrNull()
         minApi = androidVersionJson.min_api
     }
 

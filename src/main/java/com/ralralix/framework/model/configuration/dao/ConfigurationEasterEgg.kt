@@ -6,7 +6,7 @@ import io.realm.RealmObject
 /**
  * Realm entity for one easter egg entry, filled from its JSON form.
  */
-open class ConfigurationEasterEgg : RealmObject() {
+open class ConfigurationEasterEgg() : RealmObject() {
         var id: String? = null
         var name: String? = null
         var dateStart: String? = null

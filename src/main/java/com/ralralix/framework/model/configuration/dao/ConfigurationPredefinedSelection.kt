@@ -3,7 +3,7 @@ package com.ralralix.framework.model.configuration.dao
 import com.ralralix.framework.model.configuration.json.ConfigurationPredefinedSelectionJson
 import io.realm.RealmObject
 
-open class ConfigurationPredefinedSelection : RealmObject() {
+open class ConfigurationPredefinedSelection() : RealmObject() {
         var id: Int? = 0
         var screen: String? = null
         var name: String? = null

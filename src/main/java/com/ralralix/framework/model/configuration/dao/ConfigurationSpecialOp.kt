@@ -5,7 +5,7 @@ import com.ralralix.framework.model.configuration.json.ConfigurationSpecialOpJso
 import io.realm.RealmList
 import io.realm.RealmObject
 
-open class ConfigurationSpecialOp : RealmObject() {
+open class ConfigurationSpecialOp() : RealmObject() {
         var id: Int? = null
         var title: String? = null
         var urlName: String? = null

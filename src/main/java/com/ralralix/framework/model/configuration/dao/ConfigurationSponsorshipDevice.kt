@@ -3,7 +3,7 @@ package com.ralralix.framework.model.configuration.dao
 import com.ralralix.framework.model.configuration.json.ConfigurationSponsorshipDeviceJson
 import io.realm.RealmObject
 
-open class ConfigurationSponsorshipDevice : RealmObject() {
+open class ConfigurationSponsorshipDevice() : RealmObject() {
         var model: String? = null
         var referrer: String? = null
 

@@ -4,7 +4,7 @@ import com.ralralix.framework.model.configuration.json.ConfigurationVersionJson
 import io.realm.RealmList
 import io.realm.RealmObject
 
-open class ConfigurationVersion : RealmObject() {
+open class ConfigurationVersion() : RealmObject() {
         var android: RealmList<ConfigurationAndroidVersion> = RealmList()
 
     constructor(json: ConfigurationVersionJson?) : this() {

@@ -27,8 +27,7 @@ enum class FeaturedObjectSpace(val space: String) {
     SpecialOpSalesHomeVoucher("sales_home_voucher"),
     UmcUserHome("mobile_app_home"),
     UmcUserMerchant("mobile_app_merchant_page");
-
-    companion object {
-        const val APP_INTERNAL_PREFIX = "app_internal_"
-    }
 }
+
+const val APP_INTERNAL_PREFIX = "app_internal_"
+

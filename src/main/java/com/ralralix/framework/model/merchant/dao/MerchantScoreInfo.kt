@@ -7,7 +7,7 @@ import io.realm.RealmObject
 /**
  * Getters return 0 when type or value is null, including when JSON omitted them.
  */
-open class MerchantScoreInfo : RealmObject() {
+open class MerchantScoreInfo() : RealmObject() {
 
     var type: Int? = null
 

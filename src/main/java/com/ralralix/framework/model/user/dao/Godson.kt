@@ -51,11 +51,11 @@ open class Godson : RealmObject {
     constructor()
 
     constructor(godsonJson: GodsonJson) : this() {
-        this.email = godsonJson.getEmail()
-        this.date = godsonJson.getDate()
-        val amount = godsonJson.getAmount()
+        this.email = godsonJson.email
+        this.date = godsonJson.date
+        val amount = godsonJson.amount
         // A missing JSON amount is stored as 0, not null.
         this.amount = if (amount != null) amount.toFloat() else 0.0f
-        this.status = godsonJson.getStatus()
+        this.status = godsonJson.status
     }
 }

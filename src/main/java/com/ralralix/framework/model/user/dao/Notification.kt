@@ -82,14 +82,14 @@ open class Notification : RealmObject {
     }
 
     constructor(notificationJson: NotificationJson) : this() {
-        this.id = notificationJson.getId()
-        this.title = notificationJson.getTitle()
-        setContent(notificationJson.getContent())
-        val appLink = notificationJson.getAppLink()
+        this.id = notificationJson.id
+        this.title = notificationJson.title
+        setContent(notificationJson.content)
+        val appLink = notificationJson.appLink
         this.appLink = appLink?.replace("igcashback://", "ralralix://")
-        this.appLinkName = notificationJson.getAppLinkName()
-        date = notificationJson.getDate()
-        isRead = notificationJson.getRead()
+        this.appLinkName = notificationJson.appLinkName
+        date = notificationJson.date
+        isRead = notificationJson.read
     }
 
     /**

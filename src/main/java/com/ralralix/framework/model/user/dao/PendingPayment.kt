@@ -47,11 +47,11 @@ open class PendingPayment : RealmObject {
     constructor()
 
     constructor(igPendingPaymentJson: PendingPaymentJson) : this() {
-        id = igPendingPaymentJson.getId()
-        type = igPendingPaymentJson.getType()
-        status = igPendingPaymentJson.getStatus()
+        id = igPendingPaymentJson.id
+        type = igPendingPaymentJson.type
+        status = igPendingPaymentJson.status
         // JSON values are copied as they are, so a null amount stays null in storage; only the
         // getter substitutes 0.
-        amount = igPendingPaymentJson.getAmount()
+        amount = igPendingPaymentJson.amount
     }
 }

@@ -36,9 +36,9 @@ open class SponsorshipInvitation : RealmObject {
 
     constructor(json: SponsorshipInvitationJson) : this() {
         // A null flag from the JSON is kept null in storage; the getter maps it to false.
-        this.canRelaunch = json.getCanRelaunch()
-        this.date = json.getDate()
-        this.email = json.getEmail()
+        this.canRelaunch = json.canRelaunch
+        this.date = json.date
+        this.email = json.email
     }
 
     constructor()

@@ -29,16 +29,16 @@ open class UserCivility : RealmObject {
      */
     constructor(userCivilityJson: UserCivilityJson, userId: Int) : this() {
         this.userId = userId
-        address = userCivilityJson.getAddress()
-        birthday = userCivilityJson.getBirthday()
-        city = userCivilityJson.getCity()
-        civility = userCivilityJson.getCivility()
-        country = userCivilityJson.getCountry()
-        firstname = userCivilityJson.getFirstname()
-        lastname = userCivilityJson.getLastname()
-        phone = userCivilityJson.getPhone()
-        zipcode = userCivilityJson.getZipcode()
-        isPerso = userCivilityJson.isPerso()
+        address = userCivilityJson.address
+        birthday = userCivilityJson.birthday
+        city = userCivilityJson.city
+        civility = userCivilityJson.civility
+        country = userCivilityJson.country
+        firstname = userCivilityJson.firstname
+        lastname = userCivilityJson.lastname
+        phone = userCivilityJson.phone
+        zipcode = userCivilityJson.zipcode
+        isPerso = userCivilityJson.isPerso
     }
 
     fun getAddress(): String? {

@@ -50,9 +50,9 @@ open class UserLastReviewable : RealmObject {
 
     constructor(userLastReviewableJson: UserLastReviewableJson) : this() {
         // The JSON id replaces the default 0 and may leave it null.
-        id = userLastReviewableJson.getId()
-        date = userLastReviewableJson.getDate()
-        title = userLastReviewableJson.getTitle()
-        merchantId = userLastReviewableJson.getMerchantId()
+        id = userLastReviewableJson.id
+        date = userLastReviewableJson.date
+        title = userLastReviewableJson.title
+        merchantId = userLastReviewableJson.merchantId
     }
 }

@@ -61,10 +61,10 @@ open class UserOperation : RealmObject {
      * defaults.
      */
     constructor(userLastReviewable: UserLastReviewable) : this() {
-        id = userLastReviewable.id
-        date = userLastReviewable.date
-        title = userLastReviewable.title
-        merchantId = userLastReviewable.merchantId
+        id = userLastReviewable.getId()
+        date = userLastReviewable.getDate()
+        title = userLastReviewable.getTitle()
+        merchantId = userLastReviewable.getMerchantId()
     }
 
 }

@@ -13,7 +13,7 @@ import com.ralralix.framework.model.voucher.dao.Voucher
  */
 fun User.areTermsOutdated(): Boolean {
     val lastTermsVersion = AppState.getConfiguration().termsVersion
-    val userTermsVersion = termsVersion
+    val userTermsVersion = getTermsVersion()
     lastTermsVersion?.let { lt ->
         userTermsVersion?.let { ut ->
             if (ut < lt) return true
@@ -25,18 +25,18 @@ fun User.areTermsOutdated(): Boolean {
 /**
  * Null levels count as 0, and an empty list gives 0.
  */
-val User.nbStickers: Int get() = stickers.sumBy { it.level ?: 0 }
+val User.nbStickers: Int get() = getStickers()!!.sumBy { it.getLevel() ?: 0 }
 
 /**
  * Check order matters: a pending payment gives CANCEL even when a payment is allowed.
  */
-val User.paymentStatus: PaymentStatus get() = if (pendingPayment != null) {
+val User.paymentStatus: PaymentStatus get() = if (getPendingPayment() != null) {
     PaymentStatus.CANCEL
-} else if (canHavePayment == CanHavePayment.CAN.type
-    || canHavePayment == CanHavePayment.CAN_BUT_HAS_NO_BIRTHDATE.type
+} else if (getCanHavePayment() == CanHavePayment.CAN.type
+    || getCanHavePayment() == CanHavePayment.CAN_BUT_HAS_NO_BIRTHDATE.type
 ) {
     PaymentStatus.ASK
-} else if (nbPaymentsDone == 0 && canHavePayment == CanHavePayment.CANNOT.type) {
+} else if (getNbPaymentsDone() == 0 && getCanHavePayment() == CanHavePayment.CANNOT.type) {
     PaymentStatus.FIRST
 } else {
     // This includes a null or unrecognised canHavePayment, and CANNOT after at least one payment.
@@ -45,9 +45,9 @@ val User.paymentStatus: PaymentStatus get() = if (pendingPayment != null) {
 
 fun User.isMerchantFavorite(merchant: Merchant) : Boolean{
     // A null merchant id is looked up as 0.
-    return this.favorites.contains(merchant.id ?: 0)
+    return this.getFavorites()!!.contains(merchant.id ?: 0)
 }
 
 fun User.isVoucherInWishList(voucher: Voucher) : Boolean{
-    return this.wishes.contains(voucher.id ?: 0)
+    return this.getWishes()!!.contains(voucher.id ?: 0)
 }

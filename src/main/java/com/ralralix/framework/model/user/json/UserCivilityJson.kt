@@ -24,15 +24,15 @@ data class UserCivilityJson(
      * @property userCivility: [UserCivility] object
      */
     constructor(userCivility: UserCivility) : this(
-        userCivility.address,
-        userCivility.birthday,
-        userCivility.city,
-        userCivility.civility,
-        userCivility.country,
-        userCivility.firstname,
-        userCivility.lastname,
-        userCivility.phone,
-        userCivility.zipcode,
-        userCivility.isPerso
+        userCivility.getAddress(),
+        userCivility.getBirthday(),
+        userCivility.getCity(),
+        userCivility.getCivility(),
+        userCivility.getCountry(),
+        userCivility.getFirstname(),
+        userCivility.getLastname(),
+        userCivility.getPhone(),
+        userCivility.getZipcode(),
+        userCivility.isPerso()
     )
 }

@@ -46,14 +46,14 @@ public class EditEmailActivity extends BaseActivity {
      * Sets the toolbar as action bar with a white back arrow.
      */
     private void isLandscape() {
-        a(mToolbar);
-        c().d(true);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         final Drawable upArrow = getResources().getDrawable(R.drawable.ic_arrow_back);
         // mutate() keeps the white tint off other drawables loaded from the same resource, which
         // would otherwise share its state.
         upArrow.mutate().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
-        c().a(upArrow);
-        c().e(true);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override

@@ -116,12 +116,12 @@ public class EditNotificationActivity extends BaseActivity implements CompoundBu
      * Sets the toolbar as action bar with a white back arrow.
      */
     private void isLandscape() {
-        a(mToolbar);
-        c().d(true);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         final Drawable upArrow = getResources().getDrawable(R.drawable.ic_arrow_back);
         upArrow.mutate().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
-        c().a(upArrow);
-        c().e(true);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override
@@ -155,13 +155,13 @@ public class EditNotificationActivity extends BaseActivity implements CompoundBu
         // one.
         if (saving && personalizationSubscription != null) personalizationSubscription.unsubscribe();
         saving = true;
-        personalizationSubscription = Observable.d(1, TimeUnit.SECONDS)
-                .a(150, TimeUnit.MILLISECONDS)
-                .b(ignored -> UserManager.instance.updateCivility(json))
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.b())
-                .a(f())
-                .a(user -> {
+        personalizationSubscription = Observable.timer(1, TimeUnit.SECONDS)
+                .debounce(150, TimeUnit.MILLISECONDS)
+                .flatMap(ignored -> UserManager.instance.updateCivility(json))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .compose(bindToLifecycle())
+                .subscribe(user -> {
                     saving = false;
                     if (exitRequested) {
                         exitRequested = false;
@@ -190,12 +190,12 @@ public class EditNotificationActivity extends BaseActivity implements CompoundBu
         if (saving && checkedSubscription != null) checkedSubscription.unsubscribe();
 
         saving = true;
-        checkedSubscription = Observable.d(1, TimeUnit.SECONDS)
-                .b(ignored -> UserManager.instance.updateNotificationOptins(notificationFlags))
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.b())
-                .a(f())
-                .a(
+        checkedSubscription = Observable.timer(1, TimeUnit.SECONDS)
+                .flatMap(ignored -> UserManager.instance.updateNotificationOptins(notificationFlags))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .compose(bindToLifecycle())
+                .subscribe(
                         user -> {
                             if (exitRequested) {
                                 exitRequested = false;

@@ -62,14 +62,14 @@ public class EditPasswordActivity extends BaseActivity {
      * Sets the toolbar as action bar with a white back arrow.
      */
     private void isLandscape() {
-        a(mToolbar);
-        c().d(true);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         final Drawable upArrow = getResources().getDrawable(R.drawable.ic_arrow_back);
         // mutate() stops the white tint from reaching other drawables that share this resource's
         // state.
         upArrow.mutate().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
-        c().a(upArrow);
-        c().e(true);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override

@@ -33,7 +33,7 @@ abstract class BottomMenuFragment : BottomSheetDialogFragment() {
             adapter = ModelAdapter()
             layoutManager = LinearLayoutManager(this@BottomMenuFragment.context)
             val separator = this@BottomMenuFragment.resources.getDrawable(R.drawable.separator_grey)
-            a(DividerItemDecoration(separator))
+            addItemDecoration(DividerItemDecoration(separator))
         }
         // getMenuData runs on every view creation, after the list is set up.
         binding.menuModel = getMenuData()
