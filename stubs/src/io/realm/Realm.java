@@ -104,13 +104,13 @@ public class Realm {
     }
 
     /** Stores a copy of the object (and of the objects it holds), replacing the one with its primary key. */
-    public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
+    public <E> E copyToRealmOrUpdate(E object) {
         synchronized (store) {
             return store.put(object, new IdentityHashMap<>());
         }
     }
 
-    public <E extends RealmModel> List<E> copyToRealmOrUpdate(Iterable<E> objects) {
+    public <E> List<E> copyToRealmOrUpdate(Iterable<E> objects) {
         List<E> stored = new ArrayList<>();
         synchronized (store) {
             Map<Object, Object> done = new IdentityHashMap<>();
@@ -120,11 +120,11 @@ public class Realm {
     }
 
     /** A detached copy: changing it does not change the store. */
-    public <E extends RealmModel> E copyFromRealm(E object) {
+    public <E> E copyFromRealm(E object) {
         return copy(object, new IdentityHashMap<>(), null);
     }
 
-    public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> objects) {
+    public <E> List<E> copyFromRealm(Iterable<E> objects) {
         List<E> copies = new ArrayList<>();
         Map<Object, Object> done = new IdentityHashMap<>();
         for (E object : objects) copies.add(copy(object, done, null));

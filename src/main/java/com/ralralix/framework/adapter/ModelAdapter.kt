@@ -27,7 +27,7 @@ open class ModelAdapter<Model : PositionedItem> : RecyclerView.Adapter<ModelView
 
     // The item's position value is used as the layout resource for its view type.
     public fun getViewType(model: Model): Int {
-        return model.getPosition()
+        return model.position
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ModelViewHolder<Model> {

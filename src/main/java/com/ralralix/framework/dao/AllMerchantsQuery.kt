@@ -5,7 +5,7 @@ import io.realm.Realm
 import rx.Observable
 import rx.functions.Func1
 
-internal class AllMerchantsQuery<T, R> : Func1<Realm, Observable<List<Merchant>>> {
+internal class AllMerchantsQuery: Func1<Realm, Observable<List<Merchant>>> {
 
   override fun call(realm: Realm): Observable<List<Merchant>>? {
     // Rows come from QueryFactory.merchantsUpdatedRecently rather than an unfiltered query on

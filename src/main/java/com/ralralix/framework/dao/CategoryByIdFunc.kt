@@ -5,7 +5,7 @@ import io.realm.Realm
 import rx.Observable
 import rx.functions.Func1
 
-class CategoryByIdFunc<T, R> (private val categoryId: Int) : Func1<Realm, Observable<List<Category>>> {
+class CategoryByIdFunc(private val categoryId: Int) : Func1<Realm, Observable<List<Category>>> {
 
     override fun call(d: Realm): Observable<List<Category>> {
         // The query comes from QueryFactory, and the Realm is closed before one list or an error

@@ -5,7 +5,7 @@ import io.realm.Realm
 import rx.Observable
 import rx.functions.Func1
 
-class CategoryByParentIdFunc<T, R>(private val parentId: Int) : Func1<Realm, Observable<List<Category>>> {
+class CategoryByParentIdFunc(private val parentId: Int) : Func1<Realm, Observable<List<Category>>> {
 
     /**
      * Returns a list of categories by parent identifier.

@@ -6,7 +6,7 @@ import io.realm.Realm
 import rx.Observable
 import rx.functions.Func1
 
-class CategoryByUrlNameFunc<T, R> (private val urlName: String) : Func1<Realm, Observable<List<Category>>> {
+class CategoryByUrlNameFunc(private val urlName: String) : Func1<Realm, Observable<List<Category>>> {
 
     override fun call(d: Realm): Observable<List<Category>> {
         // This returns a list rather than one category, so zero or several matches pass through;

@@ -13,19 +13,19 @@ class CategoryDao {
 
         fun getStandardCategories(): Observable<List<Category>> {
             return Framework.cashbackRealm.waitForInstance().flatMap(GetStandardCategoriesFunc())
-                    .flatMap(NonEmptyCategoryListFunc())
+                    .flatMap(NonEmptyCategoryListFunc)
         }
 
 
         fun saveCategories(categories: List<Category>): Observable<List<Category>> {
             return Framework.cashbackRealm.waitForInstance()
-                    .flatMap(SaveMerchantListFunc(categories))
+                    .flatMap(SaveListFunc(categories)) as Observable<List<Category>>
         }
 
         fun findCategoryById(id: Int): Observable<Category> {
             return Framework.cashbackRealm
                     .waitForInstance()
-                    .flatMap(FindCategoryByIdFunc(id)).map(FirstItemFunc<Category>())
+                    .flatMap(CategoryByIdFunc(id)).map(FirstItemFunc<Category>())
         }
 
         fun getCategoryById(id: Int): Observable<Category> {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 import rx.Observable
 import rx.functions.Func1
 
-class ClearFeaturedListTask<T, R> constructor(val featuredList: List<RealmModel>) : Func1<Realm, Observable<Any>> {
+class ClearFeaturedListTask constructor(val featuredList: List<RealmModel>) : Func1<Realm, Observable<Any>> {
     /**
      * Writes featuredList in one transaction, then closes the Realm it was given, so callers must
      * not reuse that Realm.

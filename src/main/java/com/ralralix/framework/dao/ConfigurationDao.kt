@@ -12,7 +12,7 @@ class ConfigurationDao {
          * Reads all Configuration rows and keeps only the first, so only one row is expected.
          */
         fun getConfiguration(): Observable<Configuration> {
-            return Framework.cashbackRealm.waitForInstance().flatMap(ConfigurationQueryFunc<Any, Any>()).map(FirstItemFunc<Configuration>())
+            return Framework.cashbackRealm.waitForInstance().flatMap(ConfigurationQueryFunc()).map(FirstItemFunc<Configuration>())
         }
 
         /**
@@ -20,11 +20,11 @@ class ConfigurationDao {
          * reused. FirstRealmObjectFunc reduces the result back to one object.
          */
         fun saveConfiguration(configuration: Configuration): Observable<Configuration> {
-            return Framework.cashbackRealm.waitForInstance().flatMap(SaveConfigurationsFunc<Any, Any>(listOf(configuration))).map(FirstRealmObjectFunc<Configuration>())
+            return Framework.cashbackRealm.waitForInstance().flatMap(SaveConfigurationsFunc(listOf(configuration))).map { it as List<Configuration> }.map(FirstRealmObjectFunc<Configuration>()) as Observable<Configuration>
         }
 
         fun getPredefinedSelectionById(id: Int): Observable<ConfigurationPredefinedSelection> {
-            return Framework.cashbackRealm.waitForInstance().flatMap(ConfigurationSelectionByIdFunc<Any, Any>(id)).map(FirstItemFunc<ConfigurationPredefinedSelection>())
+            return Framework.cashbackRealm.waitForInstance().flatMap(ConfigurationSelectionByIdFunc(id)).map(FirstItemFunc<ConfigurationPredefinedSelection>())
         }
 
         /**
@@ -32,7 +32,7 @@ class ConfigurationDao {
          * item.
          */
         fun getPredefinedSelectionsByScreen(screen: String): Observable<List<ConfigurationPredefinedSelection>> {
-            return Framework.cashbackRealm.waitForInstance().flatMap(ConfigurationSelectionByScreenFunc<Any, Any>(screen))
+            return Framework.cashbackRealm.waitForInstance().flatMap(ConfigurationSelectionByScreenFunc(screen))
 
         }
     }

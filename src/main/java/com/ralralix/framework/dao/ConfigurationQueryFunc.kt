@@ -5,7 +5,7 @@ import io.realm.Realm
 import rx.Observable
 import rx.functions.Func1
 
-internal class ConfigurationQueryFunc<T, R>() : Func1<Realm, Observable<List<Configuration>>> {
+internal class ConfigurationQueryFunc() : Func1<Realm, Observable<List<Configuration>>> {
 
     /**
      * Returns every Configuration row detached from Realm; ConfigurationDao keeps only the first.

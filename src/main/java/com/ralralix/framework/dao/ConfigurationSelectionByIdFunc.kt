@@ -7,7 +7,7 @@ import io.realm.RealmQuery
 import rx.Observable
 import rx.functions.Func1
 
-internal class ConfigurationSelectionByIdFunc<T, R>(private val selectionId: Int) : Func1<Realm, Observable<List<ConfigurationPredefinedSelection>>> {
+internal class ConfigurationSelectionByIdFunc(private val selectionId: Int) : Func1<Realm, Observable<List<ConfigurationPredefinedSelection>>> {
 
     /**
      * Matches rows whose FIELD_NAME_ID equals selectionId. An unknown id gives an empty list, not

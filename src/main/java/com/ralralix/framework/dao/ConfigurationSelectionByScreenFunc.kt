@@ -7,7 +7,7 @@ import io.realm.RealmQuery
 import rx.Observable
 import rx.functions.Func1
 
-internal class ConfigurationSelectionByScreenFunc<T, R>(private val screen: String) : Func1<Realm, Observable<List<ConfigurationPredefinedSelection>>> {
+internal class ConfigurationSelectionByScreenFunc(private val screen: String) : Func1<Realm, Observable<List<ConfigurationPredefinedSelection>>> {
 
     /**
      * Matches every selection whose FIELD_NAME_SCREEN equals screen. No match gives an empty list.

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 import rx.Observable
 import rx.functions.Func1
 
-class DeleteAllUmcFunc<T, R> : Func1<Realm, Observable<Boolean>> {
+class DeleteAllUmcFunc: Func1<Realm, Observable<Boolean>> {
 
     override fun call(d: Realm): Observable<Boolean> {
 

@@ -4,7 +4,7 @@ import com.ralralix.framework.model.umc.dao.Umc
 import io.realm.Realm
 import kotlin.jvm.internal.Ref
 
-class DeleteAllUmcTransaction(val result: Ref.ObjectRef<Any?>, val parent: DeleteAllUmcFunc<*, *>) : Realm.Transaction {
+class DeleteAllUmcTransaction(val result: Ref.ObjectRef<Any?>, val parent: DeleteAllUmcFunc) : Realm.Transaction {
     override fun execute(d: Realm) {
         // remove every stored UMC
         d

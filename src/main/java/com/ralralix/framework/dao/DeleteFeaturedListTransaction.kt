@@ -3,7 +3,7 @@ package com.ralralix.framework.dao
 import io.realm.Realm
 import kotlin.jvm.internal.Ref
 
-class DeleteFeaturedListTransaction(val resultRef: Ref.ObjectRef<Any?>, val task: DeleteFeaturedListTask<*, *>) : Realm.Transaction {
+class DeleteFeaturedListTransaction(val resultRef: Ref.ObjectRef<Any?>, val task: DeleteFeaturedListTask) : Realm.Transaction {
 
     override fun execute(realm: Realm) {
         realm.copyToRealmOrUpdate(task.featuredList)

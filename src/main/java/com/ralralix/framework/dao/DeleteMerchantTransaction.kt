@@ -3,7 +3,7 @@ package com.ralralix.framework.dao
 import io.realm.Realm
 import kotlin.jvm.internal.Ref
 
-class DeleteMerchantTransaction(val result: Ref.ObjectRef<Any?>, val owner: ExecuteTransactionFunc) : Realm.Transaction {
+internal class DeleteMerchantTransaction(val result: Ref.ObjectRef<Any?>, val owner: ExecuteTransactionFunc<*, io.realm.RealmQuery<*>>) : Realm.Transaction {
     override fun execute(d: Realm) {
         // remove every record matched by the owner's query
         owner.block(d)

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 import rx.Observable
 import rx.functions.Func1
 
-class DeleteSelectionsFunc<T, R>(val screen: String) : Func1<Realm, Observable<Boolean>> {
+class DeleteSelectionsFunc(val screen: String) : Func1<Realm, Observable<Boolean>> {
 
     /**
      * Deletes the screen's selections in one transaction; DeleteSelectionsTransaction sets

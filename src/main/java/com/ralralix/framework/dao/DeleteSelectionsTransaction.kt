@@ -3,7 +3,7 @@ package com.ralralix.framework.dao
 import io.realm.Realm
 import kotlin.jvm.internal.Ref
 
-class DeleteSelectionsTransaction(private val resultRef: Ref.ObjectRef<Boolean?>, private val deleteFunc: DeleteSelectionsFunc<*,*>) : Realm.Transaction {
+class DeleteSelectionsTransaction(private val resultRef: Ref.ObjectRef<Boolean?>, private val deleteFunc: DeleteSelectionsFunc) : Realm.Transaction {
 
     /**
      * Deletes every selection for the screen. The result is true even when nothing matched.

@@ -8,7 +8,7 @@ import io.realm.Sort
 import rx.Observable
 import rx.functions.Func1
 
-internal class DelimitedSortedMerchantsQuery<T, R>(
+internal class DelimitedSortedMerchantsQuery(
   val index: Int,
   val fieldName: String,
   val sort: Sort

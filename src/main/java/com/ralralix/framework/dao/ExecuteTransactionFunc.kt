@@ -8,7 +8,7 @@ import rx.functions.Func1
  * Runs block in one Realm write transaction and emits true once it returns; the Realm is closed
  * afterwards.
  */
-internal class ExecuteTransactionFunc<T, R>(private val block: Realm.() -> R) : Func1<Realm, Observable<Boolean>> {
+internal class ExecuteTransactionFunc<T, R>(val block: Realm.() -> R) : Func1<Realm, Observable<Boolean>> {
 
     override fun call(realm: Realm): Observable<Boolean> {
         var result: Boolean? = null

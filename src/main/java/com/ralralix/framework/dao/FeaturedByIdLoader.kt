@@ -9,7 +9,7 @@ import rx.functions.Func1
 /**
  * Emits detached copies of featured rows matching featuredId, and closes the Realm it is given.
  */
-class FeaturedByIdLoader<T, R> constructor(private val featuredId: Int) : Func1<Realm, Observable<List<FeaturedObject>>> {
+class FeaturedByIdLoader constructor(private val featuredId: Int) : Func1<Realm, Observable<List<FeaturedObject>>> {
 
     override fun call(realm: Realm): Observable<List<FeaturedObject>> {
         // The copy is made before close because managed results stop being readable once the Realm

@@ -5,7 +5,7 @@ import io.realm.Realm
 import rx.Observable
 import rx.functions.Func1
 
-class FeaturedByIdRangeLoader<T, R> constructor(private val featuredId: Int, private val startIndex: Int, private val count: Int)
+class FeaturedByIdRangeLoader constructor(private val featuredId: Int, private val startIndex: Int, private val count: Int)
     : Func1<Realm, Observable<List<FeaturedObject>>> {
 
     override fun call(realm: Realm): Observable<List<FeaturedObject>> {

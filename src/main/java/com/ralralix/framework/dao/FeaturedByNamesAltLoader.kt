@@ -5,7 +5,7 @@ import io.realm.Realm
 import rx.Observable
 import rx.functions.Func1
 
-class FeaturedByNamesAltLoader<T, R> constructor(private val names: Array<String>) : Func1<Realm, Observable<List<FeaturedObject>>> {
+class FeaturedByNamesAltLoader constructor(private val names: Array<String>) : Func1<Realm, Observable<List<FeaturedObject>>> {
 
     /**
      * This closes the Realm passed in, and the copy comes first because managed objects become

@@ -5,7 +5,7 @@ import io.realm.Realm
 import rx.Observable
 import rx.functions.Func1
 
-class FeaturedByNamesLimitLoader<T, R> constructor(private val names: Array<String>, private val limit: Int)
+class FeaturedByNamesLimitLoader constructor(private val names: Array<String>, private val limit: Int)
     : Func1<Realm, Observable<List<FeaturedObject>>> {
 
     override fun call(realm: Realm): Observable<List<FeaturedObject>> {

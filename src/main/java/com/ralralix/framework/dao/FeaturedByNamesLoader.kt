@@ -5,7 +5,7 @@ import io.realm.Realm
 import rx.Observable
 import rx.functions.Func1
 
-class FeaturedByNamesLoader<T, R> constructor(private val names: Array<String>) : Func1<Realm, Observable<List<FeaturedObject>>> {
+class FeaturedByNamesLoader constructor(private val names: Array<String>) : Func1<Realm, Observable<List<FeaturedObject>>> {
 
     override fun call(realm: Realm): Observable<List<FeaturedObject>> {
         // The detached copy is taken before close so the objects outlive the Realm; no match emits

@@ -5,7 +5,7 @@ import io.realm.Realm
 import rx.Observable
 import rx.functions.Func1
 
-class FeaturedByNamesOtherLoader<T, R> constructor(private val names: Array<String>) : Func1<Realm, Observable<List<FeaturedObject>>> {
+class FeaturedByNamesOtherLoader constructor(private val names: Array<String>) : Func1<Realm, Observable<List<FeaturedObject>>> {
 
     override fun call(realm: Realm): Observable<List<FeaturedObject>> {
         // Copy before close, so the detached objects stay readable after the Realm closes; an

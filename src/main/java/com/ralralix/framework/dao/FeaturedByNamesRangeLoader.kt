@@ -5,7 +5,7 @@ import io.realm.Realm
 import rx.Observable
 import rx.functions.Func1
 
-class FeaturedByNamesRangeLoader<T, R> constructor(private val names: Array<String>, private val startIndex: Int, private val count: Int)
+class FeaturedByNamesRangeLoader constructor(private val names: Array<String>, private val startIndex: Int, private val count: Int)
     : Func1<Realm, Observable<List<FeaturedObject>>> {
 
     /**

@@ -14,7 +14,7 @@ class FeaturedDao {
          */
         fun justFeatured(featured: List<FeaturedObject>): Observable<List<FeaturedObject>> {
             return AppState.getRealm().waitForInstance()
-                .flatMap(ClearFeaturedListTask(featured))
+                .flatMap(ClearFeaturedListTask(featured)) as Observable<List<FeaturedObject>>
         }
 
 

@@ -5,9 +5,9 @@ import rx.functions.Func1
 /**
  * A mapping function extracting a first element from the list. If the list is empty, returns null
  */
-class FirstItemFunc : Func1<List<io.realm.RealmObject?>, io.realm.RealmObject?> {
+class FirstItemFunc<T> : Func1<List<T>, T?> {
 
-    override fun call(items: List<io.realm.RealmObject?>): io.realm.RealmObject? {
+    override fun call(items: List<T>): T? {
         // The elements are nullable, so null can also mean the first element is null.
         return if (items.isEmpty()) null else items[0]
     }
@@ -18,6 +18,6 @@ class FirstItemFunc : Func1<List<io.realm.RealmObject?>, io.realm.RealmObject?> 
          * One shared stateless instance, exposed as a static field for Java callers.
          */
         @JvmField
-        val instance = FirstItemFunc()
+        val instance = FirstItemFunc<io.realm.RealmObject?>()
     }
 }

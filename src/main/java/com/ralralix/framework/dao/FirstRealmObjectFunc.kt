@@ -5,15 +5,15 @@ import rx.functions.Func1
 /**
  * Behaves like FirstItemFunc: an empty list maps to null, otherwise the first element.
  */
-class FirstRealmObjectFunc() : Func1<List<io.realm.RealmObject?>, io.realm.RealmObject?> {
+class FirstRealmObjectFunc<T>() : Func1<List<T>, T?> {
 
-    override fun call(items: List<io.realm.RealmObject?>): io.realm.RealmObject? {
+    override fun call(items: List<T>): T? {
         return if (items.isEmpty()) null else items[0]
     }
 
     companion object {
 
         @JvmField
-        val instance = FirstRealmObjectFunc()
+        val instance = FirstRealmObjectFunc<io.realm.RealmObject?>()
     }
 }

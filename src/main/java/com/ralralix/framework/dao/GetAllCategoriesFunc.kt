@@ -5,7 +5,7 @@ import io.realm.Realm
 import rx.Observable
 import rx.functions.Func1
 
-class GetAllCategoriesFunc<T, R> : Func1<Realm, Observable<List<Category>>> {
+class GetAllCategoriesFunc: Func1<Realm, Observable<List<Category>>> {
 
     /**
      * The Realm is closed before emitting, and a null from d.a becomes an error Observable rather

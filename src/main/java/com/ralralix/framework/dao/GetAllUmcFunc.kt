@@ -5,7 +5,7 @@ import io.realm.Realm
 import rx.Observable
 import rx.functions.Func1
 
-class GetAllUmcFunc<T, R> : Func1<Realm, Observable<List<Umc>>> {
+class GetAllUmcFunc: Func1<Realm, Observable<List<Umc>>> {
 
     /**
      * The Realm is closed before emitting, and a null from d.a yields an error Observable instead

@@ -6,12 +6,12 @@ import io.realm.Realm
 import rx.Observable
 import rx.functions.Func1
 
-class GetStandardCategoriesFunc<T, R> : Func1<Realm, Observable<List<Category>>> {
+class GetStandardCategoriesFunc: Func1<Realm, Observable<List<Category>>> {
 
     override fun call(d: Realm): Observable<List<Category>> {
         // This filters on parent id 0 and the STANDARD type, and the Realm is closed before the
         // result or error is emitted.
-        return QueryFactory.categoriesByParentIdAndType(0, CategoryType.STANDARD.type)(d)
+        return QueryFactory.categoriesByParentAndType(0, CategoryType.STANDARD.type)(d)
             .findAll()
             .let { d.copyFromRealm(it) as List<Category>? }
             .also { d.close() }

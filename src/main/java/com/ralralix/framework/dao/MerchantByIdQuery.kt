@@ -5,7 +5,7 @@ import io.realm.Realm
 import rx.Observable
 import rx.functions.Func1
 
-internal class MerchantByIdQuery<T, R>(val merchantId: Int) : Func1<Realm, Observable<List<Merchant>>> {
+internal class MerchantByIdQuery(val merchantId: Int) : Func1<Realm, Observable<List<Merchant>>> {
 
   override fun call(realm: Realm): Observable<List<Merchant>>? {
     // findAll yields every merchant matching the id, so a list is emitted rather than one

@@ -5,7 +5,7 @@ import io.realm.Realm
 import rx.Observable
 import rx.functions.Func1
 
-internal class MerchantByUrlNameQuery<T, R>(val urlName: String) : Func1<Realm, Observable<List<Merchant>>> {
+internal class MerchantByUrlNameQuery(val urlName: String) : Func1<Realm, Observable<List<Merchant>>> {
 
   override fun call(realm: Realm): Observable<List<Merchant>>? {
     // The urlName is passed unchanged; every matching merchant is returned as a list.

@@ -27,8 +27,8 @@ class MerchantDao {
             // The single merchant is wrapped in a one-element list so the list-based CopyItemsFunc
             // can be reused.
             return waitForInstance(AppState.getRealmConfiguration())
-                .flatMap(CopyItemsFunc(listOf(merchant)))
-                .map(FirstRealmObjectFunc.instance)
+                .flatMap(CopyItemsFunc<Merchant, List<Merchant>>(listOf(merchant)))
+                .map(FirstRealmObjectFunc<Merchant>()) as Observable<Merchant>
         }
 
         fun getAllMerchants(): Observable<List<Merchant>> {
@@ -51,7 +51,7 @@ class MerchantDao {
             return waitForInstance(AppState.getRealmConfiguration()).flatMap(MerchantsFindAllFunc())
         }
 
-        fun getMerchantLiveData(merchantId: Int): androidx.lifecycle.MutableLiveData<Merchant> {
+        fun getMerchantLiveData(merchantId: Int): androidx.lifecycle.MutableLiveData<List<Merchant>> {
             val config = AppState.getRealmConfiguration()
             // The query is an extension lambda on Realm, so it can be invoked on the instance
             // opened below.
@@ -69,7 +69,7 @@ class MerchantDao {
         fun getMerchantById(merchantId: Int): Observable<Merchant?> {
             return waitForInstance(AppState.getRealmConfiguration())
                 .flatMap(MerchantByIdQuery(merchantId))
-                .map(FirstItemFunc.instance)
+                .map(FirstItemFunc<Merchant>())
         }
 
         /**
@@ -78,13 +78,13 @@ class MerchantDao {
          */
         fun getMerchantsByIds(ids: Array<Int>): Observable<List<Merchant?>> {
             return waitForInstance(AppState.getRealmConfiguration())
-                .flatMap(MerchantsByIdsQuery(ids))
+                .flatMap(MerchantsByIdsQuery(ids)) as Observable<List<Merchant?>>
         }
 
         fun getMerchantByUrlName(urlName: String): Observable<Merchant?> {
             return waitForInstance(AppState.getRealmConfiguration())
                 .flatMap(MerchantByUrlNameQuery(urlName))
-                .map(FirstItemFunc.instance)
+                .map(FirstItemFunc<Merchant>())
         }
 
         fun getSortedMerchantsByGroup(group: Int, sortField: String, sortOrder: Sort): Observable<List<Merchant>> {

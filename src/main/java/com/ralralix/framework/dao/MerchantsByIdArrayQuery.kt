@@ -6,7 +6,7 @@ import io.realm.RealmResults
 import rx.Observable
 import rx.functions.Func1
 
-internal class MerchantsByIdArrayQuery<T, R>(val ids: Array<Int>) : Func1<Realm, Observable<List<Merchant>>> {
+internal class MerchantsByIdArrayQuery(val ids: Array<Int>) : Func1<Realm, Observable<List<Merchant>>> {
 
   override fun call(realm: Realm): Observable<List<Merchant>>? {
     // Built from QueryFactory.merchantsByIds, unlike MerchantsByIdsQuery, which uses

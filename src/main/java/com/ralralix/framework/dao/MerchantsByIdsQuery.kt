@@ -5,12 +5,12 @@ import io.realm.Realm
 import rx.Observable
 import rx.functions.Func1
 
-internal class MerchantsByIdsQuery<T, R>(val ids: Array<Int>) : Func1<Realm, Observable<List<Merchant>>> {
+internal class MerchantsByIdsQuery(val ids: Array<Int>) : Func1<Realm, Observable<List<Merchant>>> {
 
   override fun call(realm: Realm): Observable<List<Merchant>>? {
     // The whole ids array goes to merchantsWithIds in a single query.
     val retrieved = QueryFactory
-                    .merchantsWithIds(ids)
+                    .merchantsByIds(ids)
                     .invoke(realm)
                     .findAll()
     // Copying before close keeps the merchants readable after the Realm instance is released.

@@ -5,7 +5,7 @@ import io.realm.Realm
 import rx.Observable
 import rx.functions.Func1
 
-internal class MerchantsFindAllFunc<T, R> : Func1<Realm, Observable<List<Merchant>>> {
+internal class MerchantsFindAllFunc: Func1<Realm, Observable<List<Merchant>>> {
 
   override fun call(realm: Realm): Observable<List<Merchant>>? {
     // Copying detaches the merchants so the list stays readable after the Realm is closed below.

@@ -7,7 +7,7 @@ import io.realm.Sort
 import rx.Observable
 import rx.functions.Func1
 
-internal class MerchantsSortedByFieldQuery<T, R>(
+internal class MerchantsSortedByFieldQuery(
   val fieldName: String,
   val sort: Sort
 ) : Func1<Realm, Observable<List<Merchant>>> {

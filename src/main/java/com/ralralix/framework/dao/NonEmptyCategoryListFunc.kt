@@ -5,7 +5,7 @@ import com.ralralix.framework.model.category.dao.Category
 import rx.Observable
 import rx.functions.Func1
 
-private object NonEmptyCategoryListFunc : Func1<List<Category>, Observable<List<Category>>> {
+internal object NonEmptyCategoryListFunc : Func1<List<Category>, Observable<List<Category>>> {
 
     override fun call(list: List<Category>): Observable<List<Category>> {
         return when {

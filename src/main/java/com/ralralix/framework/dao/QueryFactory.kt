@@ -12,16 +12,21 @@ import com.ralralix.framework.model.FIELD_NAME_MERCHANT_ID
 import com.ralralix.framework.model.FIELD_NAME_ORDER
 import com.ralralix.framework.model.FIELD_NAME_PARENT_ID
 import com.ralralix.framework.model.FIELD_NAME_PREDEFINED_SELECTION
+import com.ralralix.framework.model.FIELD_NAME_SCREEN
 import com.ralralix.framework.model.FIELD_NAME_SECTION
 import com.ralralix.framework.model.FIELD_NAME_SPECIAL_OP_CATEGORY_ID
 import com.ralralix.framework.model.FIELD_NAME_SPECIAL_OP_ID
 import com.ralralix.framework.model.FIELD_NAME_TYPE
+import com.ralralix.framework.model.FIELD_NAME_URL_NAME
 import com.ralralix.framework.model.category.dao.Category
+import com.ralralix.framework.model.configuration.dao.ConfigurationPredefinedSelection
 import com.ralralix.framework.model.featured.dao.FeaturedObject
 import com.ralralix.framework.model.merchant.dao.Merchant
 import com.ralralix.framework.model.user.dao.UserOperation
 import com.ralralix.framework.model.voucher.dao.Voucher
 import io.realm.Realm
+import io.realm.RealmModel
+import io.realm.RealmQuery
 import io.realm.Sort
 import org.joda.time.Instant
 
@@ -31,6 +36,25 @@ class QueryFactory {
      * no instance.
      */
     companion object {
+
+        /** Names a query built by the caller, typed by its model. */
+        fun <T : RealmModel> query(build: (Realm) -> RealmQuery<T>): (Realm) -> RealmQuery<T> = build
+
+        fun merchantById(merchantId: Int) = { realm: Realm ->
+            realm.where(Merchant::class.java).equalTo(FIELD_NAME_ID, merchantId)
+        }
+
+        fun merchantByUrlName(urlName: String) = { realm: Realm ->
+            realm.where(Merchant::class.java).equalTo(FIELD_NAME_URL_NAME, urlName)
+        }
+
+        fun categoriesByParentId(parentId: Int) = { realm: Realm ->
+            realm.where(Category::class.java).equalTo(FIELD_NAME_PARENT_ID, parentId)
+        }
+
+        fun selectionsByScreen(screen: String) = { realm: Realm ->
+            realm.where(ConfigurationPredefinedSelection::class.java).equalTo(FIELD_NAME_SCREEN, screen)
+        }
 
         /**
          * Query featured section objects from datastore.

@@ -8,14 +8,14 @@ import rx.functions.Func1
 /**
  * The caller supplies the query, and the result is emitted untyped as Observable<*>.
  */
-class RealmQueryFunc<T, R> (private val query: (d: Realm) -> RealmQuery<*>) : Func1<Realm, Observable<*>> {
+class RealmQueryFunc(private val query: (d: Realm) -> RealmQuery<*>) : Func1<Realm, Observable<*>> {
 
     override fun call(d: Realm): Observable<*> {
         return query(d)
             .findAll()
-            .let { d.copyFromRealm(it) }
+            .let { d.copyFromRealm<Any?>(it) }
             .also { d.close() }
             ?.let { Observable.just(it) }
-            ?: Observable.error(Throwable(List::class.toString()))
+            ?: Observable.error<Any>(Throwable(List::class.toString()))
     }
 }

@@ -24,13 +24,13 @@ class ReplaceFavoritesTransaction(val resultRef: Ref.ObjectRef<User?>,
             val rootObject = user as User
             val instant = Instant.now()
             // The timestamp is stored as an ISO-8601 string.
-            rootObject.lastUpdatedAt = instant.toString()
+            rootObject.setLastUpdatedAt(instant.toString())
 
 
             // Clearing first makes the stored list equal the owner's list instead of appending to
             // it; a null list is left unchanged.
-            rootObject.favorites?.clear()
-            rootObject.favorites?.addAll(owner.favorites)
+            rootObject.getFavorites()?.clear()
+            rootObject.getFavorites()?.addAll(owner.favorites)
 
             savedUser = realm.copyFromRealm(rootObject)
         }

@@ -24,13 +24,13 @@ class ReplaceWishesTransaction(val resultRef: Ref.ObjectRef<User?>,
             val rootObject = user as User
             val instant = Instant.now()
             // The timestamp is stored as an ISO-8601 string.
-            rootObject.lastUpdatedAt = instant.toString()
+            rootObject.setLastUpdatedAt(instant.toString())
 
 
             // Clearing first makes the stored list equal the owner's wishes instead of appending;
             // a null list is left unchanged.
-            rootObject.wishes?.clear()
-            rootObject.wishes?.addAll(owner.wishes)
+            rootObject.getWishes()?.clear()
+            rootObject.getWishes()?.addAll(owner.wishes)
 
             savedUser = realm.copyFromRealm(rootObject)
         }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 import rx.Observable
 import rx.functions.Func1
 
-class SaveConfigurationsFunc<T, R>(val items: List<RealmModel>) : Func1<Realm, Observable<Any>> {
+class SaveConfigurationsFunc(val items: List<RealmModel>) : Func1<Realm, Observable<Any>> {
 
     /**
      * The transaction fills resultRef with the saved list; a non-null value means its body

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 import rx.Observable
 import rx.functions.Func1
 
-class SaveFeaturedListTask<T, R> constructor(val featuredList: List<RealmModel>) : Func1<Realm, Observable<Any>> {
+class SaveFeaturedListTask constructor(val featuredList: List<RealmModel>) : Func1<Realm, Observable<Any>> {
     override fun call(realm: Realm): Observable<Any> {
         // Filled in by the transaction
         val result = Ref.ObjectRef<Any?>()

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 import rx.Observable
 import rx.functions.Func1
 
-class SaveItemsFunc<T, R>(val items: List<RealmModel>) : Func1<Realm, Observable<Any>> {
+class SaveItemsFunc(val items: List<RealmModel>) : Func1<Realm, Observable<Any>> {
 
     /**
      * Saves items in one transaction; resultRef carries the list back out of the Transaction

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 import rx.Observable
 import rx.functions.Func1
 
-class SaveListFunc<T, R>(val items: List<RealmModel>) : Func1<Realm, Observable<Any>> {
+class SaveListFunc(val items: List<RealmModel>) : Func1<Realm, Observable<Any>> {
 
     /**
      * Realm.Transaction cannot return a value, so SaveListTransaction writes the saved list into

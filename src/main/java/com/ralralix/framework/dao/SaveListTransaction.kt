@@ -3,7 +3,7 @@ package com.ralralix.framework.dao
 import io.realm.Realm
 import kotlin.jvm.internal.Ref
 
-class SaveListTransaction(private val resultRef: Ref.ObjectRef<Any?>, private val owner: SaveListFunc<*,*>) : Realm.Transaction {
+class SaveListTransaction(private val resultRef: Ref.ObjectRef<Any?>, private val owner: SaveListFunc) : Realm.Transaction {
 
     /**
      * Inserts or overwrites owner.items by primary key, then stores those same input objects as

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 import rx.Observable
 import rx.functions.Func1
 
-class SaveMerchantListFunc<T, R> (val merchants: List<Merchant>) : Func1<Realm, Observable<*>> {
+class SaveMerchantListFunc(val merchants: List<Merchant>) : Func1<Realm, Observable<*>> {
 
     override fun call(d: Realm): Observable<*> {
         val result: Ref.ObjectRef<Any?> = Ref.ObjectRef()

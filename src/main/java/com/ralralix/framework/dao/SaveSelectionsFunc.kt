@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 import rx.Observable
 import rx.functions.Func1
 
-class SaveSelectionsFunc<T, R>(val items: List<RealmModel>) : Func1<Realm, Observable<Any>> {
+class SaveSelectionsFunc(val items: List<RealmModel>) : Func1<Realm, Observable<Any>> {
 
     /**
      * Saves all selections in one transaction; resultRef carries the saved list out of the

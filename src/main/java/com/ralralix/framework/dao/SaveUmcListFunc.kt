@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 import rx.Observable
 import rx.functions.Func1
 
-class SaveUmcListFunc<T, R> (val umcs: List<Umc>) : Func1<Realm, Observable<List<Umc>>> {
+class SaveUmcListFunc(val umcs: List<Umc>) : Func1<Realm, Observable<List<Umc>>> {
 
     override fun call(d: Realm): Observable<List<Umc>> {
         val result: Ref.ObjectRef<Any?> = Ref.ObjectRef()

@@ -7,7 +7,7 @@ import io.realm.Sort
 import rx.Observable
 import rx.functions.Func1
 
-internal class SortedMerchantsByIdQuery<T, R>(
+internal class SortedMerchantsByIdQuery(
   val index: Int,
   val fieldName: String,
   val sort: Sort

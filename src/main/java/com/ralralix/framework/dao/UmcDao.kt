@@ -17,14 +17,14 @@ class UmcDao {
         fun saveUmcs(umcs: List<Umc>): Observable<List<Umc>> {
             // The <Any, Any> type arguments satisfy the class declaration, but call never uses
             // them.
-            return waitForInstance(AppState.getRealmConfiguration()).flatMap(SaveUmcListFunc<Any, Any>(umcs))
+            return waitForInstance(AppState.getRealmConfiguration()).flatMap(SaveUmcListFunc(umcs))
         }
 
         /**
          * Fetches all UMCs from the database. Note that the UMCs are not sorted in any way.
          */
         fun getAllUmcs() : Observable<List<Umc>> {
-            return waitForInstance(AppState.getRealmConfiguration()).flatMap(GetAllUmcFunc<Any, Any>())
+            return waitForInstance(AppState.getRealmConfiguration()).flatMap(GetAllUmcFunc())
         }
 
         /**
@@ -33,7 +33,7 @@ class UmcDao {
          * @return an observable with an error or a successful indicator
          */
         fun deleteAllUmcs(): Observable<Boolean> {
-            return waitForInstance(AppState.getRealmConfiguration()).flatMap(DeleteAllUmcFunc<Any, Any>())
+            return waitForInstance(AppState.getRealmConfiguration()).flatMap(DeleteAllUmcFunc())
         }
     }
 }

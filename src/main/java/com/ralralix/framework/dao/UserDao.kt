@@ -12,6 +12,7 @@ import com.ralralix.framework.model.user.dao.UserLastReviewable
 import com.ralralix.framework.model.user.dao.UserOperation
 import com.ralralix.framework.model.user.dao.UserReview
 import io.realm.Realm
+import io.realm.RealmQuery
 import io.realm.Sort
 import rx.Observable
 
@@ -24,7 +25,7 @@ class UserDao {
 	companion object {
 
 		fun hasLastReviewable(id: Int): Observable<Boolean> {
-			return waitForInstance(AppState.realmConfiguration).flatMap(ExecuteTransactionFunc({ it.where(UserLastReviewable::class.java).equalTo(FIELD_NAME_ID, id) }))
+			return waitForInstance(AppState.realmConfiguration).flatMap(ExecuteTransactionFunc<Any, RealmQuery<UserLastReviewable>>({ where(UserLastReviewable::class.java).equalTo(FIELD_NAME_ID, id) }))
 		}
 
 		/**
@@ -42,11 +43,11 @@ class UserDao {
 		fun saveUserReview(review: UserReview): Observable<UserReview> {
 			// The review is wrapped in a one-item list, and FirstRealmObjectFunc takes the first
 			// result back out. saveSponsorshipInvitation and saveUser work the same way.
-			return waitForInstance(AppState.realmConfiguration).flatMap(UpdateFeaturedListTask(listOf(review))).map(FirstRealmObjectFunc.instance)
+			return waitForInstance(AppState.realmConfiguration).flatMap(UpdateFeaturedListTask(listOf(review))).map { it as List<UserReview> }.map(FirstRealmObjectFunc<UserReview>()) as Observable<UserReview>
 		}
 
 		fun saveGodsons(godsons: List<Godson>): Observable<List<Godson>> {
-			return waitForInstance(AppState.realmConfiguration).flatMap(DeleteFeaturedListTask(godsons))
+			return waitForInstance(AppState.realmConfiguration).flatMap(DeleteFeaturedListTask(godsons)) as Observable<List<Godson>>
 		}
 
 		fun observeGodsons(): LiveData<List<Godson>> {
@@ -87,19 +88,19 @@ class UserDao {
 		}
 
 		fun insertUserOperations(userOperations: List<UserOperation>): Observable<List<UserOperation>> {
-			return waitForInstance(AppState.realmConfiguration).flatMap(InsertFeaturedListTask(userOperations))
+			return waitForInstance(AppState.realmConfiguration).flatMap(InsertFeaturedListTask(userOperations)) as Observable<List<UserOperation>>
 		}
 
 		fun saveUserReviews(reviews: List<UserReview>): Observable<List<UserReview>> {
-			return waitForInstance(AppState.realmConfiguration).flatMap(ReplaceFeaturedListTask(reviews))
+			return waitForInstance(AppState.realmConfiguration).flatMap(ReplaceFeaturedListTask(reviews)) as Observable<List<UserReview>>
 		}
 
 		fun getUserOperations(): Observable<List<UserOperation>> {
-			return waitForInstance(AppState.realmConfiguration).flatMap(RealmQueryFunc(QueryFactory.userOperationsCanReview()))
+			return waitForInstance(AppState.realmConfiguration).flatMap(RealmQueryFunc(QueryFactory.userOperationsCanReview())) as Observable<List<UserOperation>>
 		}
 
 		fun saveUserOperations(operation: List<UserOperation>): Observable<List<UserOperation>> {
-			return waitForInstance(AppState.realmConfiguration).flatMap(SaveFeaturedListTask(operation))
+			return waitForInstance(AppState.realmConfiguration).flatMap(SaveFeaturedListTask(operation)) as Observable<List<UserOperation>>
 		}
 
 		fun getUserReviews(): Observable<List<UserReview>> {
@@ -115,11 +116,11 @@ class UserDao {
 		}
 
 		fun saveSponsorshipInvitations(invitation: List<SponsorshipInvitation>): Observable<List<SponsorshipInvitation>> {
-			return waitForInstance(AppState.realmConfiguration).flatMap(SaveSelectionsFunc(invitation))
+			return waitForInstance(AppState.realmConfiguration).flatMap(SaveSelectionsFunc(invitation)) as Observable<List<SponsorshipInvitation>>
 		}
 
 		fun saveSponsorshipInvitation(invitation: SponsorshipInvitation): Observable<SponsorshipInvitation> {
-			return waitForInstance(AppState.realmConfiguration).flatMap(SaveItemsFunc(listOf(invitation))).map(FirstRealmObjectFunc.instance)
+			return waitForInstance(AppState.realmConfiguration).flatMap(SaveItemsFunc(listOf(invitation))).map { it as List<SponsorshipInvitation> }.map(FirstRealmObjectFunc<SponsorshipInvitation>()) as Observable<SponsorshipInvitation>
 		}
 
 		fun getUsersByWishlist(wishlist: List<Int>): Observable<User> {
@@ -131,7 +132,7 @@ class UserDao {
 		}
 
 		fun saveUser(user: User): Observable<User> {
-			return waitForInstance(AppState.realmConfiguration).flatMap(SaveListFunc(listOf(user))).map(FirstRealmObjectFunc.instance)
+			return waitForInstance(AppState.realmConfiguration).flatMap(SaveListFunc(listOf(user))).map { it as List<User> }.map(FirstRealmObjectFunc<User>()) as Observable<User>
 		}
 
 		/**
@@ -144,7 +145,7 @@ class UserDao {
 
 		fun getUsers(): Observable<User> {
 			// Only the first user found is emitted.
-			return waitForInstance(AppState.realmConfiguration).flatMap(UserQueryFunc()).map(FirstItemFunc.instance)
+			return waitForInstance(AppState.realmConfiguration).flatMap(UserQueryFunc()).map(FirstItemFunc<User>()) as Observable<User>
 		}
 	}
 }

@@ -5,7 +5,7 @@ import io.realm.Realm
 import rx.Observable
 import rx.functions.Func1
 
-internal class UserQueryFunc<T, R>() : Func1<Realm, Observable<List<User>>> {
+internal class UserQueryFunc() : Func1<Realm, Observable<List<User>>> {
 
     /**
      * Loads every User row into a detached list, so an empty table gives an empty list, not an

@@ -5,7 +5,7 @@ import io.realm.Realm
 import rx.Observable
 import rx.functions.Func1
 
-internal class UserReviewQueryFunc<T, R>() : Func1<Realm, Observable<List<UserReview>>> {
+internal class UserReviewQueryFunc() : Func1<Realm, Observable<List<UserReview>>> {
 
     /**
      * Loads all UserReview rows as a detached list; an empty table yields an empty list.

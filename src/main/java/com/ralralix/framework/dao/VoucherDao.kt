@@ -18,7 +18,7 @@ class VoucherDao {
       // Only the first item of the VoucherByIdMapper result is emitted.
       return AppState.realm().whenOpen()
                       .flatMap(VoucherByIdMapper(int))
-                      .map(FirstItemFunc.instance)
+                      .map(FirstItemFunc<Voucher>()) as Observable<Voucher>
     }
 
     fun findVouchers(amount: Int): Observable<List<Voucher>> {

@@ -12,7 +12,7 @@ internal class ActiveUmcFilter(private val umcs: List<Umc>) : Func1<ArrayList<Um
     override fun call(array: ArrayList<Umc>): Observable<ArrayList<Umc>> = array.run {
         // Active means a start at or before now and an end strictly after it; unparseable dates
         // make DateTime.parse throw.
-        umcs.forEach { if(DateTime.parse(it.startDate).millis <= Date().time && DateTime.parse(it.endDate).millis > Date().time) array.add(it) }
+        umcs.forEach { if(DateTime.parse(it.getStartDate()).millis <= Date().time && DateTime.parse(it.getEndDate()).millis > Date().time) array.add(it) }
         Observable.just(array)
     }
 

@@ -7,7 +7,7 @@ import rx.functions.Func1
 
 internal object AuthJsonToUserFunc : Func1<AuthJson, Observable<User>> {
     override fun call(authJson: AuthJson): Observable<User> {
-        // Delegates conversion to UserManager.processAuthJson2 and emits the resulting user.
-        return UserManager.processAuthJson2(authJson)
+        // Delegates conversion to UserManager.processAuthJson and emits the resulting user.
+        return UserManager.processAuthJson(authJson)
     }
 }

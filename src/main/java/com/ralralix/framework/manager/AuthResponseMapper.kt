@@ -22,7 +22,7 @@ internal object AuthResponseMapper : Func1<AuthJson, Observable<String>> {
             throw EmptyAuthenticationResponseException()
 
         // The token is saved first; ToolbarKeySaver is chained after it to store the key.
-        return AppPrefs.saveUserTokenObservable(AppState.context, token)
+        return AppPrefs.saveToken(AppState.context, token)
             .flatMap(ToolbarKeySaver(toolbarKey))
     }
 }

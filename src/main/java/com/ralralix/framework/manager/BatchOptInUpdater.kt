@@ -17,7 +17,7 @@ internal object BatchOptInUpdater : Func1<User, Observable<User>> {
         if (AppPrefs.getBatchActivation(AppState.context) == true) {
             Batch.User.editor()
                 .setAttribute("has_opt_in", true)
-                .setIdentifier("${AppConfig.appLocale.value}-${AppConfig.appLocale.value}-${user.id}")
+                .setIdentifier("${AppConfig.appLocale.value}-${AppConfig.appLocale.value}-${user.getId()}")
                 .save()
         }
         // The user is emitted unchanged whether or not the Batch attributes were saved.

@@ -10,7 +10,7 @@ class BooleanSwitch : Func1<Boolean, Observable<Boolean>> {
     override fun call(dbCorrupted: Boolean?): Observable<Boolean> {
         when (dbCorrupted) {
             true -> return Observable.just(false)
-            else -> return DatabaseStatus.instance.checkDatabaseStatus()
+            else -> return DatabaseStatus.checkDatabaseInstance()
         }
     }
 

@@ -8,8 +8,9 @@ import rx.functions.Func1
 internal object CacheRefresher : Func1<Boolean?, Observable<Boolean>> {
 
     /**
-     * The incoming value, even null, is ignored, and the preferences cache is invalidated.
+     * The incoming value, even null, is ignored; the token is registered, so the flag that asks
+     * for its registration is cleared.
      */
-    override fun call(t: Boolean?) = AppPrefs.invalidateCache(AppState.getPreferences())
+    override fun call(t: Boolean?) = AppPrefs.clearAllFlags(AppState.context)
 
 }

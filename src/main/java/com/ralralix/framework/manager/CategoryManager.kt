@@ -19,7 +19,7 @@ class CategoryManager {
         fun getAllCategories(): Observable<Boolean> {
             // Each stored category passes through CategoriesLoader. The result is reduced to a
             // single true, so callers only learn that loading finished.
-            return CategoryDao.getAll().flatMap(CategoriesLoader).flatMap(ReturnTrueForCategoriesFunc)
+            return CategoryDao.getCategories().flatMap(CategoriesLoader).flatMap(ReturnTrueForCategoriesFunc)
         }
 
         /**
@@ -29,8 +29,8 @@ class CategoryManager {
         fun getPredefinedCategories(): Observable<List<Category>> {
             // zip pairs one emission from each source; if either completes without emitting,
             // nothing is emitted. Selections precede the stored categories in the merged list.
-            return Observable.zip(ConfigurationManager.getPredefinedSelections(ConfigurationPredefinedSelectionScreen.CATEGORIES.screen),
-                    CategoryDao.getStoredCategories(), MergeCategoriesFunc)
+            return Observable.zip(ConfigurationManager.getPredefinedSelectionsByScreen(ConfigurationPredefinedSelectionScreen.CATEGORIES.screen),
+                    CategoryDao.getStandardCategories(), MergeCategoriesFunc)
         }
 
         /**
@@ -41,7 +41,7 @@ class CategoryManager {
          * @return an Observable of the root categories
          */
 
-        private fun buildCategoryTree(categories: List<Category>): Observable<List<Category>> {
+        internal fun buildCategoryTree(categories: List<Category>): Observable<List<Category>> {
             // Wrapping the list runs BuildCategoryTreeFunc inside the chain, which saves the roots
             // through CategoryDao before emitting.
             return Observable.just(categories).flatMap(BuildCategoryTreeFunc)

@@ -15,7 +15,7 @@ object ConfigurationFallbackMapper : Func1<Throwable, Observable<out Configurati
             throw error
         }
         // Non-API errors are answered with the locally stored configuration.
-        val configuration = ConfigurationManager.getLocalConfiguration()
+        val configuration = ConfigurationManager.loadStoredConfiguration()
         ErrorRecovery.recoverOrRethrow(error, configuration)
         return configuration
     }

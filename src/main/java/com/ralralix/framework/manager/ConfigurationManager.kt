@@ -20,8 +20,8 @@ class ConfigurationManager {
          */
         fun syncServerTime(): Observable<Boolean> {
             return ConfigurationClient.getServerTime()
-                .flatMap(CheckTokenAgeFunc.getInstance())
-                .onErrorResumeNext(HandleErrorFunc.getInstance())
+                .flatMap(CheckTokenAgeFunc)
+                .onErrorResumeNext(HandleErrorFunc)
         }
 
         /**
@@ -33,9 +33,9 @@ class ConfigurationManager {
             // holds the sponsorship callback, is the last step.
             return ConfigurationClient.getConfiguration()
                 .flatMap(ConfigurationSaver.instance)
-                .flatMap(ConfigurationMapper.getInstance())
-                .onErrorResumeNext(ConfigurationFallbackMapper.getInstance())
-                .flatMap(ConfigurationNullCheck())
+                .flatMap(ConfigurationMapper.instance)
+                .onErrorResumeNext(ConfigurationFallbackMapper)
+                .flatMap(ConfigurationNullCheck)
                 .flatMap(ConfigurationApplier(function))
         }
 
@@ -45,7 +45,7 @@ class ConfigurationManager {
         fun loadStoredConfiguration(): Observable<Configuration> {
             // Reads only from ConfigurationDao; this path makes no API call.
             return ConfigurationDao.getConfiguration()
-                .flatMap(ConfigurationCacher())
+                .flatMap(ConfigurationCacher)
         }
 
         /**
@@ -65,7 +65,7 @@ class ConfigurationManager {
             // A null token skips the network call and emits true, so callers get the same value as
             // from a call that emitted true.
             return if (token != null) {
-                ConfigurationClient.registerFCMToken(token).flatMap(CacheRefresher())
+                ConfigurationClient.registerFCMToken(token).flatMap(CacheRefresher)
             } else {
                 Observable.just(true)
             }
@@ -102,13 +102,13 @@ class ConfigurationManager {
             // operation, then prepares the result.
             return loadStoredConfiguration()
                 .flatMap(SpecialOpAdder(operation))
-                .flatMap(ConfigurationPreparer.instance)
+                .flatMap(ConfigurationPreparer)
         }
 
         /**
          * Apply special Op linked data
          */
-        private fun applySpecialOp(configuration: Configuration): Observable<Configuration> {
+        internal fun applySpecialOp(configuration: Configuration): Observable<Configuration> {
             // Without a specialOp id the configuration is emitted unchanged; with one, the
             // categories for that id are fetched and appended to it.
             return configuration.specialOp?.id?.let {

@@ -6,9 +6,9 @@ import rx.functions.Func1
 
 class ConfigurationSaver : Func1<Configuration, Observable<Configuration>> {
     override fun call(configuration: Configuration): Observable<Configuration> {
-        // This delegates to applySpecialOpIfAny. Storing the configuration is
+        // This delegates to applySpecialOp. Storing the configuration is
         // ConfigurationMapper's job.
-        return ConfigurationManager.applySpecialOpIfAny(configuration)
+        return ConfigurationManager.applySpecialOp(configuration)
     }
 
     companion object {

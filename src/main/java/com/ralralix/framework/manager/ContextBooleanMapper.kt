@@ -10,6 +10,6 @@ internal object ContextBooleanMapper : Func1<Boolean, Observable<Boolean>> {
      * The incoming flag is ignored. Emits the batch activation value from AppPrefs.
      */
     override fun call(response: Boolean): Observable<Boolean> {
-        return AppPrefs.getBatchActivation(AppState.Framework.getAppContext())
+        return Observable.just(AppPrefs.getBatchActivation(AppState.Framework.getAppContext()) == true)
     }
 }

@@ -15,13 +15,13 @@ class DatabaseStatus {
          * Freshness is judged from the last check time; the last sync time is read only when that
          * check is older than two hours.
          */
-        fun isDatabaseUpToDate(): Observable<Boolean> = isDatabaseValid().flatMap(BooleanSwitch)
+        fun isDatabaseUpToDate(): Observable<Boolean> = isDatabaseValid().flatMap(BooleanSwitch.instance)
 
         private fun isDatabaseValid(): Observable<Boolean> = getLastCheckTime().flatMap(DatabaseFreshnessCheck)
 
-        fun getLastCheckTime(): Observable<Long> = AppPrefs.getLastCheckTime(AppState.getPreferences())
+        fun getLastCheckTime(): Observable<Long> = AppPrefs.readTimestamp(AppState.context).map { it ?: -1L }
 
-        fun getLastSyncTime(): Observable<Long> = AppPrefs.getLastSyncTime(AppState.getPreferences())
+        fun getLastSyncTime(): Observable<Long> = AppPrefs.readTimestamp(AppState.context).map { it ?: -1L }
 
     }
 

@@ -10,7 +10,7 @@ internal object ErrorFallbackMerchants : Func1<Throwable, Observable<List<Mercha
         // Only errors that ApiErrorParser recognises fall back to favorite merchants; any other
         // error is rethrown unchanged.
         if (ApiErrorParser.parseApiError(error) != null) {
-            return UserManager.getFavoriteMerchants().flatMap(EmptyMerchantsSupplier)
+            return UserManager.getFavoriteMerchants(true).flatMap(EmptyMerchantsSupplier)
         }
         throw error
     }

@@ -17,7 +17,7 @@ internal class FeaturedFallbackHandler(private val sections: Array<String>) :
         // The local query is built before recoverOrRethrow inspects throwable.
         val error = FeaturedDao.fetchFeaturedBySections(sections)
         // Retrieve featured object by the local database and check errors
-        ErrorHandler.recoverOrRethrow(throwable, error)
+        ErrorRecovery.recoverOrRethrow(throwable, error)
         // Reached only when recoverOrRethrow returns normally; the local query is returned as is.
         return error
     }

@@ -14,7 +14,7 @@ internal class FeaturedFallbackLoader(val offset: Int, val limit: Int) : Func1<L
         if (featuredObjects.isEmpty()) {
             return VoucherRepository.getVouchersByCategory(offset, limit, 10)
                     .flatMap(VouchersToFeatured(this))
-                    .flatMap(FeaturedObjectsSaver.instance)
+                    .flatMap(FeaturedObjectsLoader2)
         } else {
             return Observable.just<List<FeaturedObject>>(featuredObjects)
         }

@@ -7,7 +7,7 @@ import rx.functions.Func1
 
 internal object FeaturedMerchantsMapper : Func1<List<FeaturedObject>, Observable<List<Merchant>>> {
     override fun call(objects: List<FeaturedObject>): Observable<List<Merchant>> {
-        // Delegates to MerchantManager.getFeaturedObjectsMerchants with the list as received.
-        return MerchantManager.getFeaturedObjectsMerchants(objects)
+        // Delegates to MerchantManager.merchantsFromFeatured with the list as received.
+        return MerchantManager.merchantsFromFeatured(objects)
     }
 }

@@ -17,7 +17,7 @@ class FeaturedObjectManager {
             val featuredSections = arrayOf(FeaturedObjectSpace.AppHomeFeatured.space, FeaturedObjectSpace.FeaturedRalralix.space, FeaturedObjectSpace.Graal.space)
 
             return Observable.just(featuredSections)
-                    .flatMap(FeaturedObjectsLoader.instance)
+                    .flatMap(FeaturedObjectsLoader)
         }
 
         fun getRalralixFeatured(): Observable<List<FeaturedObject>> {
@@ -37,7 +37,7 @@ class FeaturedObjectManager {
                     FeaturedObjectSpace.OpLightSalesBannerSecond.space, FeaturedObjectSpace.OpLightSalesFeaturedSecond.space,
                     FeaturedObjectSpace.OpLightSalesBannerThird.space, FeaturedObjectSpace.OpLightSalesFeaturedThird.space)
 
-            return Observable.just(featuredSections).flatMap(FeaturedSectionsLoader2.instance)
+            return Observable.just(featuredSections).flatMap(FeaturedSectionsLoader2)
         }
 
         fun getMerchandFeatured(): Observable<List<FeaturedObject>> {
@@ -50,7 +50,7 @@ class FeaturedObjectManager {
         fun getSpecialOpSalesFeatured(): Observable<List<FeaturedObject>> {
             val featuredSections = arrayOf(FeaturedObjectSpace.SpecialOpSalesHomeSelection.space, FeaturedObjectSpace.SpecialOpSalesHomeVoucher.space)
 
-            return Observable.just(featuredSections).flatMap(SectionsLoader.instance)
+            return Observable.just(featuredSections).flatMap(SectionsLoader)
         }
 
         fun getSalesCategoryFeatured(category: Int): Observable<List<FeaturedObject>> {
@@ -70,12 +70,12 @@ class FeaturedObjectManager {
          * Unlogged and logged variants differ only in the single space requested and the loader
          * used.
          */
-        private fun getUnloggedHomeFeatured(position: Int): Observable<List<FeaturedObject>> {
+        internal fun getUnloggedHomeFeatured(position: Int): Observable<List<FeaturedObject>> {
             return Observable.just(arrayOf(FeaturedObjectSpace.AppInternalHomeForYouUnlogged.space))
                     .flatMap(FeaturedSectionsLoader(position))
         }
 
-        private fun getLoggedHomeFeatured(position: Int): Observable<List<FeaturedObject>> {
+        internal fun getLoggedHomeFeatured(position: Int): Observable<List<FeaturedObject>> {
             return Observable.just(arrayOf(FeaturedObjectSpace.AppInternalHomeForYouLogged.space))
                     .flatMap(SectionFeaturedLoader(position))
         }
@@ -83,7 +83,7 @@ class FeaturedObjectManager {
         fun getFeaturedSelectionFiltered(position: Int): Observable<List<FeaturedObject>> {
             // Wishlist filtering applies to the selection after it is loaded.
             return Companion.getFeaturedObjectsSelection(position)
-                    .flatMap(WishlistFilter.instance)
+                    .flatMap(WishlistFilter)
         }
 
         fun getFeaturedObjectsSelection(position: Int): Observable<List<FeaturedObject>> {
@@ -93,57 +93,57 @@ class FeaturedObjectManager {
                     .flatMap(PersoFeaturedSelector(position))
         }
 
-        private fun getFeaturedObjectsFromList(featuredObjects: ArrayList<FeaturedObject>, sections: Array<String>): Observable<List<FeaturedObject>> {
-            return Observable.just(featuredObjects).flatMap(SortFeaturedBySectionFunc(sections))
+        internal fun getFeaturedObjectsFromList(featuredObjects: ArrayList<FeaturedObject>, sections: Array<String>): Observable<List<FeaturedObject>> {
+            return Observable.just(featuredObjects).flatMap(SortFeaturedBySectionFunc(sections as Array<String?>))
         }
 
-        private fun getFeaturedObjectsBySections(featuredSections: Array<String>): Observable<List<FeaturedObject>> {
+        internal fun getFeaturedObjectsBySections(featuredSections: Array<String>): Observable<List<FeaturedObject>> {
             return FeaturedObjectClient.getMea(featuredSections).flatMap(FeaturedObjectsFilter(featuredSections))
         }
 
         fun getRandomFeaturedObjects(position: Int, size: Int): Observable<List<FeaturedObject>> {
             // Whatever the random lookup emits goes to FeaturedFallbackLoader with the same
             // position and size.
-            return FeaturedDao.findRandom(position, size, 10)
+            return FeaturedDao.fetchFeaturedRange(position, size, 10)
                     .flatMap(FeaturedFallbackLoader(position, size))
         }
 
         fun getFeaturedObjectById(featuredId: Int): Observable<FeaturedObject> {
-            return FeaturedDao.findById(featuredId)
+            return FeaturedDao.fetchFeaturedObject(featuredId) as Observable<FeaturedObject>
         }
 
         /**
          * isRefresh defaults to false here, while getSortedFeaturedObjects defaults it to true.
          */
-        private fun getOldFeaturedObjects(featuredSections: Array<String>, isRefresh: Boolean = false): Observable<List<FeaturedObject>> {
+        internal fun getOldFeaturedObjects(featuredSections: Array<String>, isRefresh: Boolean = false): Observable<List<FeaturedObject>> {
             return FeaturedObjectClient.getOldFeaturedObjects(featuredSections).flatMap(SectionFeaturedFilter(featuredSections, isRefresh))
         }
 
-        private fun getVoucherFeaturedObjects(list: List<FeaturedObject>, merchantIds: ArrayList<Int>): Observable<List<FeaturedObject>> {
-            return VoucherRepository.getVouchers(merchantIds)
+        internal fun getVoucherFeaturedObjects(list: List<FeaturedObject>, merchantIds: ArrayList<Int>): Observable<List<FeaturedObject>> {
+            return VoucherRepository.getVouchersByIds(merchantIds)
                     .flatMap(AttachVouchersToFeaturedFunc(list))
         }
 
-        private fun getMerchantFeatured(list: List<FeaturedObject>, merchantIds: ArrayList<Int>): Observable<List<FeaturedObject>> {
+        internal fun getMerchantFeatured(list: List<FeaturedObject>, merchantIds: ArrayList<Int>): Observable<List<FeaturedObject>> {
             // getMerchantsByIds takes an array, so the id list is converted.
             return MerchantManager.getMerchantsByIds(merchantIds.toTypedArray())
                     .flatMap(AttachMerchantsToFeaturedFunc(list))
         }
 
-        private fun getVoucherFeaturedList(featuredObjects: List<Voucher>, type: Int, pageType: String): Observable<List<FeaturedObject>> {
-            // The chain starts from an empty voucher list; the given vouchers reach the result
+        internal fun getVoucherFeaturedList(featuredObjects: List<Voucher>, type: Int, pageType: String): Observable<List<FeaturedObject>> {
+            // The chain starts from an empty featured list; the given vouchers reach the result
             // only through VouchersToFeaturedFunc.
-            return Observable.just(ArrayList<Voucher>())
+            return Observable.just(ArrayList<FeaturedObject>())
                     .flatMap(VouchersToFeaturedFunc(featuredObjects, pageType, type))
         }
 
-        private fun getSortedFeaturedObjects(list: List<FeaturedObject>, sections: Array<String>, isRefresh: Boolean = true): Observable<List<FeaturedObject>> {
+        internal fun getSortedFeaturedObjects(list: List<FeaturedObject>, sections: Array<String>, isRefresh: Boolean = true): Observable<List<FeaturedObject>> {
             // Order: split the list, filter it by sections and refresh flag, then insert the
             // result.
             return Observable.just(list)
-                    .flatMap(FeaturedObjectsSplitter.instance)
+                    .flatMap(FeaturedSplitter)
                     .flatMap(FeaturedObjectsSectionFilter(isRefresh, sections))
-                    .flatMap(InsertFeaturedObjectsFunc.instance)
+                    .flatMap(InsertFeaturedObjectsFunc)
         }
     }
 }

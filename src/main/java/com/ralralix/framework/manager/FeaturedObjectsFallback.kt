@@ -12,7 +12,7 @@ internal class FeaturedObjectsFallback(val featuredLoader: FeaturedSectionsLoade
         } else {
             // Only an empty list triggers the voucher fetch, reusing the loader's limit and the
             // fixed 10.
-            VoucherRepository.fetchFeaturedVouchers(featuredLoader.limit, 10).flatMap(VoucherFeaturedLoader(this))
+            VoucherRepository.getTopVouchers(featuredLoader.limit, 10).flatMap(VoucherFeaturedLoader(this))
         }
     }
 }

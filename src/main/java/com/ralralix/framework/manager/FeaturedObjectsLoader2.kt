@@ -9,6 +9,6 @@ internal object FeaturedObjectsLoader2 : Func1<List<FeaturedObject>, Observable<
     override fun call(objects: List<FeaturedObject>): Observable<List<FeaturedObject>> {
         // Saves the featured objects through FeaturedDao and returns that observable as the
         // result.
-        return FeaturedDao.saveFeaturedObjects(objects)
+        return FeaturedDao.justFeatured(objects)
     }
 }

@@ -9,9 +9,9 @@ import rx.functions.Func1
  * Loads the page-limited local sections first. FeaturedFetcher falls back to the network for this
  * same page only when nothing is stored.
  */
-internal class FeaturedPageLoader internal constructor(internal val page: Int) : Func1<Array<String>, Observable<MutableList<FeaturedObject>>> {
+internal class FeaturedPageLoader internal constructor(internal val page: Int) : Func1<Array<String>, Observable<List<FeaturedObject>>> {
 
-    override fun call(sections: Array<String>): Observable<MutableList<FeaturedObject>> {
+    override fun call(sections: Array<String>): Observable<List<FeaturedObject>> {
         return FeaturedDao.fetchFeaturedSectionsLimit(sections, page).flatMap(FeaturedFetcher(this, sections))
     }
 

@@ -9,9 +9,9 @@ import rx.functions.Func1
  * Reads stored objects for the sections, then hands them to FeaturedSectionsFetcher with the same
  * sections.
  */
-private object FeaturedSectionsLoader2 : Func1<Array<String>, Observable<MutableList<FeaturedObject>>> {
+internal object FeaturedSectionsLoader2 : Func1<Array<String>, Observable<List<FeaturedObject>>> {
 
-    override fun call(sections: Array<String>): Observable<MutableList<FeaturedObject>> {
+    override fun call(sections: Array<String>): Observable<List<FeaturedObject>> {
         return FeaturedDao.fetchFeaturedBySections(sections).flatMap(FeaturedSectionsFetcher(sections))
     }
 

@@ -11,7 +11,7 @@ internal class HomeUmcFilter(private val umcs: List<Umc>) : Func1<ArrayList<Umc>
     override fun call(array: ArrayList<Umc>): Observable<ArrayList<Umc>> {
         // Appends into the given list, not a copy; a umc listing the home space twice is added
         // twice.
-        umcs.forEach { umc -> umc.sections.forEach { if (it == FeaturedObjectSpace.UmcUserHome.space) array.add(umc) } }
+        umcs.forEach { umc -> umc.getSections().forEach { if (it == FeaturedObjectSpace.UmcUserHome.space) array.add(umc) } }
         return Observable.just(array)
     }
 

@@ -3,8 +3,8 @@ package com.ralralix.framework.manager
 import com.google.firebase.appindexing.FirebaseAppIndex
 import com.google.firebase.appindexing.Indexable
 import com.ralralix.framework.model.merchant.dao.Merchant
-import com.ralralix.framework.model.merchant.extension.logoImageUrl
-import com.ralralix.framework.model.merchant.extension.siteUrl
+import com.ralralix.framework.model.merchant.extension.getLogoImageUrl
+import com.ralralix.framework.model.merchant.extension.getSiteUrl
 import rx.Observable
 import rx.functions.Func1
 
@@ -17,8 +17,8 @@ internal class IndexMerchants(private val merchants: List<Merchant>) : Func1<Lis
         // Every incoming merchant is indexed, with no cap, unlike the constructor list.
         for (i in old.indices) {
             val name = old[i].name
-            val imageUrl = old[i].logoImageUrl
-            val url = old[i].siteUrl
+            val imageUrl = old[i].getLogoImageUrl()
+            val url = old[i].getSiteUrl()
 
             // Merchants without a name, logo URL or site URL are not indexed.
             if (name != null && imageUrl != null && url != null) {
@@ -36,8 +36,8 @@ internal class IndexMerchants(private val merchants: List<Merchant>) : Func1<Lis
                 break
 
             val name = m.name
-            val imageUrl = m.logoImageUrl
-            val url = m.siteUrl
+            val imageUrl = m.getLogoImageUrl()
+            val url = m.getSiteUrl()
 
             if (name != null && imageUrl != null && url != null) {
                 val indexable = Indexable.Builder().setName(name).setImage(imageUrl).setUrl(url).build()

@@ -11,7 +11,7 @@ class MerchantIdMerger(private val selectedIds: List<Int>): Func1<List<Merchant>
         val newList = ArrayList<Int>()
         newList.addAll(selectedIds)
         // toList() runs before addAll, so the filter checks against selectedIds only.
-        newList.addAll(merchants.asSequence().map { it.id }.filter { !newList.contains(it) }.toList())
+        newList.addAll(merchants.asSequence().mapNotNull { it.id }.filter { !newList.contains(it) }.toList())
         // For example, 10 selected ids plus 5 new merchant ids keep only the first 2 merchant ids.
         return Observable.just(newList.take(12))
     }

@@ -31,11 +31,11 @@ class MerchantManager {
         val suggestedMerchants: Observable<List<Int>>
             get() = MerchantClient.getSuggestedMerchants().flatMap(MerchantIdsMapper)
 
-        val umcMerchants: Observable<MutableList<Merchant>>
+        val umcMerchants: Observable<List<Merchant>>
             get() = MerchantClient.getUmcMerchants()
 
         fun getMerchantByUrlName(urlName: String): Observable<Merchant> {
-            return MerchantClient.getMerchantByUrlName(urlName).flatMap(MerchantDetailsLoader)
+            return MerchantClient.getMerchantByUrlName(urlName).flatMap(MerchantDetailsLoader.instance)
         }
 
         fun loadTrackingUrl(type: String, id: Int, voucherId: Int?): Observable<MerchantTrackingUrlResponseJson> {
@@ -88,15 +88,15 @@ class MerchantManager {
         }
 
         private fun loadMerchantsByIds(ids: Array<Int>): Observable<List<Merchant>> {
-            return MerchantDao.getByIdsInOrder(ids)
+            return MerchantDao.getMerchantsById(ids)
         }
 
         fun getMerchantByUrlNameFromDatabase(urlName: String): Observable<Merchant> {
-            return MerchantDao.getByUrlName(urlName)
+            return MerchantDao.getMerchantByUrlName(urlName) as Observable<Merchant>
         }
 
         fun hasInvalidMerchants(): Observable<Boolean> {
-            return MerchantDao.getInvalid()
+            return MerchantDao.getMerchants()
                     .flatMap(InvalidMerchantsLoader)
                     .flatMap(InvalidMerchantsChecker)
         }
@@ -116,7 +116,7 @@ class MerchantManager {
             return Observable.zip(
                     MerchantClient.getMerchantsSearchResult(searchTerm, page, perPage),
                     // combined with the locally stored UMC merchants
-                    UmcDao.getAll(),
+                    UmcDao.getAllUmcs(),
                     MerchantMerger
             ).onErrorResumeNext(MerchantErrorFallback)
         }
@@ -130,11 +130,11 @@ class MerchantManager {
          * @see [Merchant]
          */
         fun getMerchantByIdFlagged(id: Int, force: Boolean): Observable<Merchant> {
-            return MerchantDao.getById(id).flatMap(MerchantByIdLoader(id, force))
+            return MerchantDao.getMerchantById(id).flatMap(MerchantByIdLoader(id, force))
         }
 
-        fun getMerchantsBySort(sortField: String, sortOrder: Sort): Observable<MutableList<Merchant>> {
-            return MerchantDao.getSorted(sortField, sortOrder)
+        fun getMerchantsBySort(sortField: String, sortOrder: Sort): Observable<List<Merchant>> {
+            return MerchantDao.getSortedMerchantsByField(sortField, sortOrder)
         }
 
         /**
@@ -144,7 +144,7 @@ class MerchantManager {
          * @see [Merchant]
          */
         fun getMerchantByUrlNameCached(urlName: String): Observable<Merchant> {
-            return MerchantDao.getByUrlName(urlName).flatMap(MerchantByUrlResolver(urlName))
+            return MerchantDao.getMerchantByUrlName(urlName).flatMap(MerchantByUrlResolver(urlName))
         }
 
         /**
@@ -154,9 +154,9 @@ class MerchantManager {
                 commission: Int,
                 fieldSort: String = FIELD_NAME_POPULARITY,
                 sortOrder: Sort = Sort.DESCENDING
-        ): Observable<MutableList<Merchant>> {
+        ): Observable<List<Merchant>> {
 
-            return MerchantDao.getFilteredSorted(commission, fieldSort, sortOrder)
+            return MerchantDao.getSortedMerchantsByGroup(commission, fieldSort, sortOrder)
         }
 
         /**
@@ -165,7 +165,7 @@ class MerchantManager {
          * @return the list of merchants
          * @see [FeaturedObject]
          */
-        private fun merchantsFromFeatured(objects: List<FeaturedObject>): Observable<MutableList<Merchant>> {
+        internal fun merchantsFromFeatured(objects: List<FeaturedObject>): Observable<List<Merchant>> {
             // The empty list is the starting value that MerchantIdCollector receives along with
             // the featured objects.
             return Observable.just(ArrayList<Int>())
@@ -175,16 +175,16 @@ class MerchantManager {
         }
 
         fun getMerchantById(id: Int): Observable<Merchant> {
-            return MerchantDao.getById(id).flatMap(MerchantResolver)
+            return MerchantDao.getMerchantById(id).flatMap(MerchantResolver)
         }
 
-        fun getMerchantsByIds(merchantIds: Array<Int>): Observable<MutableList<Merchant>> {
-            return MerchantDao.getByIds(merchantIds)
+        fun getMerchantsByIds(merchantIds: Array<Int>): Observable<List<Merchant>> {
+            return MerchantDao.getMerchantsById(merchantIds)
                     .flatMap(MerchantSorter(merchantIds))
         }
 
-        fun getMerchantsByFieldSort(limit: Int, fieldSort: String, sortOrder: Sort): Observable<MutableList<Merchant>> {
-            return MerchantDao.getLimitedSorted(limit, fieldSort, sortOrder)
+        fun getMerchantsByFieldSort(limit: Int, fieldSort: String, sortOrder: Sort): Observable<List<Merchant>> {
+            return MerchantDao.getSortedMerchantsById(limit, fieldSort, sortOrder)
         }
 
         /**
@@ -194,28 +194,28 @@ class MerchantManager {
          *
          * @see [Voucher]
          */
-        fun getMerchantVouchers(merchant: Merchant): Observable<MutableList<Voucher>> {
+        fun getMerchantVouchers(merchant: Merchant): Observable<List<Voucher>> {
             return Observable.just(merchant.id)
                     .flatMap(MerchantVouchersLoader(merchant))
 
         }
 
-        fun getMerchantReviews(urlName: String, id: Int, limit: Int): Observable<MutableList<MerchantReview>> {
+        fun getMerchantReviews(urlName: String, id: Int, limit: Int): Observable<List<MerchantReview>> {
             return MerchantClient.getMerchantReviews(urlName, id, limit)
         }
 
-        fun getSortedMerchants(sortField: String, sortOrder: Sort): Observable<MutableList<Merchant>> {
+        fun getSortedMerchants(sortField: String, sortOrder: Sort): Observable<List<Merchant>> {
             return MerchantManager.getMerchantsBySort(sortField, sortOrder).flatMap(MerchantsFallback)
         }
 
-        fun getCustomRemMerchants(customRemMerchants: List<Merchant>): Observable<MutableList<Merchant>> {
+        fun getCustomRemMerchants(customRemMerchants: List<Merchant>): Observable<List<Merchant>> {
             // mapNotNull drops merchants without an id, so fewer ids than merchants may be passed
-            // on. The full input list still reaches MerchantsForIdsLoader at the end.
+            // on. The ids of the full input list still reach MerchantsForIdsLoader at the end.
             return Observable.just(customRemMerchants.mapNotNull { it.id })
                     .flatMap(MerchantsByIdsLoader)
                     .flatMap(NonUmcMerchantsFilter)
                     .flatMap(MerchantsSummaryFormatter)
-                    .flatMap(MerchantsForIdsLoader(customRemMerchants))
+                    .flatMap(MerchantsForIdsLoader(customRemMerchants.mapNotNull { it.id }))
         }
 
         /**
@@ -224,8 +224,8 @@ class MerchantManager {
          * vouchers then move to the front, and merchantDisplayOrder becomes the final position.
          * Example: [deal A, code B, deal C, code D] becomes [B, D, A, C] with orders 0 to 3.
          */
-        private fun sortMerchantVouchers(vouchers: MutableList<Voucher>, merchant: Merchant): Observable<MutableList<Voucher>> {
-            val vipIndex = vouchers.indexOfFirst { it.mainAdvantageType.contains(VoucherAdvantageType.CAHSBACK_UP.type) }
+        internal fun sortMerchantVouchers(vouchers: MutableList<Voucher>, merchant: Merchant): Observable<MutableList<Voucher>> {
+            val vipIndex = vouchers.indexOfFirst { it.mainAdvantageType?.contains(VoucherAdvantageType.CAHSBACK_UP.type) == true }
 
             if (vipIndex != -1)
                 vouchers.removeAt(vipIndex)

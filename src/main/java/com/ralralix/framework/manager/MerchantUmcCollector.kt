@@ -13,8 +13,8 @@ internal class MerchantUmcCollector(val umcs: List<Umc>) : Func1<ArrayList<Int>,
         // This changes the caller's list by adding the object ids of merchant-type umcs, skipping
         // nulls and keeping duplicates.
         umcs.forEach { umc ->
-            if (umc.type == MarketObjectType.Merchant.type) {
-                val objectId = umc.objectId
+            if (umc.getType() == MarketObjectType.Merchant.type) {
+                val objectId = umc.getObjectId()
                 if (objectId != null) {
                     merchantIds.add(objectId)
                 }
@@ -22,9 +22,9 @@ internal class MerchantUmcCollector(val umcs: List<Umc>) : Func1<ArrayList<Int>,
         }
 
         // The later steps receive this collector's umcs and merchantIds with the ids added above.
-        return MerchantManager.getUmcMerchants()
+        return MerchantManager.umcMerchants
                 .flatMap(MerchantsUmcFilter(this))
-                .flatMap(MerchantListEnricher.instance)
+                .flatMap(MerchantListEnricher)
                 .flatMap(UmcMerchantsLoader(merchantIds))
                 .flatMap(MerchantUmcLoader(this))
                 .flatMap(UmcListLoader2.instance)

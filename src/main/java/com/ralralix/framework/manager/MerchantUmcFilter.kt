@@ -11,7 +11,7 @@ internal class MerchantUmcFilter(private val umcs: List<Umc>, private val mercha
     override fun call(array: ArrayList<Umc>): Observable<ArrayList<Umc>> {
         // Adds umcs in the merchant space whose merchant id equals merchantId; a missing merchant
         // never matches, and repeated sections add duplicates.
-        umcs.forEach { umc -> umc.sections.forEach { if (it == FeaturedObjectSpace.UmcUserMerchant.space && umc.merchant?.id != null && umc.merchant?.id == merchantId) array.add(umc) } }
+        umcs.forEach { umc -> umc.getSections().forEach { if (it == FeaturedObjectSpace.UmcUserMerchant.space && umc.getMerchant()?.id != null && umc.getMerchant()?.id == merchantId) array.add(umc) } }
         return Observable.just(array)
     }
 

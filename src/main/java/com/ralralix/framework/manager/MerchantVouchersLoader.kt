@@ -13,7 +13,7 @@ internal class MerchantVouchersLoader(val merchant: Merchant) : Func1<Int?, Obse
 
     override fun call(merchantId: Int?): Observable<List<Voucher>> {
         return if (merchantId != null) {
-            VoucherDao.getVouchersByMerchantId(merchantId).flatMap(VoucherLoader(this))
+            VoucherDao.findVouchers(merchantId).flatMap(VoucherLoader(this))
         } else {
             // A null id emits one empty list instead of an error, so downstream still gets a
             // value.

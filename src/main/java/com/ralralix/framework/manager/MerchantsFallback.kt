@@ -11,7 +11,7 @@ internal object MerchantsFallback : Func1<List<Merchant>, Observable<List<Mercha
         return if (operationMerchants.isNotEmpty())
             Observable.just(operationMerchants)
         else
-            FeaturedObjectManager.getFeaturedObjects()
+            FeaturedObjectManager.getMerchandFeatured()
                 .flatMap(FeaturedMerchantsMapper)
                 .flatMap(MerchantsOrdering)
     }

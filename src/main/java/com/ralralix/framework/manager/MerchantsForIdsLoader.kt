@@ -10,6 +10,6 @@ internal class MerchantsForIdsLoader(private val ids: List<Int>) : Func1<String,
      * The incoming string is ignored; the ids captured at construction drive the lookup.
      */
     override fun call(s: String?): Observable<List<Merchant>> {
-        return MerchantDao.getMerchantsByIds(ids)
+        return MerchantDao.getMerchantsById(ids.toTypedArray())
     }
 }

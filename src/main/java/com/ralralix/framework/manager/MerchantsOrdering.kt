@@ -10,7 +10,7 @@ internal object MerchantsOrdering : Func1<List<Merchant>, Observable<List<Mercha
         // opeLight is set to true.
         return Observable.just(merchantsFromDb.mapIndexed { index, merchant ->
             merchant.apply {
-                opeLight = true
+                isOpeLight = true
                 order = index
             }
         })

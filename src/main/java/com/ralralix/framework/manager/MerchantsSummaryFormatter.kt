@@ -9,6 +9,6 @@ import rx.functions.Func1
 internal object MerchantsSummaryFormatter : Func1<List<Merchant>, Observable<String>> {
     override fun call(merchants: List<Merchant>): Observable<String> {
         // Reads the global AppState.appContext at call time instead of holding its own context.
-        return AppPrefs.formatMerchantsSummary(AppState.appContext, merchants)
+        return AppPrefs.saveMerchantList(AppState.appContext, merchants)
     }
 }

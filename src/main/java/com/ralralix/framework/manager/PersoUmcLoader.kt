@@ -10,8 +10,8 @@ internal object PersoUmcLoader : Func1<User?, Observable<List<Umc>>> {
     override fun call(user: User?): Observable<List<Umc>> {
         // Only a user whose civility has isPerso true gets UMCs; a null user or civility gives an
         // empty list.
-        if (user?.civility?.isPerso == true) {
-            return UmcDao.getUmcs().flatMap(UmcFallbackLoader)
+        if (user?.getCivility()?.isPerso() == true) {
+            return UmcDao.getAllUmcs().flatMap(UmcFallbackLoader)
         }
         return Observable.just(arrayListOf())
     }

@@ -1,7 +1,9 @@
 package com.ralralix.framework.manager
 
+import com.ralralix.framework.model.FIELD_NAME_POPULARITY
 import com.ralralix.framework.model.configuration.dao.ConfigurationPredefinedSelection
 import com.ralralix.framework.model.merchant.dao.Merchant
+import io.realm.Sort
 import rx.Observable
 import rx.functions.Func1
 
@@ -12,7 +14,7 @@ class PredefinedSelectionMerchants : Func1<List<ConfigurationPredefinedSelection
         val id = predefinedSelection?.id
 
         if (id != null) {
-            return MerchantManager.getMerchantsBySelection(id)
+            return MerchantManager.getMerchantsByFieldSort(id, FIELD_NAME_POPULARITY, Sort.DESCENDING)
         }
 
         // An empty selection list or a null id gives an empty merchant list, not an error.

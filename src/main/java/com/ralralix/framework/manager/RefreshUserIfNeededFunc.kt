@@ -9,7 +9,7 @@ internal object RefreshUserIfNeededFunc : Func1<Boolean, Observable<out User>> {
     override fun call(hasToRefresh: Boolean): Observable<out User> {
         // With no refresh needed, the current user from Framework is emitted as it is.
         return if (hasToRefresh) {
-            UserManager.getFavoriteMerchants()
-        } else Observable.just(Framework.getCurrentUser())
+            UserManager.refreshUser()
+        } else Observable.just<User>(Framework.getCurrentUser())
     }
 }

@@ -12,7 +12,7 @@ class RemunerationMerchantFilter(
     override fun call(umcMerchants: ArrayList<Merchant>): Observable<ArrayList<Merchant>> {
         // A merchant matched by several remunerated umcs is appended once per umc.
         for (umc in umcs) {
-            val merchant = merchants.firstOrNull { it.id == umc.objectId && umc.hasRemuneration == true }
+            val merchant = merchants.firstOrNull { it.id == umc.getObjectId() && umc.getHasRemuneration() == true }
             if (merchant != null) {
                 // This sets the flag on the shared merchant object and also adds it to the list
                 // passed in.

@@ -9,7 +9,7 @@ import rx.functions.Func1
 /**
  * The saved review is ignored; the result depends only on the request's purchaseActionId.
  */
-private class ReviewPurchaseChecker internal constructor(private val request: UserAddReviewRequest) : Func1<UserReview, Observable<Boolean>> {
+internal class ReviewPurchaseChecker internal constructor(private val request: UserAddReviewRequest) : Func1<UserReview, Observable<Boolean>> {
 
     override fun call(userReview: UserReview): Observable<Boolean> {
         return UserDao.hasLastReviewable(request.purchaseActionId)

@@ -16,7 +16,7 @@ internal class SpecialOpAdder(private val specialOp: ConfigurationSpecialOp) : F
         // A null isLightOp is treated as a regular op; a null configuration makes call return
         // null.
         if (specialOp.isLightOp == true) { configuration.specialOpLight.add(specialOp); Observable.just(configuration) }
-        else { configuration.specialOp = specialOp; ConfigurationManager.applySpecialOpIfAny(configuration) }
+        else { configuration.specialOp = specialOp; ConfigurationManager.applySpecialOp(configuration) }
 
     }
 

@@ -12,8 +12,8 @@ internal class SponsorshipRelauncher(private val invitation: SponsorshipInvitati
         if (response!!) {
             // On true, the invitation is marked non-relaunchable and timestamped before saving;
             // each save emission becomes true.
-            invitation.canRelaunch = false
-            invitation.date = DateTime.now().toString()
+            invitation.setCanRelaunch(false)
+            invitation.setDate(DateTime.now().toString())
             return UserDao.saveSponsorshipInvitation(invitation).flatMap(ConstantBoolean(response))
         } else {
             return Observable.just(response)

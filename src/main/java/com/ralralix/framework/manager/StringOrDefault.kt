@@ -7,6 +7,6 @@ internal object StringOrDefault : Func1<String?, Observable<String>> {
 
     override fun call(internalKey: String?): Observable<String> {
         // A null key falls back to the toolbar key stored in preferences.
-        return internalKey?.run { Observable.just(this) } ?: TokenManager.toolbarKeyFromPreferences
+        return internalKey?.run { Observable.just(this) } ?: TokenManager.getToolbarKeyFromPreferences()
     }
 }

@@ -8,8 +8,8 @@ internal class SuggestedMerchantsUpdater(private val user: User) : Func1<List<In
     override fun call(suggestedIds: List<Int>): Observable<User> {
         // Clearing first replaces the list instead of appending; the same user instance is mutated
         // and emitted.
-        user.suggestedMerchants.clear()
-        user.suggestedMerchants.addAll(suggestedIds)
+        user.getSuggestedMerchants()?.clear()
+        user.getSuggestedMerchants()?.addAll(suggestedIds)
         return Observable.just(user)
     }
 }

@@ -19,6 +19,12 @@ class TokenManager {
          * AppConfig.refreshToken is read when this method is called, not when the result is
          * subscribed.
          */
+        /** Bearer of anonymous calls: the valid in-memory token, else the stored one, else a new one. */
+        fun getVisitorToken(): Observable<String> = getTokenOrFallback()
+
+        /** Bearer of user calls: the stored user token, else the valid refresh token, else a new login. */
+        fun getUserToken(): Observable<String> = getUserTokenFromPreferences()
+
         fun getTokenKey(): Observable<String> =
                 Observable.just(AppConfig.refreshToken).flatMap(TokenKeyLoader.instance)
 
@@ -26,21 +32,21 @@ class TokenManager {
          * Each step runs only on the previous step's emission; an error anywhere in the chain is
          * handed to ErrorMapper instead of the subscriber.
          */
-        private fun getToolbarKeyFromPreferences(): Observable<String> {
+        fun getToolbarKeyFromPreferences(): Observable<String> {
             return getToolbarKeyPreference()
-                    .flatMap(ToolbarKeyEmitter.instance)
-                    .flatMap(UserLoginStarter.instance)
-                    .flatMap(UserTokenProvider.instance)
-                    .onErrorResumeNext(ErrorMapper.instance)
+                    .flatMap(ToolbarKeyEmitter)
+                    .flatMap(UserLoginStarter)
+                    .flatMap(UserTokenProvider)
+                    .onErrorResumeNext(ErrorMapper)
         }
 
         private fun getVisitorTokenFromPreferences(): Observable<String> =
                 getStoredVisitorToken()
-                        .flatMap(TokenToStringFunc.instance)
+                        .flatMap(TokenToStringFunc)
 
         private fun getUserTokenFromPreferences(): Observable<String> =
                 getStoredUserToken()
-                        .flatMap(TokenToStringMapper.instance)
+                        .flatMap(TokenToStringMapper)
 
         /**
          * The in-memory token is used only when it is non-null and valid; a null or invalid token
@@ -48,50 +54,50 @@ class TokenManager {
          */
         private fun getTokenOrFallback(): Observable<String> = AppConfig.getToken().let {
             if (it != null) {
-                if (it.isValid) Observable.just(it.stringValue)
+                if (it.isValid()) Observable.just(it.stringValue)
                 else getVisitorTokenFromPreferences()
             } else getVisitorTokenFromPreferences()
         }
 
-        private fun fetchVisitorToken(): Observable<String> {
+        internal fun fetchVisitorToken(): Observable<String> {
             return TokenClient.getVisitorToken()
-                    .flatMap(TokenResponseMapper.instance)
-                    .flatMap(TokenStoreMapper.instance)
-                    .flatMap(TokenStringExtractor.instance)
+                    .flatMap(TokenResponseMapper)
+                    .flatMap(TokenStoreMapper)
+                    .flatMap(TokenStringExtractor)
         }
 
-        private fun getToolbarKeyPreference(): Observable<String> = AppPrefs.observeToolbarKeyString(AppState.context)
+        private fun getToolbarKeyPreference(): Observable<String> = AppPrefs.readDecryptedUserId(AppState.context)
 
         /**
-         * This reads the visitor token string preference.
+         * This reads the stored user login.
          */
-        private fun getUserTokenPreference(): Observable<String> = AppPrefs.observeVisitorTokenString(AppState.context)
+        internal fun getUserTokenPreference(): Observable<String> = AppPrefs.readDecryptedString(AppState.context)
 
-        private fun getStoredVisitorToken(): Observable<Token> = AppPrefs.observeVisitorToken(AppState.context)
+        private fun getStoredVisitorToken(): Observable<Token> = AppPrefs.readCachedToken(AppState.context)
 
-        private fun getStoredUserToken(): Observable<Token> = AppPrefs.observeUserToken(AppState.context)
+        private fun getStoredUserToken(): Observable<Token> = AppPrefs.readStoredToken(AppState.context)
 
         /**
          * Both getters read the same connected preference; this one routes it through
          * SyncFcmTokenFunc, the next through UnlinkFcmTokenFunc.
          */
         val isApplicationConnected: Observable<Boolean>
-            get() = AppPrefs.observeApplicationConnected(AppState.context)
-                    .flatMap(SyncFcmTokenFunc.instance)
+            get() = AppPrefs.readSessionId(AppState.context)
+                    .flatMap(SyncFcmTokenFunc)
 
         val isApplicationOffline: Observable<Boolean>
-            get() = AppPrefs.observeApplicationConnected(AppState.context)
-                    .flatMap(UnlinkFcmTokenFunc.instance)
+            get() = AppPrefs.readSessionId(AppState.context)
+                    .flatMap(UnlinkFcmTokenFunc)
 
         val travelToTimeToken2: Observable<String>
-            get() = createTravelTimeToken().flatMap(StringOrDefault.instance)
+            get() = createTravelTimeToken().flatMap(StringOrDefault)
 
         /**
          * A new emitter instance is created on every call.
          */
         private fun createTravelTimeToken(): Observable<String> {
             val defaults = Defaults
-            return Observable.create(TravelTimeTokenEmitter())
+            return Observable.create(DeviceIdEmitter())
         }
     }
 }

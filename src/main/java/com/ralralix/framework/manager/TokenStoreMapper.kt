@@ -9,7 +9,8 @@ import rx.functions.Func1
 internal object TokenStoreMapper : Func1<Token, Observable<Token>> {
 
     override fun call(token: Token): Observable<Token> {
-        // Saves with the application context. The emitted token comes from AppPrefs.saveToken.
-        return AppPrefs.saveToken(AppState.Framework.getAppContext(), token)
+        // Kept as the visitor token, with the application context. The emitted token comes from
+        // AppPrefs.saveTokenValue.
+        return AppPrefs.saveTokenValue(AppState.Framework.getAppContext(), token)
     }
 }

@@ -6,18 +6,17 @@ import rx.functions.Func1
 
 internal object TokenToStringFunc : Func1<Token?, Observable<String>> {
     /**
-     * A null token and an invalid token both fall back to the offline check instead of emitting a
-     * string.
+     * A null token and an invalid token both fall back to a new visitor token from the API.
      */
     override fun call(token: Token?): Observable<String> {
         return if (token != null) {
-            if (token.isValid) {
+            if (token.isValid()) {
                 return Observable.just(token.stringValue)
             } else {
-                TokenManager.isApplicationOffline()
+                TokenManager.fetchVisitorToken()
             }
         } else {
-            TokenManager.isApplicationOffline()
+            TokenManager.fetchVisitorToken()
         }
     }
 }

@@ -15,6 +15,6 @@ internal class ToolbarKeySaver(private val toolbarKey: String) :
     Func1<Token, Observable<String>> {
     override fun call(token: Token): Observable<String> {
         // The incoming token is not used; the key comes from the constructor.
-        return AppPrefs.saveToolbarKeyObservable(AppState.context, toolbarKey)
+        return AppPrefs.saveSecureValue(AppState.context, toolbarKey)
     }
 }

@@ -14,8 +14,8 @@ class UmcMerchantBinder(private val merchants: List<Merchant>) : Func1<ArrayList
     override fun call(umcList: ArrayList<Umc>): Observable<ArrayList<Umc>> {
         for ((i, umc) in umcList.withIndex()) {
             for (merchant in merchants) {
-                if (umc.objectId == merchant.id) {
-                    umcList[i].merchant = merchant
+                if (umc.getObjectId() == merchant.id) {
+                    umcList[i].setMerchant(merchant)
                 }
             }
         }

@@ -11,6 +11,6 @@ internal class UmcMerchantsLoader(
     override fun call(merchants: List<Merchant>): Observable<List<Merchant>> {
         // The incoming merchants are not used; the result comes only from looking up
         // umcMerchantIds in MerchantDao.
-        return MerchantDao.getMerchantsByIds(umcMerchantIds.toTypedArray())
+        return MerchantDao.getMerchantsById(umcMerchantIds.toTypedArray())
     }
 }

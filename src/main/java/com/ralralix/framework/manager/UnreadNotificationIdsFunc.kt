@@ -10,7 +10,7 @@ internal object UnreadNotificationIdsFunc : Func1<List<Notification>, Observable
         // the mappers and true is emitted.
         return if (unReadNotifications.isEmpty()) {
             Observable.just(false)
-        } else Observable.just(unReadNotifications.mapNotNull { it.id })
+        } else Observable.just(unReadNotifications.mapNotNull { it.getId() })
                 .flatMap(IntegerArrayMapper)
                 .flatMap(NotificationsReadMapper)
                 .flatMap(NotificationsToUserMapper)

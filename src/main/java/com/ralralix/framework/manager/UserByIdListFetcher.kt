@@ -8,7 +8,7 @@ import rx.functions.Func1
 /**
  * The id list is queried as a wishlist, not as user ids.
  */
-private object UserByIdListFetcher : Func1<List<Int>, Observable<User>> {
+internal object UserByIdListFetcher : Func1<List<Int>, Observable<User>> {
 
     override fun call(wishList: List<Int>): Observable<User> {
         return UserDao.getUsersByWishlist(wishList)

@@ -8,7 +8,7 @@ import rx.functions.Func1
 /**
  * The id list is passed to UserDao as merchant ids, not user ids.
  */
-private object UserByIdsFetcher2 : Func1<List<Int>, Observable<User>> {
+internal object UserByIdsFetcher2 : Func1<List<Int>, Observable<User>> {
 
     override fun call(ids: List<Int>): Observable<User> {
         return UserDao.getUsersByMerchantIds(ids)

@@ -8,7 +8,7 @@ import rx.functions.Func1
 /**
  * A non-null user becomes the current user; null passes through unchanged.
  */
-private object UserCacheRefresher : Func1<User?, Observable<User?>> {
+internal object UserCacheRefresher : Func1<User?, Observable<User?>> {
 
     override fun call(user: User?): Observable<User?> {
         if (user != null) setCurrentUser(user)

@@ -9,7 +9,7 @@ class UserFavoriteMerchants : Func1<User, Observable<List<Merchant>>> {
     override fun call(user: User?): Observable<List<Merchant>> {
         // A null user or null favorites gives an empty id array, and the possibly null user is
         // still passed to the filter.
-        val favoritesArray = user?.favorites?.toTypedArray() ?: emptyArray<Int>()
+        val favoritesArray = user?.getFavorites()?.toTypedArray() ?: emptyArray<Int>()
         return MerchantManager.getMerchantsByIds(favoritesArray).flatMap(FilterMerchantsForUserFunc(user))
     }
 

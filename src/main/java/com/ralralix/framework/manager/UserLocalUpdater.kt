@@ -6,7 +6,7 @@ import rx.functions.Func1
 
 internal object UserLocalUpdater : Func1<User, Observable<User>> {
     override fun call(user: User): Observable<User> {
-        // Delegates to UserManager.saveUser2 and emits whatever that observable emits.
-        return UserManager.saveUser2(user)
+        // Delegates to UserManager.saveUser and emits whatever that observable emits.
+        return UserManager.saveUser(user)
     }
 }

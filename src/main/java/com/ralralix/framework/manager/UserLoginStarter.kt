@@ -7,7 +7,7 @@ import rx.functions.Func1
 /**
  * The stored user token preference is what UserLoginLoader receives as the login.
  */
-private object UserLoginStarter : Func1<String, Observable<User>> {
+internal object UserLoginStarter : Func1<String, Observable<User>> {
 
     override fun call(toolbarKey: String): Observable<User> {
         return TokenManager.getUserTokenPreference().flatMap(UserLoginLoader(toolbarKey))

@@ -31,9 +31,9 @@ class UserManager {
          * Fetches the current user from the local database.
          */
         fun getStoredUser(): Observable<User> {
-            // Each stored user emitted by UserDao.get() goes through UserStorer; if the DAO emits
-            // nothing, nothing reaches the subscriber.
-            return UserDao.get()
+            // Each stored user emitted by UserDao.getUsers() goes through UserStorer; if the DAO
+            // emits nothing, nothing reaches the subscriber.
+            return UserDao.getUsers()
                     .flatMap(UserStorer)
         }
 
@@ -42,8 +42,8 @@ class UserManager {
          * readPrefs emits.
          */
         fun reloadUser(lightMode: Boolean = false): Observable<User>
-                = AppPrefs.readPrefs(Framework.applicationContext)
-                .flatMap(SelectionResolver(lightMode))
+                = AppPrefs.readDecryptedString(Framework.applicationContext)
+                .flatMap(SelectionResolver(lightMode)) as Observable<User>
 
         /**
          * [logUser] Fetches the data for a specified user
@@ -52,7 +52,7 @@ class UserManager {
         fun logUser(login: String, toolbarKey: String, showSpi: Boolean): Observable<User> {
             // UserLoader runs only for items the LoginChangeFilter step emits, so login,
             // toolbarKey and showSpi are used only when that step passes something on.
-            return UserDao.get().flatMap( LoginChangeFilter(login)).flatMap( UserLoader(login, toolbarKey, showSpi))
+            return UserDao.getUsers().flatMap( LoginChangeFilter(login)).flatMap( UserLoader(login, toolbarKey, showSpi))
         }
 
         fun logUserWithToolbarKey(login: String, toolbarKey: String, forceRefresh: Boolean = false): Observable<User> {
@@ -61,7 +61,7 @@ class UserManager {
             // steps.
             return UserClient.logUserWithToolbarKey(login, toolbarKey)
                     .flatMap(AuthUserLoader(forceRefresh))
-                    .flatMap(UserRefresher3)
+                    .flatMap(UserRefresher3.instance)
                     .flatMap(BatchOptInUpdater)
         }
 
@@ -74,7 +74,7 @@ class UserManager {
         /**
          * Fetch everything concerning the current user.
          */
-        private fun refreshUser(): Observable<User> {
+        internal fun refreshUser(): Observable<User> {
             return UserClient.refreshUser().flatMap(UserSessionUpdater)
         }
 
@@ -109,7 +109,7 @@ class UserManager {
          * each later step sees.
          */
         fun unlinkUserTokens(): Observable<Boolean>
-                = TokenManager.unlinkUser()
+                = TokenManager.isApplicationOffline
                 .onErrorResumeNext(ErrorToTrueMapper)
                 .flatMap(ContextBooleanMapper)
                 .flatMap(ClearDatabaseFunc)
@@ -130,7 +130,7 @@ class UserManager {
         fun getFeaturedObjects(): Observable<List<FeaturedObject>>
                 = Observable.just<User>(Framework.getCurrentUser())
                 .flatMap(UserWishesVouchers)
-                .flatMap(FeaturedObjectsMapper)
+                .flatMap(FeaturedObjectsMapper.instance)
 
         /**
          * Only the filtered sublist is passed downstream. An empty input still emits one empty
@@ -138,7 +138,7 @@ class UserManager {
          */
         fun getUnreadNotifications(notifications: ArrayList<Notification>): Observable<Boolean>
                 = Observable.just(notifications.filter { notification ->
-                notification.isRead == false
+                notification.isRead() == false
         })
                 .flatMap(UnreadNotificationIdsFunc)
 
@@ -147,14 +147,14 @@ class UserManager {
                 .flatMap(ConditionalOperationsLoader(type, status))
 
         fun getReviewableOperations(): Observable<List<UserOperation>>
-                = UserDao.getReviewables()
+                = UserDao.getUserOperations()
                 .flatMap(ReviewableOperationLoader)
                 .flatMap(OperationsLoader)
 
         fun getFavoriteMerchants(hasToRefresh: Boolean): Observable<List<Merchant>>
                 = Observable.just(hasToRefresh)
                 .flatMap(RefreshUserIfNeededFunc)
-                .flatMap(UserFavoriteMerchants)
+                .flatMap(UserFavoriteMerchants.instance)
 
         /**
          * [updateTerms] update user terms
@@ -183,8 +183,8 @@ class UserManager {
         /**
          * civility may be null, so the provider can receive null instead of a Boolean.
          */
-        private fun processCivility(user: User): Observable<User>
-                = Observable.just(user.civility?.isPerso)
+        internal fun processCivility(user: User): Observable<User>
+                = Observable.just(user.getCivility()?.isPerso())
                 .flatMap(SuggestedMerchantIdsProvider)
                 .flatMap(SuggestedMerchantIdsFetcher)
                 .flatMap(SuggestedMerchantsUpdater(user))
@@ -206,12 +206,12 @@ class UserManager {
                 .flatMap(UserSessionMapper)
 
         fun deletePayment(deletePaymentRequest: DeletePaymentRequest): Observable<Boolean>
-                = Observable.just(Framework.getCurrentUser()?.pendingPayment?.type)
+                = Observable.just(Framework.getCurrentUser()?.getPendingPayment()?.getType())
                 .flatMap(PaymentDeleter(deletePaymentRequest))
                 .flatMap(BooleanRefreshMapper)
 
-        private fun saveUser(user: User): Observable<User>
-                = UserDao.save(user).flatMap(UserSaver2)
+        internal fun saveUser(user: User): Observable<User>
+                = UserDao.saveUser(user).flatMap(UserSaver2)
 
         /**
          * [addReview] Add [reviewRequest] to the API
@@ -224,16 +224,16 @@ class UserManager {
 
         fun updateReview(reviewRequest: UserUpdateReviewRequest): Observable<Boolean>
                 = UserClient.updateUserReview(reviewRequest)
-                .flatMap(UserReviewSaver2)
-                .flatMap(UserReviewConverter)
+                .flatMap(UserReviewSaver2.instance)
+                .flatMap(UserReviewConverter.instance)
 
         fun getReviews(): Observable<List<UserReview>>
-                = UserDao.getReviews()
+                = UserDao.getUserReviews()
                 .flatMap(UserReviewsLoader)
                 .flatMap(UserReviewsMapper)
 
         private fun loadCachedUser(): Observable<User>
-                = UserDao.get()
+                = UserDao.getUsers()
                 .flatMap(UserCacheChecker)
 
         private fun indexMerchants(merchants: List<Merchant>): Observable<List<Merchant>>
@@ -244,8 +244,8 @@ class UserManager {
          * linkUser must run before the Umc loads. The same user instance is passed into both
          * loaders.
          */
-        private fun linkUser(user: User): Observable<User>
-                = TokenManager.linkUser()
+        internal fun linkUser(user: User): Observable<User>
+                = TokenManager.isApplicationConnected
                 .flatMap(UmcLoader(user))
                 .flatMap(UserFromUmcsLoader(user))
                 .flatMap(UserRefresher2)
@@ -256,26 +256,26 @@ class UserManager {
          */
         fun getSponsorshipInvitations(offset: Int, limit: Int = 10): Observable<List<SponsorshipInvitation>>
                 = UserClient.getSponsorshipInvitations(offset, limit)
-                .flatMap(SponsorshipInvitationsSaver)
+                .flatMap(SponsorshipInvitationStorer)
 
         fun getGodsons(offset: Int, limit: Int = 10): Observable<List<Godson>>
                 = UserClient.getGodsons(offset, limit)
-                .flatMap(GodsonsSaver)
+                .flatMap(GodsonSaver.instance)
 
         /**
          * A missing email is sent as an empty string instead of stopping the call.
          */
         fun relaunchSponsorshipInvitation(invitation: SponsorshipInvitation): Observable<Boolean>
-                = UserClient.relaunchSponsorshipInvitation(invitation.email ?: "")
-                .flatMap(SponsorshipInvitationRelauncher(invitation))
+                = UserClient.relaunchSponsorshipInvitation(invitation.getEmail() ?: "")
+                .flatMap(SponsorshipRelauncher(invitation))
 
         /**
          * The token is persisted before the user id is loaded and the user fetched. refresh
          * defaults to false.
          */
-        private fun processAuthJson(authJson: AuthJson, refresh: Boolean = false): Observable<User>
+        internal fun processAuthJson(authJson: AuthJson, refresh: Boolean = false): Observable<User>
                 = Observable.just(authJson)
-                .flatMap(AuthTokenPersister)
+                .flatMap(AuthResponseMapper)
                 .flatMap(AuthUserIdLoader)
                 .flatMap(AuthUserFetcher)
                 .flatMap(AuthUserRefresher(refresh))
@@ -284,9 +284,9 @@ class UserManager {
         /**
          * Completes [merchantIds] with the merchants of the predefined search selection
          */
-        private fun addPredefinedSelectionIds(merchantIds: List<Int>): Observable<List<Int>>
-                = ConfigurationManager.getPredefinedSelection(ConfigurationPredefinedSelectionScreen.SEARCH.screen)
-                .flatMap(PredefinedSelectionMerchantsLoader)
+        internal fun addPredefinedSelectionIds(merchantIds: List<Int>): Observable<List<Int>>
+                = ConfigurationManager.getPredefinedSelectionsByScreen(ConfigurationPredefinedSelectionScreen.SEARCH.screen)
+                .flatMap(PredefinedSelectionMerchants.instance)
                 .flatMap(MerchantIdMerger(merchantIds))
 
     }

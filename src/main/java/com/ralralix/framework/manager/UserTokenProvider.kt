@@ -7,9 +7,9 @@ import rx.functions.Func1
 /**
  * The user argument is unused; emits the stored token key, which may be null.
  */
-private object UserTokenProvider : Func1<User, Observable<String?>> {
+internal object UserTokenProvider : Func1<User, Observable<String>> {
 
-    override fun call(user: User): Observable<String?> {
+    override fun call(user: User): Observable<String> {
         return TokenManager.getTokenKey()
     }
 

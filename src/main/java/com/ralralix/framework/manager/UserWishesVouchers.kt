@@ -7,7 +7,7 @@ import rx.functions.Func1
 
 internal object UserWishesVouchers : Func1<User?, Observable<List<Voucher>>> {
     override fun call(user: User?): Observable<List<Voucher>> {
-        val wishes = user?.wishes
+        val wishes = user?.getWishes()
         // A null user, null wishes or empty wishes all emit an empty list without querying
         // VoucherRepository.
         return if (wishes != null && wishes.isNotEmpty()) {

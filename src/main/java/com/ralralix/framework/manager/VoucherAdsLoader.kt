@@ -16,7 +16,7 @@ internal class VoucherAdsLoader private constructor() : Func1<List<Voucher>, Obs
 
     override fun call(vouchers: List<Voucher>): Observable<List<Voucher>> {
         // Storing the vouchers and choosing what list to return are both left to
-        // VoucherRepository.saveVouchersFrom.
-        return VoucherRepository.saveVouchersFrom(vouchers)
+        // VoucherRepository.saveVouchers.
+        return VoucherRepository.saveVouchers(vouchers)
     }
 }

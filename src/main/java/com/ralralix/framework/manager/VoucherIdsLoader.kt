@@ -15,7 +15,7 @@ internal class VoucherIdsLoader(
     override fun call(distinctIds: List<Int>): Observable<List<Voucher>> {
         val distinctIdsArray = distinctIds.toTypedArray()
 
-        return VoucherDao.getVouchersByIds(distinctIdsArray)
+        return VoucherDao.findVouchersByIds(distinctIdsArray)
             .flatMap(VouchersByIdsLoader(this, distinctIdsArray))
     }
 }

@@ -6,7 +6,7 @@ import rx.functions.Func1
 
 object VoucherListMapper : Func1<List<Voucher>, Observable<List<Voucher>>> {
     override fun call(vouchers: List<Voucher>): Observable<List<Voucher>> {
-        // Downstream receives what saveVouchersFrom emits, not the input list itself.
-        return VoucherRepository.saveVouchersFrom(vouchers)
+        // Downstream receives what saveVouchers emits, not the input list itself.
+        return VoucherRepository.saveVouchers(vouchers)
     }
 }

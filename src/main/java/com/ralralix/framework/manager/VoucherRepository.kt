@@ -51,11 +51,11 @@ class VoucherRepository {
          *
          * @param vouchers list of vouchers to save
          */
-        private fun saveVouchers(vouchers: List<Voucher>): Observable<List<Voucher>> =
+        internal fun saveVouchers(vouchers: List<Voucher>): Observable<List<Voucher>> =
             Observable.just(vouchers)
-                .flatMap(VoucherMerchantIdsLoader)
+                .flatMap(VoucherMerchantIdsLoader.instance)
                 // Save them in the local database
-                .flatMap(VoucherListLoader)
+                .flatMap(VoucherListLoader.instance)
 
         /**
          * Retrieve voucher by identifier
@@ -64,7 +64,7 @@ class VoucherRepository {
          * @return retrieved voucher
          */
         fun getVoucherById(id: Int): Observable<Voucher> =
-            VoucherDao.getVoucherById(id)
+            VoucherDao.findVoucher(id)
                 .flatMap(VoucherResolver(id))
 
         /**
@@ -94,6 +94,6 @@ class VoucherRepository {
          */
         fun searchVouchers(term: String, offset: Int, count: Int): Observable<List<Voucher>> =
             VoucherClient.getVouchersSearchResults(term, offset, count)
-                .flatMap(VoucherAdsLoader)
+                .flatMap(VoucherAdsLoader.instance)
     }
 }

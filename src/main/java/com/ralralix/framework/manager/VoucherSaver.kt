@@ -9,6 +9,6 @@ internal object VoucherSaver : Func1<List<Voucher>, Observable<List<Voucher>>> {
     /**
      * VoucherResolver uses this to persist fetched vouchers before the first one is taken.
      */
-    override fun call(vouchers: List<Voucher>) = VoucherRepository.saveVouchersFrom(vouchers)
+    override fun call(vouchers: List<Voucher>) = VoucherRepository.saveVouchers(vouchers)
 
 }

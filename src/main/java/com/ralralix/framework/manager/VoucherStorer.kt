@@ -7,8 +7,8 @@ import rx.functions.Func1
 internal object VoucherStorer : Func1<List<Voucher>, Observable<List<Voucher>>> {
 
     /**
-     * Same call as VoucherSaver; both persist through VoucherRepository.saveVouchersFrom.
+     * Same call as VoucherSaver; both persist through VoucherRepository.saveVouchers.
      */
-    override fun call(vouchers: List<Voucher>) = VoucherRepository.saveVouchersFrom(vouchers)
+    override fun call(vouchers: List<Voucher>) = VoucherRepository.saveVouchers(vouchers)
 
 }

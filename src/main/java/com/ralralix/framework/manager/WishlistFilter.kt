@@ -15,7 +15,7 @@ internal object WishlistFilter : Func1<List<FeaturedObject>, Observable<List<Fea
         val validFeatured = mutableListOf<FeaturedObject>()
         objects.forEach {
             var valid = true
-            AppState.Framework.getCurrentUser()?.wishes?.let { wishes ->
+            AppState.Framework.getCurrentUser()?.getWishes()?.let { wishes ->
                 if (wishes.contains(it.voucher?.id)) {
                     valid = false
                 }

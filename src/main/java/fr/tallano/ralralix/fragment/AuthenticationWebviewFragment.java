@@ -56,7 +56,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import timber.log.Timber;
+import app.log.Logs;
 
 /**
  * Fragment responsable de l'affichage dans une webview de la page de l'application ralraLix web
@@ -153,11 +153,11 @@ public class AuthenticationWebviewFragment extends IGAuthFragment {
         mAuthenticationWebView.loadUrl("file:///android_asset/index-authentication-webview.html");
 
         // Chargement de l'url d'authentification une seconde plus tard
-        Observable.d(1L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.b())
-                .a(bindToLifecycle())
-                .a(tick -> mAuthenticationWebView.loadUrl(buildAuthUrlParameters()), throwable -> Timber.a(throwable, throwable.getMessage()));
+        Observable.timer(1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .compose(bindToLifecycle())
+                .subscribe(tick -> mAuthenticationWebView.loadUrl(buildAuthUrlParameters()), throwable -> Logs.error(throwable, throwable.getMessage()));
     }
 
     /**
@@ -179,7 +179,7 @@ public class AuthenticationWebviewFragment extends IGAuthFragment {
                         if (exception instanceof ResolvableApiException) {
                             resolveCredentialDialog((ResolvableApiException) exception, 125);
                         } else if (exception instanceof ApiException) {
-                            Timber.b(exception.getMessage(), exception);
+                            Logs.error(exception.getMessage(), exception);
                         }
                     });
         }
@@ -213,12 +213,12 @@ public class AuthenticationWebviewFragment extends IGAuthFragment {
                         } catch (Exception e) {
                             if (getActivity() != null)
                                 getBaseActivity().dismissConnectionDialog(false);
-                            Timber.b(e.getMessage(), e);
+                            Logs.error(e.getMessage(), e);
                         }
                     } else {
                         if (getActivity() != null)
                             getBaseActivity().dismissConnectionDialog(false);
-                        Timber.b(Objects.requireNonNull(exception).getMessage(), exception);
+                        Logs.error(Objects.requireNonNull(exception).getMessage(), exception);
                     }
                 });
     }
@@ -231,10 +231,10 @@ public class AuthenticationWebviewFragment extends IGAuthFragment {
     @Override
     protected void onGoogleToken(String googleAccountName) {
         GoogleTokenHelper.requestGoogleToken(getContext(), googleAccountName)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(bindToLifecycle())
-                .a(formattedToken -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(formattedToken -> {
                     // The token is handed to the page's openedSocialSession; after that the Google
                     // client is signed out if connected, and the sign-out result is ignored.
                     mAuthenticationWebView.loadUrl("javascript:openedSocialSession('google', '" + formattedToken + "', '" + googleAccountName + "')");
@@ -243,7 +243,7 @@ public class AuthenticationWebviewFragment extends IGAuthFragment {
                         Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(status -> {
                         });
                     }
-                }, throwableFormattedToken -> Timber.a(throwableFormattedToken, throwableFormattedToken.getMessage()));
+                }, throwableFormattedToken -> Logs.error(throwableFormattedToken, throwableFormattedToken.getMessage()));
     }
 
     @Override
@@ -292,10 +292,10 @@ public class AuthenticationWebviewFragment extends IGAuthFragment {
     public void authenticateUser(final String type, final String socialType, final String accessToken, final String email) {
         UserManager.instance
                 .authenticate(accessToken, email, false)
-                .a(bindToLifecycle())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(user -> {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(user -> {
                     // type must not be null. "register" and "link" get their own handlers, and any
                     // other value is treated as a login.
                     if (type.equals("register")) {
@@ -404,7 +404,7 @@ public class AuthenticationWebviewFragment extends IGAuthFragment {
             // A launch failure is only logged, and the form stays empty.
             apiException.startResolutionForResult(getBaseActivity(), requestCode);
         } catch (IntentSender.SendIntentException | NullPointerException e) {
-            Timber.b(e.getMessage(), e);
+            Logs.error(e.getMessage(), e);
         }
     }
 

@@ -1,6 +1,6 @@
 package fr.tallano.ralralix.fragment;
 
-import com.trello.rxlifecycle.a.a.c_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
 import fr.tallano.ralralix.BaseAuthActivity;
 import fr.tallano.ralralix.SingleActivity;
@@ -11,7 +11,7 @@ import fr.tallano.ralralix.activity.BaseActivity;
  * returns null while detached.
  */
 @Deprecated
-public class BaseActivityFragment extends c_2 {
+public class BaseActivityFragment extends RxFragment {
 
     /**
      * One-way flag: nothing here sets it back to false.

@@ -12,7 +12,7 @@ class ExitAnimationListener (private val fragment: SplashFragment) : Animator.An
    * After the end segment, returns to the loop segment, then hands startup to the activity.
    */
   override fun onAnimationEnd (animator: Animator) {
-    fragment.binding.animation.b(this)
+    fragment.binding.animation.removeAnimatorListener(this)
     AnimationHelper.applyAnimation(fragment.binding.animation, AnimationHelper.splashLoopSegment)
     fragment.proceedAfterSplash()
   }

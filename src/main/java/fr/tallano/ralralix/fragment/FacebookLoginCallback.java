@@ -9,7 +9,7 @@ import com.facebook.GraphRequest;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 
-import app.log.b_2;
+import app.log.Logs;
 
 import fr.tallano.ralralix.R;
 import fr.tallano.ralralix.entity.enumeration.IGSocialType;
@@ -41,7 +41,7 @@ class FacebookLoginCallback implements FacebookCallback<LoginResult> {
                     fragment.email = object.getString("email");
                     fragment.onFacebookToken(loginResult.getAccessToken().getToken());
                 } catch (JSONException | NullPointerException e) {
-                    b_2.b(e.getMessage(), e);
+                    Logs.error(e.getMessage(), e);
                 }
                 LoginManager.getInstance().logOut();
             });

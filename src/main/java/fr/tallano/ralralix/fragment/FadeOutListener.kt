@@ -10,7 +10,7 @@ class FadeOutListener (private val fragment: SplashFragment) : Animator.Animator
    * When the start segment ends, moves on to the middle segment via showLogo.
    */
   override fun onAnimationEnd(animator: Animator) {
-    fragment.binding.animation.b(this)
+    fragment.binding.animation.removeAnimatorListener(this)
     fragment.showLogo()
   }
 }

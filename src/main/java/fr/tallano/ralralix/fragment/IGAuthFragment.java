@@ -26,7 +26,7 @@ import fr.tallano.ralralix.fragment.base.BaseFragment;
 
 import java.util.Arrays;
 
-import timber.log.Timber;
+import app.log.Logs;
 
 /**
  * Extend this class to handle Google and facebook login
@@ -211,7 +211,7 @@ public abstract class IGAuthFragment extends BaseFragment implements GoogleApiCl
             onGoogleToken(email);
         } else {
             onSocialCancelled(IGSocialType.GOOGLE.name);
-            Timber.b("Error login with google account with error " + result.getStatus().getStatusMessage());
+            Logs.error("Error login with google account with error " + result.getStatus().getStatusMessage());
         }
         // Suppression du compte courrant
         if (googleApiClient.isConnected()) {
@@ -226,14 +226,14 @@ public abstract class IGAuthFragment extends BaseFragment implements GoogleApiCl
 
     private void showDeniedPermissionsDialog(LoginResult result) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        builder.a(getString(R.string.common_facebook_ask_denied_permissions));
-        builder.a(false);
-        builder.b(getString(R.string.common_facebook_ask_denied_permissions_add)
+        builder.setMessage(getString(R.string.common_facebook_ask_denied_permissions));
+        builder.setCancelable(false);
+        builder.setPositiveButton(getString(R.string.common_facebook_ask_denied_permissions_add)
                 , (dialog, which) -> {
                     // On demande à s'authentifier avec les droits qui sont manquants
                     LoginManager.getInstance().logInWithReadPermissions(IGAuthFragment.this, Arrays.asList("email"));
                 });
-        builder.a(getString(R.string.common_facebook_ask_denied_permissions_continue)
+        builder.setNegativeButton(getString(R.string.common_facebook_ask_denied_permissions_continue)
                 , (dialog, which) -> {
                     // Continuing without the permission still sends the token to the page. A
                     // Facebook cancel is then reported and the Facebook session is logged out.
@@ -242,7 +242,7 @@ public abstract class IGAuthFragment extends BaseFragment implements GoogleApiCl
                     LoginManager.getInstance().logOut();
                 }
         );
-        final AlertDialog dialog = builder.a();
+        final AlertDialog dialog = builder.create();
         dialog.show();
     }
 

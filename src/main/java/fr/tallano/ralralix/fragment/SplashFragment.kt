@@ -33,12 +33,12 @@ class SplashFragment : BaseFragment() {
   private val observable: Observable<User> by lazy {
     DatabaseStatus
     .check()
-    .b(SessionRefreshFunc)
-    .b(SponsorshipReferrerFunc(this))
-    .b(ConfigurationFetchFunc)
-    .b(BooleanFetchFunc)
-    .b(UserFallbackFunc(this))
-    .b(LocaleSyncFunc(this))
+    .flatMap(SessionRefreshFunc)
+    .flatMap(SponsorshipReferrerFunc(this))
+    .flatMap(ConfigurationFetchFunc)
+    .flatMap(BooleanFetchFunc)
+    .flatMap(UserFallbackFunc(this))
+    .flatMap(LocaleSyncFunc(this))
   }
   
   internal var localeDialog: RalraLixLocaleDialogFragment? = null
@@ -100,7 +100,7 @@ class SplashFragment : BaseFragment() {
       
       // Only an explicit false runs this; a null user or civility skips it.
       if (isPerson == false) {
-        com.google.firebase.appindexing.b_2.a().b()
+        com.google.firebase.appindexing.FirebaseAppIndex.getInstance().removeAll()
       }
       
       app.setInitialized(true)
@@ -122,15 +122,15 @@ class SplashFragment : BaseFragment() {
   
   internal fun showLogo (): Unit {
     AnimationHelper.applyAnimation(binding.animation, AnimationHelper.splashMiddleSegment)
-    binding.animation.b(true)
-    binding.animation.e()
+    binding.animation.loop(true)
+    binding.animation.playAnimation()
   }
   
   private fun fadeOutLogo () {
     AnimationHelper.applyAnimation(binding.animation, AnimationHelper.splashStartSegment)
     val listener = FadeOutListener(this)
-    binding.animation.a(listener)
-    binding.animation.e()
+    binding.animation.addAnimatorListener(listener)
+    binding.animation.playAnimation()
   }
   
   internal fun routeNext () = context?.let c@{
@@ -169,12 +169,12 @@ class SplashFragment : BaseFragment() {
    * Plays the end segment; ExitAnimationListener then loops and completes startup.
    */
   internal fun hideLogo () {
-    binding.animation.b(false)
+    binding.animation.loop(false)
     AnimationHelper.applyAnimation(binding.animation, AnimationHelper.splashEndSegment)
     val listener = ExitAnimationListener(this)
-    binding.animation.a(listener)
-    binding.animation.b(false)
-    binding.animation.e()
+    binding.animation.addAnimatorListener(listener)
+    binding.animation.loop(false)
+    binding.animation.playAnimation()
   }
   
   override fun getTitleResId () = R.string.app_name

@@ -15,22 +15,22 @@ class CategoryClient {
          */
         fun getAllCategories(): Observable<List<Category>> {
             return TokenManager.getVisitorToken()
-                .b { token ->
-                    CategoryService.getInstance().getAllCategories(token)
+                .flatMap { token ->
+                    CategoryService.instance.getAllCategories(token)
                 }
-                .b { categories ->
+                .flatMap { categories ->
                     Observable.just(categories.map { Category(it) })
                 }
         }
 
         fun getCurrentSpecialOPCategories(id: Int): Observable<List<Category>> {
             return TokenManager.getVisitorToken()
-                .b { token ->
-                    CategoryService.getInstance().getSpecialOpCategories(
+                .flatMap { token ->
+                    CategoryService.instance.getSpecialOpCategories(
                         token, id.toString()
                     )
                 }
-                .b { categories ->
+                .flatMap { categories ->
                     Observable.just(
                         categories.map { Category(it) }
                     )

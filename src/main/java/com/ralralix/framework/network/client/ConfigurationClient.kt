@@ -20,10 +20,10 @@ class ConfigurationClient {
 
         fun getConfiguration(): Observable<Configuration> {
             return TokenManager.getVisitorToken()
-                .b { token ->
-                    ConfigurationService.getInstance().getConfiguration(token)
+                .flatMap { token ->
+                    ConfigurationService.instance.getConfiguration(token)
                 }
-                .b { configurationResponse ->
+                .flatMap { configurationResponse ->
                     val context = AppState.getAppContext()
                     // The raw response is backed up before it is converted, so it stays stored
                     // even if Configuration(...) fails. A null serialization is stored as an empty
@@ -31,7 +31,7 @@ class ConfigurationClient {
                     AppPrefs.setConfigurationBackup(context, configurationResponse.toJson() ?: "")
                     Observable.just(configurationResponse)
                 }
-                .b { configurationResponse ->
+                .flatMap { configurationResponse ->
                     Observable.just(Configuration(configurationResponse))
                 }
         }
@@ -40,7 +40,7 @@ class ConfigurationClient {
          * Unlike the other requests here, this call needs no visitor token.
          */
         fun getServerTime(): Observable<Long> =
-            ConfigurationService.getInstance().getServerTime().b { serverTime ->
+            ConfigurationService.instance.getServerTime().flatMap { serverTime ->
                 Logs.debug("time : $serverTime")
                 // Instant.parse expects ISO-8601 and throws on any other format;
                 // "1970-01-01T00:00:01Z" gives 1000 ms.
@@ -50,14 +50,14 @@ class ConfigurationClient {
         fun registerFCMToken(fcmToken: String): Observable<Boolean> {
             // The nonce, date and install id are read once, so the values that are signed are
             // exactly the ones sent.
-            val nonce = CryptoUtils.generateNonce()
-            val date = DateUtils.currentDate
+            val nonce = CryptoUtils.generateUuid()
+            val date = DateUtils.currentTimestamp()
             val appInstallId = AppConfig.getAppInstallId()
             // The request is signed over the API key, nonce, date and install id
             val signature =
-                CryptoUtils.sign("API_KEY_PLACEHOLDER", nonce, date, appInstallId)
-            return ConfigurationService.getInstance()
-                .registerFCMToken(signature, date, nonce, "API_KEY_PLACEHOLDER", fcmToken).b { response ->
+                CryptoUtils.createSignature("API_KEY_PLACEHOLDER", nonce, date, appInstallId)
+            return ConfigurationService.instance
+                .registerFCMToken(signature, date, nonce, "API_KEY_PLACEHOLDER", fcmToken).flatMap { response ->
                     if (response.status == true) {
                         Observable.just(true)
                     } else {
@@ -68,10 +68,10 @@ class ConfigurationClient {
 
         fun sendUserConsents(consents: List<UserConsent>): Observable<Boolean> {
             return TokenManager.getVisitorToken()
-                .b { token ->
-                    ConfigurationService.getInstance().sendUserConsent(token, consents)
+                .flatMap { token ->
+                    ConfigurationService.instance.sendUserConsent(token, consents)
                 }
-                .b { response ->
+                .flatMap { response ->
                     if (response.status == true) {
                         Observable.just(true)
                     } else {

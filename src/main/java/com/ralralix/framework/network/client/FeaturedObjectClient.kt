@@ -20,20 +20,20 @@ class FeaturedObjectClient {
 
         fun getMea(sections: Array<String>): Observable<List<FeaturedObject>> {
             return TokenManager.getVisitorToken()
-                .b { token -> FeaturedObjectService.getInstance().getMea(token, sections.joinToString(",")) }
-                .b { featuredObjectsJson -> processFeaturedObjectsJson(featuredObjectsJson) }
+                .flatMap { token -> FeaturedObjectService.instance.getMea(token, sections.joinToString(",")) }
+                .flatMap { featuredObjectsJson -> processFeaturedObjectsJson(featuredObjectsJson) }
         }
 
         fun getMeaForCategory(sections: Array<String>, categoryId: Int): Observable<List<FeaturedObject>> {
             return TokenManager.getVisitorToken()
-                .b { token -> FeaturedObjectService.getInstance().getMeaForCategory(token, sections.joinToString(","), categoryId) }
-                .b { featuredObjectsJson -> processFeaturedObjectsJson(featuredObjectsJson) }
+                .flatMap { token -> FeaturedObjectService.instance.getMeaForCategory(token, sections.joinToString(","), categoryId) }
+                .flatMap { featuredObjectsJson -> processFeaturedObjectsJson(featuredObjectsJson) }
         }
 
         fun getOldFeaturedObjects(sections: Array<String>): Observable<List<FeaturedObject>> {
             return TokenManager.getVisitorToken()
-                .b { token -> FeaturedObjectService.getInstance().getOldMea(token, sections.joinToString(",")) }
-                .b { featuredObjectsJson -> processFeaturedObjectsJson(featuredObjectsJson, isOld = true) }
+                .flatMap { token -> FeaturedObjectService.instance.getOldMea(token, sections.joinToString(",")) }
+                .flatMap { featuredObjectsJson -> processFeaturedObjectsJson(featuredObjectsJson, isOld = true) }
         }
     }
 }

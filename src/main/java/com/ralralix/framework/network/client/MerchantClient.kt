@@ -95,7 +95,7 @@ class MerchantClient {
             }.flatMap {
                 // The flag is set on the JSON before Merchant is built from it, so the built
                 // object is created from data already marked as a UMC merchant.
-                it.umcMerchant = true
+                it.isUmcMerchant = true
                 Observable.just(Merchant(it))
             }
 

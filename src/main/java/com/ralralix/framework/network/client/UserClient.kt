@@ -45,35 +45,35 @@ class UserClient
 		fun logUserWithToolbarKey(login : String, toolbarKey : String) : Observable<AuthJson>
 		{
 			// Requests made without a user token are signed with a nonce, a timestamp and the install id
-			val nonce = CryptoUtils.generateNonce()
+			val nonce = CryptoUtils.generateUuid()
 			val signTimestamp = DateUtils.currentTimestamp()
 			val signInstallId = AppConfig.appInstallId
-			val signature = CryptoUtils.computeSignature("YOUR_API_KEY", nonce, signTimestamp, signInstallId)
+			val signature = CryptoUtils.createSignature("YOUR_API_KEY", nonce, signTimestamp, signInstallId)
 			// The timestamp and nonce sent here must be the same values used to compute the
 			// signature. Generating them again at this point would make the signature not match.
-			return UserService.getInstance().logUserWithToolbarKey(signature, signTimestamp, nonce, "YOUR_API_KEY", login, toolbarKey)
+			return UserService.instance.logUserWithToolbarKey(signature, signTimestamp, nonce, "YOUR_API_KEY", login, toolbarKey)
 		}
 
 		fun askEmailChangeResend() : Observable<Any>
 		{
-			return TokenManager.getUserToken().flatMap({ token -> UserService.getInstance().askEmailChangeResend(token) })
+			return TokenManager.getUserToken().flatMap({ token -> UserService.instance.askEmailChangeResend(token) })
 		}
 
 		// This call authenticates with a signature, like logUserWithToolbarKey, rather than with a
 		// user token.
 		fun resendActivationEmail(email : String) : Observable<Any>
 		{
-			val nonce = CryptoUtils.generateNonce()
+			val nonce = CryptoUtils.generateUuid()
 			val signTimestamp = DateUtils.currentTimestamp()
 			val signInstallId = AppConfig.appInstallId
-			val signature = CryptoUtils.computeSignature("YOUR_API_KEY", nonce, signTimestamp, signInstallId)
-			return UserService.getInstance().askActivationEmailResend(signature, signTimestamp, nonce, "YOUR_API_KEY", email)
+			val signature = CryptoUtils.createSignature("YOUR_API_KEY", nonce, signTimestamp, signInstallId)
+			return UserService.instance.askActivationEmailResend(signature, signTimestamp, nonce, "YOUR_API_KEY", email)
 		}
 
 		fun requestNewPassword() : Observable<Boolean>
 		{
 			// Emits only the status flag of the response and drops the rest of the body.
-			return TokenManager.getUserToken().flatMap({ token -> UserService.getInstance().forgotPassword(token) }).flatMap { Observable.just(it.status) }
+			return TokenManager.getUserToken().flatMap({ token -> UserService.instance.forgotPassword(token) }).flatMap { Observable.just(it.status) }
 		}
 
 		fun updateUserCivility(userCivilityJson : UserCivilityJson) : Observable<User>
@@ -82,7 +82,7 @@ class UserClient
 				.getUserToken()
 				.flatMap({ token ->
 				UserService
-					.getInstance()
+					.instance
 					.updateUserCivility(
 						token,
 						userCivilityJson.civility,
@@ -100,21 +100,21 @@ class UserClient
 
 		fun updateUserEmail(body : UserMailChangeRequest) : Observable<User>
 		{
-			return TokenManager.getUserToken().flatMap({ token -> UserService.getInstance().updateUserEmail(token, body) }).flatMap { Observable.just(User(it)) }
+			return TokenManager.getUserToken().flatMap({ token -> UserService.instance.updateUserEmail(token, body) }).flatMap { Observable.just(User(it)) }
 		}
 
 		fun updateUserPassword(password : String, oldPassword : String) : Observable<AuthJson>
 		{
 			return TokenManager
 				.getUserToken()
-				.flatMap({ token -> UserService.getInstance().updateUserPassword(token, password, oldPassword) })
+				.flatMap({ token -> UserService.instance.updateUserPassword(token, password, oldPassword) })
 		}
 
 		fun updateUserNotificationPreferences(notifApps : Int) : Observable<User>
 		{
 			return TokenManager
 				.getUserToken()
-				.flatMap({ token -> UserService.getInstance().updateUserNotificationPreferences(token, notifApps) })
+				.flatMap({ token -> UserService.instance.updateUserNotificationPreferences(token, notifApps) })
 				.flatMap { Observable.just(User(it)) }
 		}
 
@@ -122,35 +122,35 @@ class UserClient
 		{
 			return TokenManager
 				.getUserToken()
-				.flatMap({ token -> UserService.getInstance().setFavoritesMerchants(token, merchantsIds.toIntArray()) })
+				.flatMap({ token -> UserService.instance.setFavoritesMerchants(token, merchantsIds.toIntArray()) })
 		}
 
 		fun addOfferToWishlist(voucherId : Int) : Observable<List<Int>>
 		{
 			return TokenManager
 				.getUserToken()
-				.flatMap({ token -> UserService.getInstance().addOfferToWhislist(token, voucherId) })
+				.flatMap({ token -> UserService.instance.addOfferToWhislist(token, voucherId) })
 		}
 
 		fun removeOfferFromWishlist(voucherId : Int) : Observable<List<Int>>
 		{
 			return TokenManager
 				.getUserToken()
-				.flatMap({ token -> UserService.getInstance().removeOfferFromWishlist(token, voucherId) })
+				.flatMap({ token -> UserService.instance.removeOfferFromWishlist(token, voucherId) })
 		}
 
 		fun addMerchantToFavorites(merchantId : Int) : Observable<UserFavoriteJson>
 		{
 			return TokenManager
 				.getUserToken()
-				.flatMap({ token -> UserService.getInstance().addMerchantToFavorites(token, merchantId) })
+				.flatMap({ token -> UserService.instance.addMerchantToFavorites(token, merchantId) })
 		}
 
 		fun removeMerchantFromFavorites(merchantId : Int) : Observable<List<Int>>
 		{
 			return TokenManager
 				.getUserToken()
-				.flatMap({ token -> UserService.getInstance().removeMerchantFromFavorites(token, merchantId) })
+				.flatMap({ token -> UserService.instance.removeMerchantFromFavorites(token, merchantId) })
 		}
 
 		fun updateProfilePicture(uri : Uri) : Observable<Int>
@@ -176,7 +176,7 @@ class UserClient
 					{
 						// execute() blocks until the upload finishes, so this chain must be
 						// subscribed off the main thread.
-						UserService.getInstance().updateProfilePicture(token, filePart).execute()
+						UserService.instance.updateProfilePicture(token, filePart).execute()
 					} catch(e : IOException)
 					{
 						// Network failures are forwarded to the subscriber as errors instead of
@@ -191,7 +191,7 @@ class UserClient
 		{
 			return TokenManager
 				.getUserToken()
-				.flatMap({ token -> UserService.getInstance().getSponsorshipInvitations(token, offset, limit) })
+				.flatMap({ token -> UserService.instance.getSponsorshipInvitations(token, offset, limit) })
 				.flatMap { sponsorshipInvitationsJson ->
 				Observable.just(
 					sponsorshipInvitationsJson
@@ -204,7 +204,7 @@ class UserClient
 		{
 			return TokenManager
 				.getUserToken()
-				.flatMap({ token -> UserService.getInstance().getGodsons(token, offset, limit) })
+				.flatMap({ token -> UserService.instance.getGodsons(token, offset, limit) })
 				.flatMap { godsonsJson ->
 				Observable.just(
 					godsonsJson
@@ -215,7 +215,7 @@ class UserClient
 
 		fun refreshUser() : Observable<User>
 		{
-			return TokenManager.getUserToken().flatMap({ token -> UserService.getInstance().refreshUser(token) }).flatMap { Observable.just(User(it)) }
+			return TokenManager.getUserToken().flatMap({ token -> UserService.instance.refreshUser(token) }).flatMap { Observable.just(User(it)) }
 		}
 
 		fun certify(civility : String, firstname : String, lastname : String, phone : String) : Observable<Boolean>
@@ -224,19 +224,19 @@ class UserClient
 				.getUserToken()
 				.flatMap({ token ->
 				UserService
-					.getInstance()
+					.instance
 					.certify(token, civility, firstname, lastname, phone)
 			})
 		}
 
 		fun confirmCertification(code : String) : Observable<User>
 		{
-			return TokenManager.getUserToken().flatMap({ token -> UserService.getInstance().confirmCertification(token, code) }).flatMap { Observable.just(User(it)) }
+			return TokenManager.getUserToken().flatMap({ token -> UserService.instance.confirmCertification(token, code) }).flatMap { Observable.just(User(it)) }
 		}
 
 		fun updateTerms() : Observable<Boolean>
 		{
-			return TokenManager.getUserToken().flatMap({ token -> UserService.getInstance().updateUserTerms(token) }).flatMap { Observable.just(it.status) }
+			return TokenManager.getUserToken().flatMap({ token -> UserService.instance.updateUserTerms(token) }).flatMap { Observable.just(it.status) }
 		}
 
 		// Empty filter lists are sent as empty strings. For example, two types "a" and "b" are
@@ -249,8 +249,8 @@ class UserClient
 				.getUserToken()
 				.flatMap { token ->
 				UserService
-					.getInstance()
-					.getUserOperations(token, offset, type = type.joinToString(",") { it.type }, status = status.joinToString(",") { it.type })
+					.instance
+					.getUserOperations(token, offset, withType = type.joinToString(",") { it.type }, withStatus = status.joinToString(",") { it.type })
 			}.flatMap { userOperationsJson ->
 				Observable.just(
 					if(userOperationsJson.operations == null) null else userOperationsJson
@@ -263,7 +263,7 @@ class UserClient
 		{
 			return TokenManager
 				.getUserToken()
-				.flatMap { token -> UserService.getInstance().getUserReviewableActions(token, offset) }
+				.flatMap { token -> UserService.instance.getUserReviewableActions(token, offset) }
 				.flatMap { userOperationsJson ->
 				Observable.just(
 					if(userOperationsJson.operations == null) null else userOperationsJson
@@ -278,7 +278,7 @@ class UserClient
 				.getUserToken()
 				.flatMap { token ->
 				UserService
-					.getInstance()
+					.instance
 					.getUserReviews(
 						token,
 						offset
@@ -297,7 +297,7 @@ class UserClient
 				.getUserToken()
 				.flatMap { token ->
 				UserService
-					.getInstance()
+					.instance
 					.addUserReview(token, reviewRequest)
 			}.flatMap { Observable.just(UserReview(it)) }
 		}
@@ -308,7 +308,7 @@ class UserClient
 				.getUserToken()
 				.flatMap { token ->
 				UserService
-					.getInstance()
+					.instance
 					.updateUserReview(
 						token,
 						reviewRequest
@@ -322,7 +322,7 @@ class UserClient
 				.getUserToken()
 				.flatMap { token ->
 				UserService
-					.getInstance()
+					.instance
 					.linkUserToFCMToken(token, fcmToken)
 			}.flatMap { Observable.just(it.status) }
 		}
@@ -333,7 +333,7 @@ class UserClient
 				.getUserToken()
 				.flatMap { token ->
 				UserService
-					.getInstance()
+					.instance
 					.unlinkUserToFCMToken(token, fcmToken)
 			}.flatMap { Observable.just(it.status) }
 		}
@@ -342,7 +342,7 @@ class UserClient
 		{
 			return TokenManager
 				.getUserToken()
-				.flatMap { token -> UserService.getInstance().relaunchSponsorshipInvitation(token, email) }
+				.flatMap { token -> UserService.instance.relaunchSponsorshipInvitation(token, email) }
 				.flatMap { Observable.just(it.status) }
 		}
 
@@ -352,7 +352,7 @@ class UserClient
 				.getUserToken()
 				.flatMap { token ->
 				UserService
-					.getInstance()
+					.instance
 					.deleteVoucherPayment(token, deletePaymentRequest)
 			}.flatMap { Observable.just(it.status) }
 		}
@@ -363,7 +363,7 @@ class UserClient
 				.getUserToken()
 				.flatMap { token ->
 				UserService
-					.getInstance()
+					.instance
 					.deleteTransferPayment(token, deletePaymentRequest)
 			}.flatMap { Observable.just(it.status) }
 		}
@@ -374,7 +374,7 @@ class UserClient
 				.getUserToken()
 				.flatMap { token ->
 				UserService
-					.getInstance()
+					.instance
 					.deleteProfilePicture(token)
 			}.flatMap { Observable.just(User(it)) }
 		}
@@ -383,13 +383,13 @@ class UserClient
 		{
 			return TokenManager
 				.getUserToken()
-				.flatMap({ token -> UserService.getInstance().cacheChanged(token, "application/json") })
+				.flatMap({ token -> UserService.instance.cacheChanged(token, "application/json") })
 		}
 
 		fun getUserUmc() : Observable<List<Umc>>
 		{
 			return TokenManager.getUserToken().flatMap { token ->
-				UserService.getInstance()
+				UserService.instance
 					.getUserUmc(token)
 			}.flatMap { userUmcJson ->
 				val tmpList = userUmcJson.map { json -> Umc(json) }
@@ -397,8 +397,8 @@ class UserClient
 				// Keeps only the entries shown in the user home or user merchant spaces and drops
 				// the rest. The order of the kept entries does not change.
 				Observable.just(tmpList.filter { umc ->
-					umc.sections.contains(FeaturedObjectSpace.UmcUserHome.space) ||
-							umc.sections.contains(FeaturedObjectSpace.UmcUserMerchant.space)
+					umc.getSections().contains(FeaturedObjectSpace.UmcUserHome.space) ||
+							umc.getSections().contains(FeaturedObjectSpace.UmcUserMerchant.space)
 				})
 			}
 		}
@@ -409,7 +409,7 @@ class UserClient
 				.getUserToken()
 				.flatMap { token ->
 				UserService
-					.getInstance()
+					.instance
 					.getUserNotification(token, offset, limit)
 			}.flatMap { processNotificationJson(it) }
 		}
@@ -429,7 +429,7 @@ class UserClient
 				.getUserToken()
 				.flatMap { token ->
 				UserService
-					.getInstance()
+					.instance
 					.setNotificationsRead(
 						token,
 						notifIds.joinToString(",")

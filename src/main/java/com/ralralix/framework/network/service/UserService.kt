@@ -47,15 +47,15 @@ interface UserService {
     @PUT("user/me")
     fun updateUserCivility(
             @Header("Authorization") authToken: String,
-            @Field("civility") civility: String,
-            @Field("firstname") firstname: String,
-            @Field("lastname") lastname: String,
-            @Field("birthdate") birthdate: String,
-            @Field("address") address: String,
-            @Field("zipcode") zipcode: String,
-            @Field("city") city: String,
-            @Field("country") country: String,
-            @Field("phone") phone: String,
+            @Field("civility") civility: String?,
+            @Field("firstname") firstname: String?,
+            @Field("lastname") lastname: String?,
+            @Field("birthdate") birthdate: String?,
+            @Field("address") address: String?,
+            @Field("zipcode") zipcode: String?,
+            @Field("city") city: String?,
+            @Field("country") country: String?,
+            @Field("phone") phone: String?,
             @Field("isPerso") isPerso: Boolean?,
             @Field("group") group: String = "mobile-v2"
     ): Observable<UserJson>
@@ -72,9 +72,9 @@ interface UserService {
     @POST("user/me/certify")
     fun certify(
             @Header("Authorization") authToken: String,
-            @Field("civility") civility: String,
-            @Field("firstname") firstname: String,
-            @Field("lastname") lastname: String,
+            @Field("civility") civility: String?,
+            @Field("firstname") firstname: String?,
+            @Field("lastname") lastname: String?,
             @Field("phone") phone: String
     ): Observable<Boolean>
 

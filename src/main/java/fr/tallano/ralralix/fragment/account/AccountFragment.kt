@@ -212,7 +212,7 @@ class AccountFragment : BaseFragment() {
                 val result = CropImage.getActivityResult(data)
                 // A cancelled crop matches neither branch and is ignored silently.
                 if (resultCode == Activity.RESULT_OK) {
-                    uploadProfilePicture(result.g())
+                    uploadProfilePicture(result.getUri())
                 } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     Toast.makeText(context, getString(R.string.error_default), Toast.LENGTH_LONG).show()
                 }
@@ -281,7 +281,7 @@ class AccountFragment : BaseFragment() {
     }
 
     override fun onReady() {
-        binding.nestedScrollView.d(33)
+        binding.nestedScrollView.fullScroll(33)
     }
 
     private fun startImageCrop(image: Uri) {
@@ -293,10 +293,10 @@ class AccountFragment : BaseFragment() {
             // Oval crop overlay for the round avatar; the output is encoded as JPEG.
             cropRequestBuilder.setCropShape(CropImageView.CropShape.OVAL)
             cropRequestBuilder.a(true)
-            cropRequestBuilder.a(70)
+            cropRequestBuilder.setOutputCompressQuality(70)
             cropRequestBuilder.setOutputCompressFormat(Bitmap.CompressFormat.JPEG)
             cropRequestBuilder.b(true)
-            cropRequestBuilder.a(1, 1)
+            cropRequestBuilder.setAspectRatio(1, 1)
             cropRequestBuilder.start(context, this)
         }
     }
@@ -315,9 +315,9 @@ class AccountFragment : BaseFragment() {
         // dialog is passed to the progress and completion handlers.
         UserManager
                 .uploadProfilePicture(imageUrl)
-                .a(100L, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
+                .debounce(100L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(UploadProgressAction(progressDialog), ErrorAction(this), ProfileImageAction(this, progressDialog))
     }
 

@@ -16,7 +16,7 @@ class OperationsObserver2(private val viewModel: AccountOperationsViewModel) : O
         // Updates that arrive while the list state is not loading are dropped, not queued.
         if (viewModel.fragment.listState.isLoading) {
             // The operations are mapped to list items before being pushed to results.
-            viewModel.results.b(viewModel.mapToItems(t))
+            viewModel.results.setValue(viewModel.mapToItems(t))
         }
     }
 

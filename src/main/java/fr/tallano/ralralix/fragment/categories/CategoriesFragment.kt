@@ -99,7 +99,7 @@ class CategoriesFragment : DataFragment<List<Category>>() {
     }
 
     override fun onReady() {
-        categoriesBinding.categoriesRecyclerView.j(0)
+        categoriesBinding.categoriesRecyclerView.smoothScrollToPosition(0)
     }
 
     override fun createObservable(): Observable<List<Category>>  {
@@ -151,8 +151,8 @@ class CategoriesFragment : DataFragment<List<Category>>() {
                 categoriesBinding.categoriesRecyclerView.layoutManager?.findViewByPosition(scrollPosition)?.let { collapseView ->
                     // Collapse children if view is a category level 1, just collapse otherwise
                     if (specialOp != null && specialOpsLight.size + specialOpsToCome.size == scrollPosition)
-                        (categoriesBinding.categoriesRecyclerView.h(collapseView) as IGSpecialOpView?)?.collapse()
-                    else (categoriesBinding.categoriesRecyclerView.h(collapseView) as IGCategoryView?)?.collapseChildren()
+                        (categoriesBinding.categoriesRecyclerView.getChildViewHolder(collapseView) as IGSpecialOpView?)?.collapse()
+                    else (categoriesBinding.categoriesRecyclerView.getChildViewHolder(collapseView) as IGCategoryView?)?.collapseChildren()
                 }
             }
         }
@@ -165,12 +165,12 @@ class CategoriesFragment : DataFragment<List<Category>>() {
             // give 524.
             val paddingTop = resources.getDimension(R.dimen.category_item_margin_up_down).toInt()
             val scrollY = clickPosition - paddingTop
-            categoriesBinding.categoriesRecyclerView.i(0, scrollY)
+            categoriesBinding.categoriesRecyclerView.smoothScrollBy(0, scrollY)
 
             // Expand children if view is a category level 1, just expand otherwise
             if (specialOp != null && specialOpsLight.size + specialOpsToCome.size == position)
-                (categoriesBinding.categoriesRecyclerView.h(clickView) as IGSpecialOpView?)?.toggleExpanded()
-            else (categoriesBinding.categoriesRecyclerView.h(clickView) as IGCategoryView?)?.toggleChildren()
+                (categoriesBinding.categoriesRecyclerView.getChildViewHolder(clickView) as IGSpecialOpView?)?.toggleExpanded()
+            else (categoriesBinding.categoriesRecyclerView.getChildViewHolder(clickView) as IGCategoryView?)?.toggleChildren()
 
             // If the position is the last one then scroll 300ms later
             if (position == categories.size + specialOpsLight.size + specialOpsToCome.size + (if (specialOp != null) 1 else 0) - 1)

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ralralix.framework.manager.MerchantManager;
 import com.ralralix.framework.model.FieldNamesKt;
 import com.ralralix.framework.model.category.enumeration.CategoryType;
@@ -42,7 +42,7 @@ import io.supercharge.shimmerlayout.ShimmerLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.f.a_2;
+import rx.schedulers.Schedulers;
 
 /**
  * Tab listing the merchants of the category shown by CategoryDetailActivity. Category id and type
@@ -96,7 +96,7 @@ public class CategoryDetailTabMerchantFragment extends BaseActivityFragment impl
         shimmerViewContainer.setShimmerAngle(AppInfo.mode);
         shimmerViewContainer.setShimmerAnimationDuration(AppInfo.defaultLimit);
         shimmerViewContainer.setShimmerColor(AppInfo.whiteUltraTransparentColor);
-        shimmerViewContainer.a();
+        shimmerViewContainer.startShimmerAnimation();
 
         // Defaults apply only when neither the arguments nor setFilters gave a sort: popularity,
         // ascending.
@@ -113,11 +113,11 @@ public class CategoryDetailTabMerchantFragment extends BaseActivityFragment impl
         {
             // Get the displayed merchants
             MerchantManager.Companion.getCategoryMerchants(this.categoryId, sortField, sortOrder)
-                    .a(rx.a.b.a_2.a())
-                    .b(a_2.b())
-                    .a(bindToLifecycle())
-                    .f(new RetryWithDelay(3, 500))
-                    .a(this::showMerchants, error -> ErrorHandler.handleError(getCoreActivity(), error), () -> {
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .compose(bindToLifecycle())
+                    .retryWhen(new RetryWithDelay(3, 500))
+                    .subscribe(this::showMerchants, error -> ErrorHandler.handleError(getCoreActivity(), error), () -> {
                         Logs.debug("Ready to display Tab CategoryDetail Merchants");
                     });
         }
@@ -125,11 +125,11 @@ public class CategoryDetailTabMerchantFragment extends BaseActivityFragment impl
         {
             // Get the displayed merchants
             MerchantManager.Companion.getLightOperationMerchants(sortField, sortOrder)
-                    .a(rx.a.b.a_2.a())
-                    .b(a_2.b())
-                    .a(bindToLifecycle())
-                    .f(new RetryWithDelay(3, 500))
-                    .a(this::showMerchants, error -> ErrorHandler.handleError(getCoreActivity(), error), () -> {
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .compose(bindToLifecycle())
+                    .retryWhen(new RetryWithDelay(3, 500))
+                    .subscribe(this::showMerchants, error -> ErrorHandler.handleError(getCoreActivity(), error), () -> {
                         Logs.debug("Ready to display Tab CategoryDetail Merchants");
                     });
         }
@@ -187,11 +187,11 @@ public class CategoryDetailTabMerchantFragment extends BaseActivityFragment impl
         }
 
         // Create and use the recyclerView as a GridView
-        this.adapter = new MerchantListAdapter(this.merchants, this.activity, this, l.a(getActivity()));
+        this.adapter = new MerchantListAdapter(this.merchants, this.activity, this, Glide.with(getActivity()));
         this.mRecyclerView.setLayoutManager(createLayoutManager());
         this.mRecyclerView.setAdapter(this.adapter);
         this.mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        this.mRecyclerView.getItemAnimator().b(AppInfo.timeoutShort);
+        this.mRecyclerView.getItemAnimator().setChangeDuration(AppInfo.timeoutShort);
         this.mRecyclerView.setHasFixedSize(true);
         return root;
     }
@@ -219,10 +219,10 @@ public class CategoryDetailTabMerchantFragment extends BaseActivityFragment impl
     private void showMerchants(final List<Merchant> merchants) {
         // Marked first so that a later onStart reuses these results instead of reloading.
         markResultDelivered();
-        shimmerViewContainer.b();
+        shimmerViewContainer.stopShimmerAnimation();
         this.merchants = merchants;
         this.adapter.replaceMerchants(this.merchants);
-        this.mRecyclerView.i(0);
+        this.mRecyclerView.scrollToPosition(0);
         // An empty result shows the no-result layout in place of the list.
         if(merchants.size() == 0)
         {

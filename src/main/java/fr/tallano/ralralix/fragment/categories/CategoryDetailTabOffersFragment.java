@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ralralix.framework.manager.FeaturedObjectManager;
 import com.ralralix.framework.model.category.enumeration.CategoryType;
 import com.ralralix.framework.model.featured.dao.FeaturedObject;
@@ -42,7 +42,7 @@ import io.supercharge.shimmerlayout.ShimmerLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.f.a_2;
+import rx.schedulers.Schedulers;
 
 /**
  * Tab of offers for the host's category. STANDARD categories page in steps of 10, capped at 30
@@ -102,11 +102,11 @@ public class CategoryDetailTabOffersFragment extends BaseActivityFragment implem
                 }
                 // Load the next page of offers
                 FeaturedObjectManager.Companion.getCategoryOffers(categoryId, offset)
-                        .a(rx.a.b.a_2.a())
-                        .b(a_2.b())
-                        .a(bindToLifecycle())
-                        .f(new RetryWithDelay(3, 500))
-                        .a(featuredObjects1 -> {
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .compose(bindToLifecycle())
+                        .retryWhen(new RetryWithDelay(3, 500))
+                        .subscribe(featuredObjects1 -> {
                             // show the data
                             this.featuredObjects.addAll(featuredObjects1);
                             // New items go into both the fragment list, which onAction indexes,
@@ -124,11 +124,11 @@ public class CategoryDetailTabOffersFragment extends BaseActivityFragment implem
                         });
             };
         }
-        adapter = new FeaturedPagingAdapter(featuredObjects, activity1, recyclerView, this, onLoadMoreListener, l.a(this), R.layout.view_featured_object_offers_item,R.layout.view_featured_object_item, 10, 1);
+        adapter = new FeaturedPagingAdapter(featuredObjects, activity1, recyclerView, this, onLoadMoreListener, Glide.with(this), R.layout.view_featured_object_offers_item,R.layout.view_featured_object_item, 10, 1);
         this.mRecyclerView.setAdapter(adapter);
 
         this.mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        this.mRecyclerView.getItemAnimator().b(AppInfo.timeoutShort);
+        this.mRecyclerView.getItemAnimator().setChangeDuration(AppInfo.timeoutShort);
         if (this.featuredObjects == null) {
             this.featuredObjects = new ArrayList<>();
         }
@@ -151,7 +151,7 @@ public class CategoryDetailTabOffersFragment extends BaseActivityFragment implem
             shimmerViewContainer.setShimmerAngle(AppInfo.mode);
             shimmerViewContainer.setShimmerAnimationDuration(AppInfo.defaultLimit);
             shimmerViewContainer.setShimmerColor(AppInfo.whiteUltraTransparentColor);
-            shimmerViewContainer.a();
+            shimmerViewContainer.startShimmerAnimation();
 
 
             if(categoryType.equals(CategoryType.STANDARD.getType())){
@@ -175,7 +175,7 @@ public class CategoryDetailTabOffersFragment extends BaseActivityFragment implem
     private void showOffers(final List<FeaturedObject> offers) {
         // Marked first so that a later onStart reuses these results instead of reloading.
         markResultDelivered();
-        shimmerViewContainer.b();
+        shimmerViewContainer.stopShimmerAnimation();
         // An empty result moves the host ViewPager one page forward, shows the no-result layout
         // and hides the shimmer container.
         if(offers.size() == 0)
@@ -229,7 +229,7 @@ public class CategoryDetailTabOffersFragment extends BaseActivityFragment implem
         IGStaggeredGridLayoutManager layoutManager;
         if (activity.isTablet()) {
             layoutManager = new IGStaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-            layoutManager.a(2);
+            layoutManager.setGapStrategy(2);
         }else {
             layoutManager = new IGStaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         }
@@ -242,11 +242,11 @@ public class CategoryDetailTabOffersFragment extends BaseActivityFragment implem
      */
     private void loadStandardOffers(){
         FeaturedObjectManager.Companion.getCategoryOffers(categoryId, offset)
-                .a(rx.a.b.a_2.a())
-                .b(a_2.b())
-                .a(bindToLifecycle())
-                .f(new RetryWithDelay(3, 500))
-                .a(this::showOffers, error -> ErrorHandler.handleError(getCoreActivity(), error), () ->
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .compose(bindToLifecycle())
+                .retryWhen(new RetryWithDelay(3, 500))
+                .subscribe(this::showOffers, error -> ErrorHandler.handleError(getCoreActivity(), error), () ->
                 {
                     Logs.debug("Ready to display Tab CategoryDetail vouchers");
                 });
@@ -255,11 +255,11 @@ public class CategoryDetailTabOffersFragment extends BaseActivityFragment implem
     private void loadLightOperationOffers(){
         // Light operation offers are not filtered by categoryId.
         FeaturedObjectManager.Companion.getLightOperationOffers()
-                .a(rx.a.b.a_2.a())
-                .b(a_2.b())
-                .a(bindToLifecycle())
-                .f(new RetryWithDelay(3, 500))
-                .a(this::showOffers, error -> ErrorHandler.handleError(getCoreActivity(), error), () ->
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .compose(bindToLifecycle())
+                .retryWhen(new RetryWithDelay(3, 500))
+                .subscribe(this::showOffers, error -> ErrorHandler.handleError(getCoreActivity(), error), () ->
                 {
                     Logs.debug("Ready to display Tab opelight vouchers");
                 });
@@ -267,11 +267,11 @@ public class CategoryDetailTabOffersFragment extends BaseActivityFragment implem
 
     private void loadSpecialOperationOffers(){
         FeaturedObjectManager.Companion.getSpecialOperationOffers(categoryId)
-                .a(rx.a.b.a_2.a())
-                .b(a_2.b())
-                .a(bindToLifecycle())
-                .f(new RetryWithDelay(3, 500))
-                .a(this::showOffers, error -> ErrorHandler.handleError(getCoreActivity(), error), () ->
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .compose(bindToLifecycle())
+                .retryWhen(new RetryWithDelay(3, 500))
+                .subscribe(this::showOffers, error -> ErrorHandler.handleError(getCoreActivity(), error), () ->
                 {
                     Logs.debug("Ready to display Tab specialop vouchers");
                 });

@@ -4,6 +4,6 @@ internal class ScrollToPositionRunnable(private val owner: CategoriesScrollHandl
 
     override fun run() {
         // Owner's fragment and position are read when run, not at construction.
-        owner.fragment.binding.recyclerView.j(owner.position)
+        owner.fragment.binding.recyclerView.smoothScrollToPosition(owner.position)
     }
 }

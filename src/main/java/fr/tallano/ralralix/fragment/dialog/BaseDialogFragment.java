@@ -6,12 +6,12 @@ import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.trello.rxlifecycle.a.a.b_2;
+import com.trello.rxlifecycle.components.support.RxDialogFragment;
 
 import fr.tallano.ralralix.BaseAuthActivity;
 import fr.tallano.ralralix.helper.DeviceTypeUtils;
 
-public class BaseDialogFragment extends b_2 {
+public class BaseDialogFragment extends RxDialogFragment {
 
     /**
      * Permet de connaitre facilement l'activité parente si l'on a besoin d'appeler certaines méthodes.

@@ -26,7 +26,7 @@ class EasterEggAnimationListener implements Animator.AnimatorListener {
    */
   @Override
   public void onAnimationEnd(Animator animator) {
-    fragment.lottieAnimation.b(this);
+    fragment.lottieAnimation.removeAnimatorListener(this);
     Animation closeAnimation = Animations.createFadeAnimationWithEnd(fragment.ibClose, 0.0F, 1.0F, 300);
     Animation rulesAnimation = Animations.createFadeAnimationWithEnd(fragment.tvRules, 0.0F, 1.0F, 300);
     fragment.ibClose.startAnimation(closeAnimation);

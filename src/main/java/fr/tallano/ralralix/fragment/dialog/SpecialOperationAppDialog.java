@@ -134,6 +134,6 @@ public class SpecialOperationAppDialog extends BaseDialogFragment {
         }
 
         messageTitleTv.setText(StringUtils.replacePlaceholders(getResources().getString(R.string.in_app_special_op_title), messageTitleReplacements));
-        BitmapUtils.loadInto(com.bumptech.glide.l.a(this), imageView, UrlBuilder.getSpecialOpImageUrl(operation));
+        BitmapUtils.loadInto(com.bumptech.glide.Glide.with(this), imageView, UrlBuilder.getSpecialOpImageUrl(operation));
     }
 }

@@ -4,12 +4,12 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.request.a.c_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
 
 import fr.tallano.ralralix.R;
 import fr.tallano.ralralix.helper.BitmapUtils;
 
-class UserAuthenticatedAvatarTarget extends com.bumptech.glide.request.b.h<android.graphics.Bitmap> {
+class UserAuthenticatedAvatarTarget extends com.bumptech.glide.request.target.SimpleTarget<android.graphics.Bitmap> {
 	final UserAuthenticatedDialogFragment fragment;
 
 	UserAuthenticatedAvatarTarget(UserAuthenticatedDialogFragment dialogFragment, int width, int height)
@@ -19,7 +19,7 @@ class UserAuthenticatedAvatarTarget extends com.bumptech.glide.request.b.h<andro
 	}
 
 	@Override
-	public void a(android.graphics.Bitmap bitmap, c_2 animation)
+	public void onResourceReady(android.graphics.Bitmap bitmap, GlideAnimation animation)
 	{
 		// The rounded drawable is built from a mutable ARGB_8888 copy, not the delivered bitmap.
 		// The copy is made even when the fragment is gone.
@@ -30,15 +30,15 @@ class UserAuthenticatedAvatarTarget extends com.bumptech.glide.request.b.h<andro
 		if (fragment.isAdded())
 		{
 			BitmapDrawable bitmapDrawable = new BitmapDrawable(fragment.getResources(), copyBitmap);
-			androidx.core.graphics.drawable.c_2 roundedDrawable = BitmapUtils.createRoundedDrawable(fragment.getContext(), bitmapDrawable);
+			androidx.core.graphics.drawable.RoundedBitmapDrawable roundedDrawable = BitmapUtils.createRoundedDrawable(fragment.getContext(), bitmapDrawable);
 			fragment.mIvAvatar.setImageDrawable(roundedDrawable);
 		}
 	}
 
 	@Override
-	public void a(Exception exception, Drawable drawable)
+	public void onLoadFailed(Exception exception, Drawable drawable)
 	{
-		super.a(exception, drawable);
+		super.onLoadFailed(exception, drawable);
 
 		if (fragment.isAdded())
 		{

@@ -34,10 +34,10 @@ public class UserAuthenticatedDialogFragment extends BaseDialogFragment {
      * default_avatar.
      */
     protected void loadAvatar() {
-        com.bumptech.glide.j builder = com.bumptech.glide.l.b(getContext()).a(AppState.getCurrentUser().getImage()).f();
+        com.bumptech.glide.GenericRequestBuilder builder = com.bumptech.glide.Glide.with(getContext()).load(AppState.getCurrentUser().getImage()).asBitmap();
         // getDimension returns pixels as a float, and the cast truncates it, so 96.7 becomes 96.
         final int size = (int) getResources().getDimension(R.dimen.user_infos_profile_picture_size);
-        builder.a(new UserAuthenticatedAvatarTarget(this, size, size));
+        builder.into(new UserAuthenticatedAvatarTarget(this, size, size));
     }
 
     /**

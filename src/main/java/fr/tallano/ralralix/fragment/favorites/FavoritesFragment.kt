@@ -63,11 +63,11 @@ class FavoritesFragment : BaseFragment() {
         loggedFragment.arguments = arguments
 
         // Both child fragments live in the same container; only one is shown at a time
-        val transaction = childFragmentManager.a()
-        transaction.a(R.id.favoritesFragmentContainer, loggedFragment, loggedFragment.javaClass.name)
-        transaction.c(loggedFragment)
-        transaction.a(R.id.favoritesFragmentContainer, unloggedFragment, unloggedFragment.javaClass.name)
-        transaction.a()
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.add(R.id.favoritesFragmentContainer, loggedFragment, loggedFragment.javaClass.name)
+        transaction.hide(loggedFragment)
+        transaction.add(R.id.favoritesFragmentContainer, unloggedFragment, unloggedFragment.javaClass.name)
+        transaction.commit()
 
         showFragment(if (AppState.userRealm != null)
             loggedFragment
@@ -88,16 +88,16 @@ class FavoritesFragment : BaseFragment() {
     }
 
     private fun showFragment(fragment: BaseFragment) {
-        val transaction = childFragmentManager.a()
+        val transaction = childFragmentManager.beginTransaction()
         transaction.setCustomAnimations(
                 R.anim.fadein,
                 R.anim.fadeout,
                 R.anim.fadein,
                 R.anim.fadeout
         )
-        transaction.c(currentFragment)
-        transaction.e(fragment)
-        transaction.b()
+        transaction.hide(currentFragment)
+        transaction.show(fragment)
+        transaction.commitAllowingStateLoss()
 
         // Assigned last because the transaction above must act on the previous child.
         currentFragment = fragment

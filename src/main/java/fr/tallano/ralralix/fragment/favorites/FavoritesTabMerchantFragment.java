@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.a.c.b_2;
+import androidx.appcompat.view.ActionMode;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ralralix.framework.AppState;
 import com.ralralix.framework.manager.UserManager;
 import com.ralralix.framework.model.merchant.dao.Merchant;
@@ -52,7 +52,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Grid of favorite merchants. Starting a drag on an item opens a selection action mode. Ending a
@@ -94,7 +94,7 @@ public class FavoritesTabMerchantFragment extends BaseFragment implements DragSt
      * Built once per fragment and reused, so an action mode restarted after view recreation gets
      * the same callback.
      */
-    private b_2.Callback callback = new MerchantActionModeCallback(this);
+    private ActionMode.Callback callback = new MerchantActionModeCallback(this);
     private Unbinder unbinder;
 
     @Override
@@ -139,21 +139,21 @@ public class FavoritesTabMerchantFragment extends BaseFragment implements DragSt
 
             if (getSingleActivity().getActionMode() != null) {
                 getSingleActivity().startActionMode(getSingleActivity().createActionMode(this.callback));
-                getSingleActivity().getActionMode().b(selectedNumberText());
+                getSingleActivity().getActionMode().setTitle(selectedNumberText());
             }
         } else {
             // On first view creation the adapter and drag helper are built, and only here, so they
             // persist with the fragment.
             this.merchants = new ArrayList<>();
-            this.adapter = new FavoriteMerchantAdapter(getContext(), this, this, l.b(getContext()));
+            this.adapter = new FavoriteMerchantAdapter(getContext(), this, this, Glide.with(getContext()));
             this.merchantSelectionAdapter = new MoveSwipeCallback(this.adapter);
             this.itemTouchHelper = new ItemTouchHelper(this.merchantSelectionAdapter);
             this.attachItemTouch();
         }
         this.favoritesRecyclerView.setAdapter(this.adapter);
         this.favoritesRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        this.favoritesRecyclerView.getItemAnimator().b(AppInfo.timeoutShort);
-        this.favoritesRecyclerView.getItemAnimator().d(AppInfo.timeoutShort);
+        this.favoritesRecyclerView.getItemAnimator().setChangeDuration(AppInfo.timeoutShort);
+        this.favoritesRecyclerView.getItemAnimator().setRemoveDuration(AppInfo.timeoutShort);
 
         // On a recreated view this is the only attach to the new RecyclerView, so without a
         // network drag selection is unavailable there.
@@ -169,7 +169,7 @@ public class FavoritesTabMerchantFragment extends BaseFragment implements DragSt
             this.shimmerViewContainer.setShimmerAngle(AppInfo.mode);
             this.shimmerViewContainer.setShimmerAnimationDuration(AppInfo.defaultLimit);
             this.shimmerViewContainer.setShimmerColor(AppInfo.whiteUltraTransparentColor);
-            this.shimmerViewContainer.a();
+            this.shimmerViewContainer.startShimmerAnimation();
 
             this.loadFavorites();
 
@@ -177,12 +177,12 @@ public class FavoritesTabMerchantFragment extends BaseFragment implements DragSt
             // always reloads when the counts differ. Otherwise it reloads when a loaded merchant
             // id is missing from the user's favorites. Example: favorites [3, 5] against loaded
             // ids [3, 7] have equal counts, but 7 is missing, so it reloads.
-            AppState.Companion.getObservableUser().b(user -> {
+            AppState.Companion.getObservableUser().flatMap(user -> {
                 if (user == null) {
-                    return g_2.a(false);
+                    return Observable.just(false);
                 } else {
                     if (user.getFavorites().size() != this.merchants.size()) {
-                        return g_2.a(true);
+                        return Observable.just(true);
                     } else {
                         List<Integer> ids = new ArrayList<>();
                         for (Merchant merchant : this.merchants) {
@@ -190,14 +190,14 @@ public class FavoritesTabMerchantFragment extends BaseFragment implements DragSt
                         }
 
                         if (!user.getFavorites().containsAll(ids)) {
-                            return g_2.a(true);
+                            return Observable.just(true);
                         }
                     }
                 }
-                return g_2.a(false);
-            }).a(rx.a.b.a_2.a()).b(rx.f.a_2.b())
-                    .a(bindLifecycle())
-                    .a((changed) -> {
+                return Observable.just(false);
+            }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io())
+                    .compose(bindLifecycle())
+                    .subscribe((changed) -> {
                         if (changed) {
                             // Needs reload
                             loadFavorites();
@@ -213,7 +213,7 @@ public class FavoritesTabMerchantFragment extends BaseFragment implements DragSt
      * skipping merchants already favorited (matched by equals). With suggestions A, B, C, D, E
      * where B is a favorite, A, C, D and E are kept.
      */
-    private g_2<Boolean> loadMerchants(List<Merchant> favoritesMerchants, List<Merchant> suggestions) {
+    private Observable<Boolean> loadMerchants(List<Merchant> favoritesMerchants, List<Merchant> suggestions) {
         this.selectedMerchants = new ArrayList<>();
 
         if (favoritesMerchants.size() < 12) {
@@ -228,13 +228,13 @@ public class FavoritesTabMerchantFragment extends BaseFragment implements DragSt
             }
         }
         this.merchants = favoritesMerchants;
-        return g_2.a(true);
+        return Observable.just(true);
     }
 
     @Override
     public void onReady() {
         if (this.favoritesRecyclerView != null) {
-            this.favoritesRecyclerView.j(0);
+            this.favoritesRecyclerView.smoothScrollToPosition(0);
         }
     }
 
@@ -270,7 +270,7 @@ public class FavoritesTabMerchantFragment extends BaseFragment implements DragSt
             if (adapter.getSelectedCount() == 0) {
                 this.hideSelection();
             } else {
-                getSingleActivity().getActionMode().b(selectedNumberText());
+                getSingleActivity().getActionMode().setTitle(selectedNumberText());
             }
         } else {
             Merchant merchant = merchantFavoriteView.getMerchant();
@@ -285,7 +285,7 @@ public class FavoritesTabMerchantFragment extends BaseFragment implements DragSt
     public void hideSelection() {
         if (getSingleActivity().getActionMode() != null) {
             this.mSwipeRefreshLayout.setEnabled(true);
-            getSingleActivity().getActionMode().a();
+            getSingleActivity().getActionMode().finish();
         }
     }
 
@@ -312,7 +312,7 @@ public class FavoritesTabMerchantFragment extends BaseFragment implements DragSt
                 this.adapter.selectMerchant(viewHolder.getAdapterPosition());
             }
 
-            getSingleActivity().getActionMode().b(selectedNumberText());
+            getSingleActivity().getActionMode().setTitle(selectedNumberText());
             return Unit.INSTANCE;
         });
     }
@@ -342,13 +342,13 @@ public class FavoritesTabMerchantFragment extends BaseFragment implements DragSt
      * to ErrorHandler.
      */
     private void loadFavorites() {
-        g_2.b(
+        Observable.zip(
                 UserManager.Companion.getFavoriteMerchants(false),
                 UserManager.Companion.getSuggestedMerchants(12),
                 this::loadMerchants
-        ).a(rx.a.b.a_2.a()).b(rx.f.a_2.b())
-                .f(new RetryWithDelay(3, 500))
-                .a(v -> onDataLoaded(), e -> ErrorHandler.handleError(this.getSingleActivity(), e));
+        ).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 500))
+                .subscribe(v -> onDataLoaded(), e -> ErrorHandler.handleError(this.getSingleActivity(), e));
     }
 
     /**
@@ -357,10 +357,10 @@ public class FavoritesTabMerchantFragment extends BaseFragment implements DragSt
      */
     private void refreshFavorites() {
         UserManager.Companion.fetchUser(false)
-                .a(rx.a.b.a_2.a()).b(rx.f.a_2.b())
-                .a(bindLifecycle())
-                .f(new RetryWithDelay(3, 500))
-                .a(user -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(bindLifecycle())
+                .retryWhen(new RetryWithDelay(3, 500))
+                .subscribe(user -> {
                     onDataLoaded();
                 }, e -> {
                     ErrorHandler.handleError(getSingleActivity(), e);
@@ -414,7 +414,7 @@ public class FavoritesTabMerchantFragment extends BaseFragment implements DragSt
     final void onDataLoaded() {
         this.dataLoaded = true;
         this.mSwipeRefreshLayout.setRefreshing(false);
-        this.shimmerViewContainer.b();
+        this.shimmerViewContainer.stopShimmerAnimation();
 
         adapter.setMerchants(this.merchants, this.selectedMerchants);
         this.updateNoDataView();

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ralralix.framework.AppState;
 import com.ralralix.framework.manager.FeaturedObjectManager;
 import com.ralralix.framework.manager.UserManager;
@@ -37,7 +37,7 @@ import io.supercharge.shimmerlayout.ShimmerLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Shows the user's wishlist of featured objects. While it holds fewer than 6 items, it also shows
@@ -129,7 +129,7 @@ public class FavoritesTabWishlistFragment extends BaseFragment {
                         getSingleActivity().openVoucher(wish.getVoucher());
                     }
                 },
-                l.b(getContext()),
+                Glide.with(getContext()),
                 R.layout.view_featured_object_offers_item,
                 10,
                 1);
@@ -144,7 +144,7 @@ public class FavoritesTabWishlistFragment extends BaseFragment {
                         getSingleActivity().openVoucher(suggestion.getVoucher());
                     }
                 },
-                l.b(getContext()),
+                Glide.with(getContext()),
                 R.layout.view_featured_object_offers_item,
                 10,
                 1);
@@ -152,17 +152,17 @@ public class FavoritesTabWishlistFragment extends BaseFragment {
         wishListRecyclerview.setHasFixedSize(false);
         wishListRecyclerview.setLayoutManager(createWishlistLayoutManager());
         wishListRecyclerview.setItemAnimator(new DefaultItemAnimator());
-        wishListRecyclerview.getItemAnimator().b(AppInfo.timeoutShort);
-        wishListRecyclerview.getItemAnimator().d(AppInfo.timeoutLong);
-        wishListRecyclerview.getItemAnimator().a(AppInfo.timeoutMedium);
+        wishListRecyclerview.getItemAnimator().setChangeDuration(AppInfo.timeoutShort);
+        wishListRecyclerview.getItemAnimator().setRemoveDuration(AppInfo.timeoutLong);
+        wishListRecyclerview.getItemAnimator().setAddDuration(AppInfo.timeoutMedium);
         wishListRecyclerview.setAdapter(wishlistAdapter);
 
         suggestionsRecyclerview.setHasFixedSize(false);
         suggestionsRecyclerview.setLayoutManager(createSuggestionsLayoutManager());
         suggestionsRecyclerview.setItemAnimator(new DefaultItemAnimator());
-        suggestionsRecyclerview.getItemAnimator().b(AppInfo.timeoutShort);
-        suggestionsRecyclerview.getItemAnimator().d(AppInfo.timeoutLong);
-        suggestionsRecyclerview.getItemAnimator().a(AppInfo.timeoutMedium);
+        suggestionsRecyclerview.getItemAnimator().setChangeDuration(AppInfo.timeoutShort);
+        suggestionsRecyclerview.getItemAnimator().setRemoveDuration(AppInfo.timeoutLong);
+        suggestionsRecyclerview.getItemAnimator().setAddDuration(AppInfo.timeoutMedium);
         suggestionsRecyclerview.setAdapter(suggestionsAdapter);
 
         // Runs only until the first successful load: the shimmer is configured, data is fetched
@@ -171,7 +171,7 @@ public class FavoritesTabWishlistFragment extends BaseFragment {
             shimmerViewContainer.setShimmerAngle(AppInfo.mode);
             shimmerViewContainer.setShimmerAnimationDuration(AppInfo.defaultLimit);
             shimmerViewContainer.setShimmerColor(AppInfo.whiteUltraTransparentColor);
-            shimmerViewContainer.a();
+            shimmerViewContainer.startShimmerAnimation();
 
             this.loadSuggestions();
 
@@ -179,12 +179,12 @@ public class FavoritesTabWishlistFragment extends BaseFragment {
             // the wish counts differ or a loaded wish id is missing. Otherwise it reloads once
             // after a favorite tap. Example: wishes [4, 9] against loaded ids [4, 9] with
             // offerClicked set reloads once and clears the flag.
-            AppState.Companion.getObservableUser().b(currentUser -> {
+            AppState.Companion.getObservableUser().flatMap(currentUser -> {
                 if (currentUser == null) {
-                    return g_2.a(false);
+                    return Observable.just(false);
                 } else {
                     if (currentUser.getWishes().size() != this.wishes.size()) {
-                        return g_2.a(true);
+                        return Observable.just(true);
                     } else {
                         List<Integer> ids = new ArrayList<>();
                         for (FeaturedObject featuredObject : this.wishes) {
@@ -192,19 +192,19 @@ public class FavoritesTabWishlistFragment extends BaseFragment {
                         }
 
                         if (!currentUser.getWishes().containsAll(ids)) {
-                            return g_2.a(true);
+                            return Observable.just(true);
                         }
 
                         if (this.offerClicked) {
                             this.offerClicked = false;
-                            return g_2.a(true);
+                            return Observable.just(true);
                         }
                     }
                 }
-                return g_2.a(false);
-            }).a(rx.a.b.a_2.a()).b(rx.f.a_2.b())
-                    .a(bindLifecycle())
-                    .a((changed) -> {
+                return Observable.just(false);
+            }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io())
+                    .compose(bindLifecycle())
+                    .subscribe((changed) -> {
                         if (changed) {
                             // Needs reload
                             loadSuggestions();
@@ -220,7 +220,7 @@ public class FavoritesTabWishlistFragment extends BaseFragment {
     @Override
     public void onReady() {
         if (nestedScrollView != null) {
-            nestedScrollView.d(View.FOCUS_UP);
+            nestedScrollView.fullScroll(View.FOCUS_UP);
         }
     }
 
@@ -260,7 +260,7 @@ public class FavoritesTabWishlistFragment extends BaseFragment {
     private void onDataLoaded() {
         this.dataLoaded = true;
         mSwipeRefreshLayout.setRefreshing(false);
-        this.shimmerViewContainer.b();
+        this.shimmerViewContainer.stopShimmerAnimation();
 
         this.wishlistAdapter.updateItems(this.wishes);
         suggestionsAdapter.replaceFeaturedObjects(this.suggestions);
@@ -281,10 +281,10 @@ public class FavoritesTabWishlistFragment extends BaseFragment {
      */
     private void refreshWishlist() {
         UserManager.Companion.fetchUser(false)
-                .a(rx.a.b.a_2.a()).b(rx.f.a_2.b())
-                .a(bindLifecycle())
-                .f(new RetryWithDelay(3, 500))
-                .a(v -> this.onDataLoaded(), e -> ErrorHandler.handleError(this.getSingleActivity(), e));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(bindLifecycle())
+                .retryWhen(new RetryWithDelay(3, 500))
+                .subscribe(v -> this.onDataLoaded(), e -> ErrorHandler.handleError(this.getSingleActivity(), e));
     }
 
     /**
@@ -293,7 +293,7 @@ public class FavoritesTabWishlistFragment extends BaseFragment {
      * whose first 8 items include 2 wished vouchers yields the other 6.
      */
     private void loadSuggestions() {
-        g_2.b(
+        Observable.zip(
                 UserManager.Companion.getWishes(),
                 FeaturedObjectManager.Companion.getFeaturedObjects(0),
                 (favoriteObjects, allObjects) -> {
@@ -324,11 +324,11 @@ public class FavoritesTabWishlistFragment extends BaseFragment {
                     }
                     // Stored only here; onDataLoaded passes both lists to the adapters.
                     this.wishes = favoriteObjects;
-                    return g_2.a(true);
+                    return Observable.just(true);
                 }
-        ).a(rx.a.b.a_2.a()).b(rx.f.a_2.b())
-                .a(bindLifecycle())
-                .f(new RetryWithDelay(3, 500))
-                .a(v -> onDataLoaded(), e -> ErrorHandler.handleError(this.getSingleActivity(), e));
+        ).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(bindLifecycle())
+                .retryWhen(new RetryWithDelay(3, 500))
+                .subscribe(v -> onDataLoaded(), e -> ErrorHandler.handleError(this.getSingleActivity(), e));
     }
 }

@@ -3,7 +3,7 @@ package fr.tallano.ralralix.fragment.favorites;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import b.a.c.b_2;
+import androidx.appcompat.view.ActionMode;
 
 import com.ralralix.framework.manager.UserManager;
 import com.ralralix.framework.model.merchant.dao.Merchant;
@@ -15,14 +15,14 @@ import fr.tallano.ralralix.retry.RetryWithDelay;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.f.a_2;
-import rx.g_2;
+import rx.schedulers.Schedulers;
+import rx.Observable;
 
 /**
  * Runs the merchant edit mode of the favorites tab; entering it locks the parent fragment's tabs
  * and leaving it unlocks them.
  */
-class MerchantActionModeCallback implements b_2.Callback {
+class MerchantActionModeCallback implements ActionMode.Callback {
     final FavoritesTabMerchantFragment fragment;
 
     MerchantActionModeCallback(final FavoritesTabMerchantFragment fragment) {
@@ -30,9 +30,9 @@ class MerchantActionModeCallback implements b_2.Callback {
     }
 
     @Override
-    public boolean a(final b_2 mode, final Menu menu) {
-        mode.b(fragment.getString(R.string.favorites_merchant_edit_title));
-        mode.d().inflate(R.menu.actions_favorites_merchants, menu);
+    public boolean onCreateActionMode(final ActionMode mode, final Menu menu) {
+        mode.setTitle(fragment.getString(R.string.favorites_merchant_edit_title));
+        mode.getMenuInflater().inflate(R.menu.actions_favorites_merchants, menu);
         fragment.getSingleActivity().trackScreen("favorites - merchant edition");
 
         // Prohibit tab navigation
@@ -42,19 +42,19 @@ class MerchantActionModeCallback implements b_2.Callback {
     }
 
     @Override
-    public boolean b(final b_2 mode, final Menu menu) {
+    public boolean onPrepareActionMode(final ActionMode mode, final Menu menu) {
         return false;
     }
 
     @Override
-    public boolean a(final b_2 mode, final MenuItem item) {
+    public boolean onActionItemClicked(final ActionMode mode, final MenuItem item) {
         switch (item.getItemId()) {
             case R.id.actions_merchants_delete_favorites:
                 // Deletion is confirmed in the adapter; swipe refresh is re-enabled here as well
                 // as on leaving the mode.
                 fragment.adapter.confirmDeletion();
                 fragment.mSwipeRefreshLayout.setEnabled(true);
-                mode.a();
+                mode.finish();
                 return true;
             default:
                 return false;
@@ -62,8 +62,8 @@ class MerchantActionModeCallback implements b_2.Callback {
     }
 
     @Override
-    public void a(final b_2 mode) {
-        fragment.getSingleActivity().setActionMode((b_2) null);
+    public void onDestroyActionMode(final ActionMode mode) {
+        fragment.getSingleActivity().setActionMode((ActionMode) null);
         fragment.mSwipeRefreshLayout.setEnabled(true);
 
         // The list is read before the selection is cleared at the end of this method.
@@ -79,15 +79,15 @@ class MerchantActionModeCallback implements b_2.Callback {
 
         // The two requests are combined, and finishRemoveMerchant receives the deleted merchants
         // together with the page of 12 merchants.
-        g_2.b(
+        Observable.zip(
                 UserManager.instance.getMerchantsByIds(ids),
                 UserManager.instance.getMerchantsPage(12),
                 (user, merchantPages) -> fragment.finishRemoveMerchant(toDeleteList, merchantPages)
         )
-                .a(rx.a.b.a_2.a())
-                .b(a_2.b())
-                .f(new RetryWithDelay(3, 500))
-                .a(
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 500))
+                .subscribe(
                         g -> fragment.onMerchantsRemoved(),
                         e -> ErrorHandler.handleError(fragment.getSingleActivity(), e)
                 );

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.bumptech.glide.l
+import com.bumptech.glide.Glide
 import com.ralralix.framework.AppState
 import com.ralralix.framework.manager.AbstractStoreFacade
 import com.ralralix.framework.manager.FeaturedObjectManager
@@ -17,7 +17,7 @@ import fr.tallano.ralralix.helper.DeviceTypeUtils
 import fr.tallano.ralralix.ui.common.FavoriteButtonView
 import fr.tallano.ralralix.ui.layout.IGStaggeredGridLayoutManager
 import fr.tallano.ralralix.ui.listener.ItemActionListener
-import rx.g_2
+import rx.Observable
 
 class FeaturedOffersFragment : BaseLoadingDataFragment<List<Umc>>(), ItemActionListener {
 
@@ -49,14 +49,14 @@ class FeaturedOffersFragment : BaseLoadingDataFragment<List<Umc>>(), ItemActionL
             ArrayList<Any>(),
             singleActivity,
             this,
-            l.a(baseActivity),
+            Glide.with(baseActivity),
             R.layout.view_featured_object_item,
             10,
             2)
         return adapter
     }
 
-    override fun createObservable(): g_2<List<Umc>> = mainObservable
+    override fun createObservable(): Observable<List<Umc>> = mainObservable
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -95,7 +95,7 @@ class FeaturedOffersFragment : BaseLoadingDataFragment<List<Umc>>(), ItemActionL
             // On tablets, use 3 columns when spanCount is 2, otherwise 2.
             val numColumns = if (spanCount == 2) 3 else 2
             IGStaggeredGridLayoutManager(numColumns, StaggeredGridLayoutManager.VERTICAL).apply {
-                a(2)
+                setGapStrategy(2)
             }
         }
     }

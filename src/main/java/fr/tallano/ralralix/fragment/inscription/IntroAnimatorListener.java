@@ -24,7 +24,7 @@ class IntroAnimatorListener implements Animator.AnimatorListener {
      * PostInscriptionActivity, or the cast throws.
      */
     @Override public void onAnimationEnd(Animator animation) {
-        fragment.lottieAnimationView.b( this);
+        fragment.lottieAnimationView.removeAnimatorListener( this);
 
         fragment.animationStarted = false;
 

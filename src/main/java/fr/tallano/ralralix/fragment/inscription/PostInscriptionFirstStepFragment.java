@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.C;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -78,7 +78,7 @@ public class PostInscriptionFirstStepFragment extends BaseActivityFragment imple
             // After a restore the child manager already holds the fragment under its tag, so it is
             // looked up instead of being added a second time.
             if (savedInstanceState != null) {
-                certificationFragment = (CertificationFragment) getChildFragmentManager().a("certification_fragment");
+                certificationFragment = (CertificationFragment) getChildFragmentManager().findFragmentByTag("certification_fragment");
             } else {
                 addCertificationFragment();
             }
@@ -122,8 +122,8 @@ public class PostInscriptionFirstStepFragment extends BaseActivityFragment imple
         // The exit animation plays at twice the speed of the entry one, which uses 1f in
         // playSecondLottie.
         lottieAnimation.setSpeed(2f);
-        lottieAnimation.a(new LottieEndListener(this));
-        lottieAnimation.g();
+        lottieAnimation.addAnimatorListener(new LottieEndListener(this));
+        lottieAnimation.resumeAnimation();
     }
 
     /* Shows the credited amount, with the amount itself in a larger text size */
@@ -160,10 +160,10 @@ public class PostInscriptionFirstStepFragment extends BaseActivityFragment imple
     }
 
     private void addCertificationFragment() {
-        final C fragmentTransaction = getChildFragmentManager().a();
+        final FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         certificationFragment = new CertificationFragment();
-        fragmentTransaction.a(R.id.certification_framelayout, certificationFragment, "certification_fragment");
-        fragmentTransaction.a();
+        fragmentTransaction.add(R.id.certification_framelayout, certificationFragment, "certification_fragment");
+        fragmentTransaction.commit();
     }
 
     private void playSecondLottie() {
@@ -174,7 +174,7 @@ public class PostInscriptionFirstStepFragment extends BaseActivityFragment imple
         }
 
         lottieAnimation.setSpeed(1f);
-        lottieAnimation.e();
+        lottieAnimation.playAnimation();
     }
 
     /***

@@ -33,7 +33,7 @@ import io.realm.Sort;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Second post-signup step: loads the merchants of the how-to selection and shows them in a pager
@@ -89,13 +89,13 @@ public class PostInscriptionSecondStepFragment extends BaseActivityFragment impl
         // Only the first predefined selection for the screen is used, and its merchants are sorted
         // by descending popularity.
         ConfigurationManager.Companion.getPredefinedSelectionsByScreen(ConfigurationPredefinedSelectionScreen.HOW_TO.getScreen())
-                .b(configurationPredefinedSelectionsList -> MerchantManager.Companion.getMerchantsByPredefinedSelection(configurationPredefinedSelectionsList.get(0).getId(), FieldNamesKt.getFIELD_NAME_POPULARITY(), Sort.DESCENDING))
-                .b(rx.f.a_2.b())
-                .a(a_2.a())
-                .a(bindToLifecycle())
-                .f(new RetryWithDelay(3, 500))
-                .c(10, TimeUnit.SECONDS)
-                .a(
+                .flatMap(configurationPredefinedSelectionsList -> MerchantManager.Companion.getMerchantsByPredefinedSelection(configurationPredefinedSelectionsList.get(0).getId(), FieldNamesKt.getFIELD_NAME_POPULARITY(), Sort.DESCENDING))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .retryWhen(new RetryWithDelay(3, 500))
+                .timeout(10, TimeUnit.SECONDS)
+                .subscribe(
                         result -> {
                             // merchants must be set before setupPager, which hands the list to the
                             // adapter.

@@ -98,7 +98,7 @@ public class PostInscriptionThirdStepFragment extends BaseActivityFragment imple
         // Reset to 1 because playIntroAnimation leaves this same view at speed 3.
         lottieAnimationView.setSpeed(1);
 
-        lottieAnimationView.e();
+        lottieAnimationView.playAnimation();
 
     }
 
@@ -125,9 +125,9 @@ public class PostInscriptionThirdStepFragment extends BaseActivityFragment imple
 
         // On start the listener fades the content out. On end it clears animationStarted and moves
         // the activity to page 1.
-        lottieAnimationView.a(new IntroAnimatorListener(this));
+        lottieAnimationView.addAnimatorListener(new IntroAnimatorListener(this));
 
-        lottieAnimationView.g();
+        lottieAnimationView.resumeAnimation();
 
     }
 

@@ -27,13 +27,13 @@ class FourthStepAnimationListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        animationView.b(this);
+        animationView.removeAnimatorListener(this);
         fragment.rewindAnimation(rootView, 0);
     }
 
     @Override
     public void onAnimationCancel(Animator animation) {
-        animationView.b(this);
+        animationView.removeAnimatorListener(this);
     }
 
     @Override

@@ -27,22 +27,22 @@ class FourthStepEndListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        animationView.b(this);
-        animationView.h();
+        animationView.removeAnimatorListener(this);
+        animationView.reverseAnimationSpeed();
         animationView.setSpeed(1f);
         ViewDescriptor viewDescriptor = AnimationHelper.frames1101To1425;
         AnimationHelper.setPostInstallationAnimation(viewDescriptor, fragment.getContext());
         // The helper must be given the range before applyAnimation, as in every other caller.
         AnimationHelper.applyAnimation(animationView, viewDescriptor);
-        animationView.b(true);
-        animationView.e();
+        animationView.loop(true);
+        animationView.playAnimation();
     }
 
     @Override
     public void onAnimationCancel(Animator animation) {
-        animationView.b(this);
+        animationView.removeAnimatorListener(this);
         animationView.setSpeed(1f);
-        animationView.h();
+        animationView.reverseAnimationSpeed();
     }
 
     @Override

@@ -27,19 +27,19 @@ class LastStepAnimationListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        animationView.b(this);
+        animationView.removeAnimatorListener(this);
         fragment.rewindAnimation(rootView, 0);
     }
 
     @Override
     public void onAnimationCancel(Animator animation) {
-        animationView.b(this);
+        animationView.removeAnimatorListener(this);
     }
 
     @Override
     public void onAnimationRepeat(Animator animation) {
         // A repeat is handled the same way as an end: rewindAnimation with frame 0.
-        animationView.b(this);
+        animationView.removeAnimatorListener(this);
         fragment.rewindAnimation(rootView, 0);
     }
 }

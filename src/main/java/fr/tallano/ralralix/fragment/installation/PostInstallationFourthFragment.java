@@ -49,21 +49,21 @@ public class PostInstallationFourthFragment extends BaseActivityFragment impleme
         LottieAnimationView animationView = (LottieAnimationView) view;
         // Progress is reset before a new segment is applied.
         animationView.setProgress(0);
-        animationView.b(false);
+        animationView.loop(false);
         ViewDescriptor descriptor;
         if (descriptor_y > AnimationHelper.frames1101To1425.getY()) {
             descriptor = new ViewDescriptor(AnimationHelper.frames1101To1425.getY(), descriptor_y);
             AnimationHelper.setPostInstallationAnimation(descriptor, getContext());
             animationView.setSpeed(2);
-            animationView.h();
-            animationView.a(new FourthStepEndListener(this, animationView));
+            animationView.reverseAnimationSpeed();
+            animationView.addAnimatorListener(new FourthStepEndListener(this, animationView));
         } else {
             descriptor = AnimationHelper.frames1101To1425;
             AnimationHelper.setPostInstallationAnimation(descriptor, getContext());
-            animationView.b(true);
+            animationView.loop(true);
         }
         AnimationHelper.applyAnimation(animationView, descriptor);
-        animationView.e();
+        animationView.playAnimation();
     }
 
     /**
@@ -74,9 +74,9 @@ public class PostInstallationFourthFragment extends BaseActivityFragment impleme
         animationView.setProgress(0);
         ViewDescriptor descriptor = AnimationHelper.frames1101To1425;
         AnimationHelper.setPostInstallationAnimation(descriptor, getContext());
-        animationView.b(true);
+        animationView.loop(true);
         AnimationHelper.applyAnimation(animationView, descriptor);
-        animationView.e();
+        animationView.playAnimation();
     }
 
     @Override
@@ -108,10 +108,10 @@ public class PostInstallationFourthFragment extends BaseActivityFragment impleme
             descriptor = new ViewDescriptor(descriptor_y, AnimationHelper.frames921To1100.getY());
             AnimationHelper.setPostInstallationAnimation(descriptor, getContext());
         }
-        animationView.b(false);
+        animationView.loop(false);
         animationView.setProgress(0);
         AnimationHelper.applyAnimation(animationView, descriptor);
-        animationView.a(new FourthStepAnimationListener(this, animationView, view));
-        animationView.e();
+        animationView.addAnimatorListener(new FourthStepAnimationListener(this, animationView, view));
+        animationView.playAnimation();
     }
 }

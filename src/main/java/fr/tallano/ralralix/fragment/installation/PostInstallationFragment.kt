@@ -240,7 +240,7 @@ class PostInstallationFragment : BaseFragment(), ViewPager.OnPageChangeListener 
         }
 
         binding.animation.visibility = View.INVISIBLE
-        binding.animation.a()
+        binding.animation.cancelAnimation()
         AnimationHelper.applyAnimation(binding.animation, AnimationHelper.frames1To150.also {
             AnimationHelper.setPostInstallationAnimation(it, baseActivity)
         })
@@ -350,7 +350,7 @@ class PostInstallationFragment : BaseFragment(), ViewPager.OnPageChangeListener 
                     AnimationHelper.setPostInstallationAnimation(it, baseActivity)
                 })
                 binding.previousButton.visibility = View.INVISIBLE
-                binding.animation.e()
+                binding.animation.playAnimation()
             }
 
             else {

@@ -71,10 +71,10 @@ public class PostInstallationLastStepFragment extends BaseActivityFragment imple
             AnimationHelper.setPostInstallationAnimation(descriptor, getContext());
         }
         animationView.setProgress(0);
-        animationView.b(false);
+        animationView.loop(false);
         AnimationHelper.applyAnimation(animationView, descriptor);
-        animationView.a(new LastStepAnimationListener(this, animationView, view));
-        animationView.e();
+        animationView.addAnimatorListener(new LastStepAnimationListener(this, animationView, view));
+        animationView.playAnimation();
     }
 
     /**
@@ -83,10 +83,10 @@ public class PostInstallationLastStepFragment extends BaseActivityFragment imple
     public void rewindAnimation(View view, int descriptor_y) {
         LottieAnimationView animationView = (LottieAnimationView) view;
         animationView.setProgress(0);
-        animationView.b(true);
+        animationView.loop(true);
         ViewDescriptor descriptor = AnimationHelper.frames1531To2240;
         AnimationHelper.setPostInstallationAnimation(descriptor, getContext());
         AnimationHelper.applyAnimation(animationView, descriptor);
-        animationView.e();
+        animationView.playAnimation();
     }
 }

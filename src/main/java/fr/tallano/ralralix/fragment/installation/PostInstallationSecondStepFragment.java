@@ -62,7 +62,7 @@ public class PostInstallationSecondStepFragment extends BaseActivityFragment imp
     public void onViewShown(View view, int fromFrame) {
         LottieAnimationView animationView = (LottieAnimationView) view;
         animationView.setProgress(0);
-        animationView.b(false);
+        animationView.loop(false);
 
         ViewDescriptor viewDescriptor;
 
@@ -72,32 +72,32 @@ public class PostInstallationSecondStepFragment extends BaseActivityFragment imp
             viewDescriptor = new ViewDescriptor(AnimationHelper.frames151To340.getY(), fromFrame);
             AnimationHelper.setPostInstallationAnimation(viewDescriptor, getContext());
             animationView.setSpeed(2f);
-            animationView.h();
-            animationView.a(new SecondStepEndListener(this, animationView));
+            animationView.reverseAnimationSpeed();
+            animationView.addAnimatorListener(new SecondStepEndListener(this, animationView));
         } else {
             // Any fromFrame up to frames151To340's Y plays that range directly, at the current
             // speed.
             viewDescriptor = AnimationHelper.frames151To340;
             AnimationHelper.setPostInstallationAnimation(viewDescriptor, getContext());
-            animationView.b(true);
+            animationView.loop(true);
         }
 
         AnimationHelper.applyAnimation(animationView, viewDescriptor);
-        animationView.e();
+        animationView.playAnimation();
     }
 
     @Override
     public void onViewHidden(View view, int fromFrame) {
         LottieAnimationView animationView = (LottieAnimationView) view;
         animationView.setProgress(0);
-        animationView.b(false);
+        animationView.loop(false);
         // Hiding always plays frames1To150, whatever fromFrame is. SecondStepAnimationListener
         // calls rewind when this ends.
         ViewDescriptor viewDescriptor = AnimationHelper.frames1To150;
         AnimationHelper.setPostInstallationAnimation(viewDescriptor, getContext());
         AnimationHelper.applyAnimation(animationView, viewDescriptor);
-        animationView.a(new SecondStepAnimationListener(this, animationView, view));
-        animationView.e();
+        animationView.addAnimatorListener(new SecondStepAnimationListener(this, animationView, view));
+        animationView.playAnimation();
     }
 
     /**
@@ -108,8 +108,8 @@ public class PostInstallationSecondStepFragment extends BaseActivityFragment imp
         animationView.setProgress(0);
         ViewDescriptor viewDescriptor = AnimationHelper.frames151To340;
         AnimationHelper.setPostInstallationAnimation(viewDescriptor, getContext());
-        animationView.b(true);
+        animationView.loop(true);
         AnimationHelper.applyAnimation(animationView, viewDescriptor);
-        animationView.e();
+        animationView.playAnimation();
     }
 }

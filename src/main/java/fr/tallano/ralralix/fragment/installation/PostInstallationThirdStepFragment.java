@@ -60,7 +60,7 @@ public class PostInstallationThirdStepFragment extends BaseActivityFragment impl
     public void onViewShown(View view, int fromFrame) {
         LottieAnimationView animationView = (LottieAnimationView) view;
         animationView.setProgress(0);
-        animationView.b(false);
+        animationView.loop(false);
         ViewDescriptor viewDescriptor;
 
         // Entering from a frame past frames541To800's Y plays from that Y to fromFrame at speed 3.
@@ -69,17 +69,17 @@ public class PostInstallationThirdStepFragment extends BaseActivityFragment impl
             viewDescriptor = new ViewDescriptor(AnimationHelper.frames541To800.getY(), fromFrame);
             AnimationHelper.setPostInstallationAnimation(viewDescriptor, getContext());
             animationView.setSpeed(3f);
-            animationView.h();
-            animationView.a(new ThirdStepEndListener(this, animationView));
+            animationView.reverseAnimationSpeed();
+            animationView.addAnimatorListener(new ThirdStepEndListener(this, animationView));
         } else {
             // Any fromFrame up to frames541To800's Y plays that range directly.
             viewDescriptor = AnimationHelper.frames541To800;
             AnimationHelper.setPostInstallationAnimation(viewDescriptor, getContext());
-            animationView.b(true);
+            animationView.loop(true);
         }
 
         AnimationHelper.applyAnimation(animationView, viewDescriptor);
-        animationView.e();
+        animationView.playAnimation();
     }
 
     @Override
@@ -100,11 +100,11 @@ public class PostInstallationThirdStepFragment extends BaseActivityFragment impl
         AnimationHelper.setPostInstallationAnimation(viewDescriptor, getContext());
 
         animationView.setProgress(0);
-        animationView.b(false);
+        animationView.loop(false);
         AnimationHelper.applyAnimation(animationView, viewDescriptor);
         // When this animation ends, ThirdStepAnimationListener calls rewind with frame 0.
-        animationView.a(new ThirdStepAnimationListener(this, animationView, view));
-        animationView.e();
+        animationView.addAnimatorListener(new ThirdStepAnimationListener(this, animationView, view));
+        animationView.playAnimation();
     }
 
     /**
@@ -115,8 +115,8 @@ public class PostInstallationThirdStepFragment extends BaseActivityFragment impl
         animationView.setProgress(0);
         ViewDescriptor viewDescriptor = AnimationHelper.frames541To800;
         AnimationHelper.setPostInstallationAnimation(viewDescriptor, getContext());
-        animationView.b(true);
+        animationView.loop(true);
         AnimationHelper.applyAnimation(animationView, viewDescriptor);
-        animationView.e();
+        animationView.playAnimation();
     }
 }

@@ -27,13 +27,13 @@ class ThirdStepAnimationListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        animationView.b(this);
+        animationView.removeAnimatorListener(this);
         fragment.rewind(rootView, 0);
     }
 
     @Override
     public void onAnimationCancel(Animator animation) {
-        animationView.b(this);
+        animationView.removeAnimatorListener(this);
     }
 
     @Override

@@ -27,22 +27,22 @@ class ThirdStepEndListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        animationView.b(this);
-        animationView.h();
+        animationView.removeAnimatorListener(this);
+        animationView.reverseAnimationSpeed();
         animationView.setSpeed(1f);
         ViewDescriptor viewDescriptor = AnimationHelper.frames541To800;
         AnimationHelper.setPostInstallationAnimation(viewDescriptor, fragment.getContext());
         // The helper is given the range before applyAnimation, matching the order used in the
         // fragment.
         AnimationHelper.applyAnimation(animationView, viewDescriptor);
-        animationView.b(true);
-        animationView.e();
+        animationView.loop(true);
+        animationView.playAnimation();
     }
 
     @Override
     public void onAnimationCancel(Animator animation) {
-        animationView.b(this);
-        animationView.h();
+        animationView.removeAnimatorListener(this);
+        animationView.reverseAnimationSpeed();
         animationView.setSpeed(1f);
     }
 

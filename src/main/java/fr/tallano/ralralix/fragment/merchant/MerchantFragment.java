@@ -15,13 +15,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.l;
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.material.appbar.AppBarLayout;
 import com.ralralix.framework.AppConfig;
@@ -35,7 +35,7 @@ import com.ralralix.framework.model.user.dao.User;
 import com.ralralix.framework.model.voucher.dao.Voucher;
 import com.ralralix.framework.signing.ColorAnimator;
 
-import app.log.b_2;
+import app.log.Logs;
 
 import fr.tallano.ralralix.AppInfo;
 import fr.tallano.ralralix.R;
@@ -57,9 +57,9 @@ import fr.tallano.ralralix.ui.merchant.MerchantCardView;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b.o;
-import rx.f.a_2;
-import rx.g_2;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+import rx.Observable;
 
 /**
  * Fragment abritant le détail du marchand
@@ -147,16 +147,16 @@ public class MerchantFragment extends BaseActivityFragment implements ItemAction
 
         layoutManager = new IGStaggeredGridLayoutManager(spanCount, 1);
 
-        adapter = new MerchantDetailAdapter(getCoreActivity(), this, l.b(getContext()), 10, spanCount);
+        adapter = new MerchantDetailAdapter(getCoreActivity(), this, Glide.with(getContext()), 10, spanCount);
 
-        RecyclerView.ItemAnimator animator = new m();
+        RecyclerView.ItemAnimator animator = new DefaultItemAnimator();
 
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setHasFixedSize(false);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setItemAnimator(animator);
-        mRecyclerView.getItemAnimator().b(AppInfo.TIMEOUT_SHORT);
-        mRecyclerView.getItemAnimator().d(AppInfo.TIMEOUT_SHORT);
+        mRecyclerView.getItemAnimator().setChangeDuration(AppInfo.TIMEOUT_SHORT);
+        mRecyclerView.getItemAnimator().setRemoveDuration(AppInfo.TIMEOUT_SHORT);
     }
 
     /**
@@ -165,23 +165,23 @@ public class MerchantFragment extends BaseActivityFragment implements ItemAction
     private void loadMerchant()
     {
         //On recherche à récupérer le marchand par son ID ou par son url_name
-        final g_2<Merchant> merchantGet = merchantId > 0 ? MerchantManager.companion.getMerchantById(merchantId) : MerchantManager.companion.getMerchantByUrlName(urlName);
+        final Observable<Merchant> merchantGet = merchantId > 0 ? MerchantManager.companion.getMerchantById(merchantId) : MerchantManager.companion.getMerchantByUrlName(urlName);
 
         // Looks the merchant up by id when the id is positive, otherwise by url name, then fetches
         // the UMCs for that merchant's id. The merchant field is set here, so bindMerchant runs
         // only once both are known. The whole chain goes through RetryWithDelay(3, 500), and a
         // final failure goes to ErrorHandler.
-        merchantGet.b((o<Merchant, g_2<List<Umc>>>) loadedMerchant ->
+        merchantGet.flatMap((Func1<Merchant, Observable<List<Umc>>>) loadedMerchant ->
         {
             merchant = loadedMerchant;
 
             return AbstractStoreFacade.companion.getUmcs(merchant.getId());
         })
-        .a(rx.a.b.a_2.a())
-        .b(a_2.b())
-        .a(n())
-        .f(new RetryWithDelay(3, 500))
-        .a(umcList ->
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .compose(bindToLifecycle())
+        .retryWhen(new RetryWithDelay(3, 500))
+        .subscribe(umcList ->
         {
             // UMCs are stored before bindMerchant, whose loadOffers leads to showVouchers, which
             // hands them to the adapter.
@@ -191,7 +191,7 @@ public class MerchantFragment extends BaseActivityFragment implements ItemAction
             bindMerchant(merchant);
         },
         throwable -> ErrorHandler.handleError(getCoreActivity(), throwable),
-        () -> b_2.a("Ready to display Merchant Activity"));
+        () -> Logs.debug("Ready to display Merchant Activity"));
     }
 
     /**
@@ -211,13 +211,13 @@ public class MerchantFragment extends BaseActivityFragment implements ItemAction
         // Needs a non-null merchant. It is only called from bindMerchant, after the merchant is
         // assigned.
         MerchantManager.companion.getVouchers(merchant)
-                .a(rx.a.b.a_2.a())
-                .b(a_2.b())
-                .a(n())
-                .f(new RetryWithDelay(3, 500))
-                .a(vouchers -> showVouchers(vouchers),
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .compose(bindToLifecycle())
+                .retryWhen(new RetryWithDelay(3, 500))
+                .subscribe(vouchers -> showVouchers(vouchers),
                 throwable -> ErrorHandler.handleError(getCoreActivity(), throwable),
-                () -> b_2.a("Ready to display Offers Tab"));
+                () -> Logs.debug("Ready to display Offers Tab"));
     }
 
     /**
@@ -225,15 +225,15 @@ public class MerchantFragment extends BaseActivityFragment implements ItemAction
      */
     private void setupToolbar()
     {
-        getCoreActivity().a(mToolbar);
-        getCoreActivity().c().d(true);
+        getCoreActivity().setSupportActionBar(mToolbar);
+        getCoreActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Définir les couleurs du bouton retour
         Drawable drawable = getResources().getDrawable(R.drawable.ic_arrow_back);
         // mutate() gives this drawable its own state, so the white tint does not spread to other
         // users of the same resource.
         drawable.mutate().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
-        getCoreActivity().c().a(drawable);
-        getCoreActivity().c().e(true);
+        getCoreActivity().getSupportActionBar().setHomeAsUpIndicator(drawable);
+        getCoreActivity().getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     /**
@@ -462,7 +462,7 @@ public class MerchantFragment extends BaseActivityFragment implements ItemAction
                 merchants.clear();
             });
 
-            mRecyclerView.j(0);
+            mRecyclerView.smoothScrollToPosition(0);
         }
 
         //Mise à jour de l'en-tête en fonction du marchand
@@ -480,7 +480,7 @@ public class MerchantFragment extends BaseActivityFragment implements ItemAction
             else
             {
                 Exception exception = new Exception("Merchant " + merchant.getName() + " logoColor is null");
-                b_2.a(exception, exception.getMessage());
+                Logs.error(exception, exception.getMessage());
             }
         }
         //Image d'en-tête des marchands premium
@@ -490,9 +490,9 @@ public class MerchantFragment extends BaseActivityFragment implements ItemAction
             // pass.
             mHeaderImageView.post(() ->
             {
-                c_2<String> request = BitmapUtils.createRequest(l.b(getContext()), MerchantExtensionKt.getPremiumHeaderImageUrl(merchant)).f();
-                request.a_10(DiskCacheStrategy.RESULT);
-                request.a(new MerchantHeaderTarget(this));
+                BitmapTypeRequest<String> request = BitmapUtils.createRequest(Glide.with(getContext()), MerchantExtensionKt.getPremiumHeaderImageUrl(merchant)).asBitmap();
+                request.diskCacheStrategy(DiskCacheStrategy.RESULT);
+                request.into(new MerchantHeaderTarget(this));
             });
         }
 
@@ -564,14 +564,14 @@ public class MerchantFragment extends BaseActivityFragment implements ItemAction
             oldCashback = MerchantTextHelper.getPreviousCashbackText(merchant, getContext());
         }
 
-        com.google.firebase.appindexing.c_2.Builder builder = new com.google.firebase.appindexing.c_2.Builder();
-        builder.c(merchant.getName());
-        builder.a(oldCashback);
-        builder.b(UrlBuilder.getImageUrlById(merchant.getId()));
-        builder.d(url);
+        com.google.firebase.appindexing.Indexable.Builder builder = new com.google.firebase.appindexing.Indexable.Builder();
+        builder.setName(merchant.getName());
+        builder.setDescription(oldCashback);
+        builder.setImage(UrlBuilder.getImageUrlById(merchant.getId()));
+        builder.setUrl(url);
 
-        com.google.firebase.appindexing.c_2 merchantIndex = builder.a();
+        com.google.firebase.appindexing.Indexable merchantIndex = builder.build();
 
-        com.google.firebase.appindexing.b_2.a().a(merchantIndex);
+        com.google.firebase.appindexing.FirebaseAppIndex.getInstance().update(merchantIndex);
     }
 }

@@ -2,8 +2,8 @@ package fr.tallano.ralralix.fragment.merchant;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.request.a.c_2;
-import com.bumptech.glide.request.b.h;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import fr.tallano.ralralix.helper.BitmapUtils;
@@ -12,7 +12,7 @@ import fr.tallano.ralralix.helper.BitmapUtils;
  * Receives the loaded header bitmap, shows it in the fragment's header image, then places the
  * merchant card below it.
  */
-class MerchantHeaderTarget extends h<Bitmap> {
+class MerchantHeaderTarget extends SimpleTarget<Bitmap> {
 
     final MerchantFragment fragment;
 
@@ -24,7 +24,7 @@ class MerchantHeaderTarget extends h<Bitmap> {
      * A zero view height means not laid out yet. The bitmap is then shown as loaded.
      */
     @Override
-    public void a(Bitmap image, c_2<? super Bitmap> glideAnimation) {
+    public void onResourceReady(Bitmap image, GlideAnimation<? super Bitmap> glideAnimation) {
         // only if the bitmap is taller than the laid-out image view
         if (fragment.mHeaderImageView.getHeight() < image.getHeight() && fragment.mHeaderImageView.getHeight() > 0) {
             // Scale to the view width, then crop to the view height

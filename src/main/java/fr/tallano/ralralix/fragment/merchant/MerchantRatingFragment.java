@@ -14,13 +14,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.l;
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ralralix.framework.manager.MerchantManager;
 import com.ralralix.framework.model.merchant.dao.Merchant;
@@ -28,7 +28,7 @@ import com.ralralix.framework.model.merchant.dao.MerchantReview;
 import com.ralralix.framework.model.merchant.extension.MerchantExtensionKt;
 import com.ralralix.framework.signing.ColorAnimator;
 
-import app.log.b_2;
+import app.log.Logs;
 
 import fr.tallano.ralralix.R;
 import fr.tallano.ralralix.adapter.MerchantReviewsAdapter;
@@ -45,7 +45,7 @@ import fr.tallano.ralralix.ui.merchant.MerchantRatingView;
 
 import java.util.List;
 
-import rx.f.a_2;
+import rx.schedulers.Schedulers;
 
 /**
  * Fragment abritant les avis du marchand
@@ -113,10 +113,10 @@ public class MerchantRatingFragment extends BaseActivityFragment implements OnLo
     {
         // Récupérer un merchant par son id
         MerchantManager.companion.getMerchantById(merchantId)
-                .a(n())
-                .a(rx.a.b.a_2.a())
-                .b(a_2.b())
-                .a(merchant ->
+                .compose(bindToLifecycle())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(merchant ->
                 {
                     // Storing the merchant lets later onStart calls call showContent without
                     // fetching again.
@@ -133,10 +133,10 @@ public class MerchantRatingFragment extends BaseActivityFragment implements OnLo
     {
         // Récupérer un merchant par son url
         MerchantManager.companion.getMerchantByUrlName(urlName)
-                .a(n())
-                .a(rx.a.b.a_2.a())
-                .b(a_2.b())
-                .a(merchant ->
+                .compose(bindToLifecycle())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(merchant ->
                 {
                     // Storing the merchant lets later onStart calls call showContent without
                     // fetching again.
@@ -162,11 +162,11 @@ public class MerchantRatingFragment extends BaseActivityFragment implements OnLo
         // Pages of 10 reviews starting at reviewsOffset. The page size must match the step in
         // appendReviews.
         MerchantManager.companion.getReviews(this.merchant.getUrlName(), reviewsOffset, 10)
-                .a(rx.a.b.a_2.a())
-                .b(a_2.b())
-                .a(n())
-                .f(new RetryWithDelay(3, 500))
-                .a(merchantReviews ->
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .compose(bindToLifecycle())
+                .retryWhen(new RetryWithDelay(3, 500))
+                .subscribe(merchantReviews ->
                 {
                     appendReviews(merchantReviews);
                 },
@@ -179,15 +179,15 @@ public class MerchantRatingFragment extends BaseActivityFragment implements OnLo
      */
     private void setupToolbar()
     {
-        getCoreActivity().a(mToolbar);
-        getCoreActivity().c().d(true);
+        getCoreActivity().setSupportActionBar(mToolbar);
+        getCoreActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Définir la couleur de la flèche à blanc
         Drawable drawable = getResources().getDrawable(R.drawable.ic_arrow_back);
         // mutate() gives this drawable its own state, so the white tint does not spread to other
         // users of the same resource.
         drawable.mutate().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
-        getCoreActivity().c().a(drawable);
-        getCoreActivity().c().e(true);
+        getCoreActivity().getSupportActionBar().setHomeAsUpIndicator(drawable);
+        getCoreActivity().getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // Définir le fond de la barre d'outils
         mToolbar.setBackgroundResource(R.color.transparent);
@@ -217,7 +217,7 @@ public class MerchantRatingFragment extends BaseActivityFragment implements OnLo
         final IGStaggeredGridLayoutManager manager = new IGStaggeredGridLayoutManager(spanCount, 1);
         mRecyclerView.setLayoutManager(manager);
 
-        RecyclerView.ItemAnimator animator = new m();
+        RecyclerView.ItemAnimator animator = new DefaultItemAnimator();
 
         // Définir l'animation
         mRecyclerView.setItemAnimator(animator);
@@ -226,7 +226,7 @@ public class MerchantRatingFragment extends BaseActivityFragment implements OnLo
         this.adapter = new MerchantReviewsAdapter(getCoreActivity(), merchant, mRecyclerView, this, spanCount);
 
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.a(
+        mRecyclerView.addOnItemTouchListener(
             new RecyclerItemClickListener(
                 getContext(),
                 new RecyclerItemClickListener.OnItemClickListener()
@@ -239,7 +239,7 @@ public class MerchantRatingFragment extends BaseActivityFragment implements OnLo
                             return;
 
                         // Row 0 is skipped above, so only review rows reach this cast.
-                        IGMerchantReviewView reviewView = (IGMerchantReviewView)mRecyclerView.h(view);
+                        IGMerchantReviewView reviewView = (IGMerchantReviewView)mRecyclerView.getChildViewHolder(view);
 
                         // Réinitialiser le précédent si différent de zéro et du courant
                         if (selectedPosition > 0 && position != selectedPosition)
@@ -252,7 +252,7 @@ public class MerchantRatingFragment extends BaseActivityFragment implements OnLo
                             if (previousView != null)
                             {
                                 // Charger le container précédent
-                                IGMerchantReviewView previousReview = (IGMerchantReviewView)mRecyclerView.h(previousView);
+                                IGMerchantReviewView previousReview = (IGMerchantReviewView)mRecyclerView.getChildViewHolder(previousView);
 
                                 if (previousReview != null)
                                 {
@@ -306,7 +306,7 @@ public class MerchantRatingFragment extends BaseActivityFragment implements OnLo
             else
             {
                 Exception exception = new Exception("Merchant " + merchant.getName() + " logoColor is null");
-                b_2.a(exception, exception.getMessage());
+                Logs.error(exception, exception.getMessage());
             }
         }
         //Image d'en-tête des marchands premium
@@ -314,9 +314,9 @@ public class MerchantRatingFragment extends BaseActivityFragment implements OnLo
         {
             mHeaderImageView.post(() ->
             {
-                c_2<String> request = BitmapUtils.createRequest(l.a(getActivity()), MerchantExtensionKt.getPremiumHeaderImageUrl(merchant)).f();
-                request.a_10(DiskCacheStrategy.RESULT);
-                request.a(new MerchantRatingHeaderTarget(this));
+                BitmapTypeRequest<String> request = BitmapUtils.createRequest(Glide.with(getActivity()), MerchantExtensionKt.getPremiumHeaderImageUrl(merchant)).asBitmap();
+                request.diskCacheStrategy(DiskCacheStrategy.RESULT);
+                request.into(new MerchantRatingHeaderTarget(this));
             });
         }
 

@@ -56,7 +56,7 @@ public class MerchantWebviewCashbackDialogFragment extends BaseDialogFragment {
      */
     private void updateViews() {
         // Load image
-        BitmapUtils.loadInto(com.bumptech.glide.l.a(this), ivLogo, UrlBuilder.getImageUrlById(merchantId));
+        BitmapUtils.loadInto(com.bumptech.glide.Glide.with(this), ivLogo, UrlBuilder.getImageUrlById(merchantId));
 
         // Load apparition time
         if (apparitionTime == null) {

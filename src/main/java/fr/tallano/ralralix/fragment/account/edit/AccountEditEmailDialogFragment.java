@@ -5,12 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.C;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.log.b_2;
+import app.log.Logs;
 
 import fr.tallano.ralralix.R;
 import fr.tallano.ralralix.fragment.dialog.BaseDialogFragment;
@@ -55,9 +55,9 @@ public class AccountEditEmailDialogFragment extends BaseDialogFragment {
         mEmailFragment = new AccountEditEmailFragment();
         // A new AccountEditEmailFragment is placed in the container on every onStart;
         // mEmailFragment always refers to the latest one, which dismiss() removes.
-        C fragTransaction = getChildFragmentManager().a();
-        fragTransaction.a(R.id.account_edit_email_fragment_dialog, mEmailFragment);
-        fragTransaction.c();
+        FragmentTransaction fragTransaction = getChildFragmentManager().beginTransaction();
+        fragTransaction.add(R.id.account_edit_email_fragment_dialog, mEmailFragment);
+        fragTransaction.commitNow();
     }
 
     //
@@ -71,12 +71,12 @@ public class AccountEditEmailDialogFragment extends BaseDialogFragment {
         // dialog is dismissed before the child is removed.
         super.dismiss();
 
-        b_2.a("Clic on  close dialog");
+        Logs.debug("Clic on  close dialog");
 
         // Remove email fragment
-        C fragTransaction = getChildFragmentManager().a();
-        fragTransaction.d(mEmailFragment);
-        fragTransaction.a();
+        FragmentTransaction fragTransaction = getChildFragmentManager().beginTransaction();
+        fragTransaction.remove(mEmailFragment);
+        fragTransaction.commit();
     }
 
 }

@@ -11,8 +11,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.a.c.e_2;
-import c.b.a.c.f;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent;
 
 import com.ralralix.framework.AppState;
 import com.ralralix.framework.manager.UserManager;
@@ -30,8 +30,8 @@ import fr.tallano.ralralix.ui.common.StateButton;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import rx.a.b.a_2;
-import rx.n;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
 
 /**
  * Form for changing the account email. It needs a new address and the current password, and it
@@ -50,8 +50,8 @@ public class AccountEditEmailFragment extends BaseActivityFragment{
      * into mailChangeRequest.
      */
     private boolean validationRequested = false;
-    private n emailSubscription;
-    private n passwordSubscription;
+    private Subscription emailSubscription;
+    private Subscription passwordSubscription;
     /**
      * Heights are measured before the error views are hidden; the animations open from 0 to these
      * values.
@@ -180,10 +180,10 @@ public class AccountEditEmailFragment extends BaseActivityFragment{
 
         // Subscribe to validation subject
         emailSubscription =
-                e_2.a(etNewEmailAddress)
-                        .a(debounceMillis, TimeUnit.MILLISECONDS)
-                        .a(a_2.a())
-                        .a(
+                RxTextView.afterTextChangeEvents(etNewEmailAddress)
+                        .debounce(debounceMillis, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 (textChangeEvent) -> validateEmail(textChangeEvent),
                                 (error) -> ErrorHandler.handleError(getAppActivity(), error)
                         );
@@ -200,10 +200,10 @@ public class AccountEditEmailFragment extends BaseActivityFragment{
 
         // Subscribe to validation subject
         passwordSubscription =
-                e_2.a((pvPassword.mEtPassword))
-                        .a(debounceMillis, TimeUnit.MILLISECONDS)
-                        .a(a_2.a())
-                        .a(
+                RxTextView.afterTextChangeEvents((pvPassword.mEtPassword))
+                        .debounce(debounceMillis, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 (changes) -> validatePassword(changes),
                                 (error) -> ErrorHandler.handleError(getAppActivity(), error)
                         );
@@ -224,7 +224,7 @@ public class AccountEditEmailFragment extends BaseActivityFragment{
     }
 
     // Validation methods
-    private boolean validateEmail(f changes) {
+    private boolean validateEmail(TextViewAfterTextChangeEvent changes) {
 
         boolean success = true;
 
@@ -264,7 +264,7 @@ public class AccountEditEmailFragment extends BaseActivityFragment{
      * Always stores the password, but only judges it once validationRequested is set; otherwise it
      * returns true.
      */
-    private boolean validatePassword(f changes) {
+    private boolean validatePassword(TextViewAfterTextChangeEvent changes) {
         // Store password
         mailChangeRequest.setPassword(pvPassword.getText());
 
@@ -318,10 +318,10 @@ public class AccountEditEmailFragment extends BaseActivityFragment{
 
         // Send request
         UserManager.INSTANCE.changeEmail(mailChangeRequest)
-                .a(n())
-                .b(rx.f.a_2.b())
-                .a(a_2.a())
-                .a(
+                .compose(bindToLifecycle())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         user -> {
                             // Loading is turned off on both outcomes; only success clears the form
                             // and leaves the screen.

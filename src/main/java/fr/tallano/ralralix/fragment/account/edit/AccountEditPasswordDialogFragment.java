@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.C;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -53,9 +53,9 @@ public class AccountEditPasswordDialogFragment extends BaseDialogFragment {
         mPasswordFragment = new AccountEditPasswordFragment();
         // A new AccountEditPasswordFragment is placed in the container on every onStart;
         // mPasswordFragment always refers to the latest one, which dismiss() removes.
-        C fragTransaction = getChildFragmentManager().a();
-        fragTransaction.a(R.id.account_edit_password_fragment_dialog, mPasswordFragment);
-        fragTransaction.c();
+        FragmentTransaction fragTransaction = getChildFragmentManager().beginTransaction();
+        fragTransaction.add(R.id.account_edit_password_fragment_dialog, mPasswordFragment);
+        fragTransaction.commitNow();
     }
 
     //
@@ -70,9 +70,9 @@ public class AccountEditPasswordDialogFragment extends BaseDialogFragment {
         super.dismiss();
 
         // Remove PasswordFragment
-        C fragTransaction = getChildFragmentManager().a();
-        fragTransaction.d(mPasswordFragment);
-        fragTransaction.a();
+        FragmentTransaction fragTransaction = getChildFragmentManager().beginTransaction();
+        fragTransaction.remove(mPasswordFragment);
+        fragTransaction.commit();
     }
 
 }

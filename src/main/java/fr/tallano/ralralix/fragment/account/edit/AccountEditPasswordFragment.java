@@ -11,8 +11,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.a.c.e_2;
-import c.b.a.c.f;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent;
 
 import com.ralralix.framework.manager.UserManager;
 import com.ralralix.framework.model.user.dao.User;
@@ -28,8 +28,8 @@ import fr.tallano.ralralix.ui.common.StateButton;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.a.b.a_2;
-import rx.n;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
 
 /**
  * Form for changing the account password: three fields, each checked as the user types, and a
@@ -60,9 +60,9 @@ public class AccountEditPasswordFragment extends BaseActivityFragment {
      * error, so untouched fields are not flagged.
      */
     private boolean submitted;
-    private n oldPasswordSubscription;
-    private n newPasswordSubscription;
-    private n confirmPasswordSubscription;
+    private Subscription oldPasswordSubscription;
+    private Subscription newPasswordSubscription;
+    private Subscription confirmPasswordSubscription;
 
     /**
      * Views
@@ -138,10 +138,10 @@ public class AccountEditPasswordFragment extends BaseActivityFragment {
                 sbValidate.setLoading(true);
 
                 UserManager.instance.updatePassword(newPassword, oldPassword)
-                        .a(bindToLifecycle())
-                        .b(rx.f.a_2.b())
-                        .a(a_2.a())
-                        .a(this::onPasswordUpdated, error -> {
+                        .compose(bindToLifecycle())
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onPasswordUpdated, error -> {
                             ErrorHandler.handleError(getAppActivity(), error);
                         });
         }
@@ -170,10 +170,10 @@ public class AccountEditPasswordFragment extends BaseActivityFragment {
         // Every text event of the field re-runs its validator, with debounceMillis passed in
         // milliseconds. The boolean result is ignored here; only the cached text and the label
         // change matter.
-        oldPasswordSubscription = e_2.a(pvOldPassword.mEtPassword)
-                .a(debounceMillis, TimeUnit.MILLISECONDS)
-                .a(a_2.a())
-                .a(event -> isOldPasswordValid(event), error -> {
+        oldPasswordSubscription = RxTextView.afterTextChangeEvents(pvOldPassword.mEtPassword)
+                .debounce(debounceMillis, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> isOldPasswordValid(event), error -> {
                     ErrorHandler.handleError(getAppActivity(), error);
                 });
 
@@ -182,10 +182,10 @@ public class AccountEditPasswordFragment extends BaseActivityFragment {
             tvNewPasswordError.setVisibility(View.GONE);
         });
 
-        newPasswordSubscription = e_2.a(pvNewPassword.mEtPassword)
-                .a(debounceMillis, TimeUnit.MILLISECONDS)
-                .a(a_2.a())
-                .a(event -> isNewPasswordValid(event), error -> {
+        newPasswordSubscription = RxTextView.afterTextChangeEvents(pvNewPassword.mEtPassword)
+                .debounce(debounceMillis, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> isNewPasswordValid(event), error -> {
                     ErrorHandler.handleError(getAppActivity(), error);
                 });
 
@@ -194,10 +194,10 @@ public class AccountEditPasswordFragment extends BaseActivityFragment {
             tvConfirmNewPasswordError.setVisibility(View.GONE);
         });
 
-        confirmPasswordSubscription = e_2.a(pvConfirmNewPassword.mEtPassword)
-                .a(debounceMillis, TimeUnit.MILLISECONDS)
-                .a(a_2.a())
-                .a(event -> isConfirmPasswordValid(event), error -> {
+        confirmPasswordSubscription = RxTextView.afterTextChangeEvents(pvConfirmNewPassword.mEtPassword)
+                .debounce(debounceMillis, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> isConfirmPasswordValid(event), error -> {
                     ErrorHandler.handleError(getAppActivity(), error);
                 });
     }
@@ -205,7 +205,7 @@ public class AccountEditPasswordFragment extends BaseActivityFragment {
     /**
      * The old password only has to be non-empty.
      */
-    private boolean isOldPasswordValid(f event) {
+    private boolean isOldPasswordValid(TextViewAfterTextChangeEvent event) {
         oldPassword = pvOldPassword.getText();
         if (submitted) {
             if (!oldPassword.equals("")) {
@@ -221,7 +221,7 @@ public class AccountEditPasswordFragment extends BaseActivityFragment {
         return true;
     }
 
-    private boolean isNewPasswordValid(f event) {
+    private boolean isNewPasswordValid(TextViewAfterTextChangeEvent event) {
         newPassword = pvNewPassword.getText();
         if (submitted) {
             // The rules for a valid new password live in StringUtils.isValidPassword.
@@ -236,7 +236,7 @@ public class AccountEditPasswordFragment extends BaseActivityFragment {
         return true;
     }
 
-    private boolean isConfirmPasswordValid(f event) {
+    private boolean isConfirmPasswordValid(TextViewAfterTextChangeEvent event) {
 
         confirmNewPassword = pvConfirmNewPassword.getText();
         if (submitted) {

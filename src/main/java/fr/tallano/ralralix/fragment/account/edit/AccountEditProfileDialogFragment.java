@@ -6,12 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import androidx.fragment.app.C;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.log.b_2;
+import app.log.Logs;
 
 import fr.tallano.ralralix.R;
 import fr.tallano.ralralix.fragment.dialog.BaseDialogFragment;
@@ -53,18 +53,18 @@ public class AccountEditProfileDialogFragment extends BaseDialogFragment {
         // A new AccountEditProfileFragment is created every time onStart runs and given with the
         // container id to a child transaction.
         profileFragment = new AccountEditProfileFragment();
-        C transaction = getChildFragmentManager().a();
-        transaction.a(R.id.account_edit_profile_fragment_dialog, profileFragment);
-        transaction.c();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.add(R.id.account_edit_profile_fragment_dialog, profileFragment);
+        transaction.commitNow();
     }
 
     @OnClick(R.id.account_edit_profile_close)
     @Override
     public void dismiss() {
         super.dismiss();
-        b_2.a("Click on close dialog");
-        C transaction = getChildFragmentManager().a();
-        transaction.d(profileFragment);
-        transaction.a();
+        Logs.debug("Click on close dialog");
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.remove(profileFragment);
+        transaction.commit();
     }
 }

@@ -21,9 +21,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.a.c.d_2;
-import c.b.a.c.e_2;
-import c.b.a.c.f;
+import com.jakewharton.rxbinding.widget.RxRadioGroup;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent;
 
 import com.ralralix.framework.AppConfig;
 import com.ralralix.framework.AppState;
@@ -52,7 +52,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import rx.Subscription;
-import rx.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class AccountEditProfileFragment extends BaseActivityFragment {
 
@@ -158,9 +158,9 @@ public class AccountEditProfileFragment extends BaseActivityFragment {
         if (!bind) {
             return;
         }
-        civilitySubscription = d_2.a(rgCivility)
-                .a(this.debounceMillis, TimeUnit.MILLISECONDS).a(a_2.a())
-                .a(val -> {
+        civilitySubscription = RxRadioGroup.checkedChanges(rgCivility)
+                .debounce(this.debounceMillis, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(val -> {
                     // Mister is checked first. If neither button is checked, the stored civility
                     // keeps its previous value.
                     if (rbCivilityM.isChecked()) {
@@ -182,9 +182,9 @@ public class AccountEditProfileFragment extends BaseActivityFragment {
         if (!bind) {
             return;
         }
-        zipCodeSubscription = e_2.a(etZipCode).a(debounceMillis, TimeUnit.MILLISECONDS)
-                .a(a_2.a())
-                .a(val -> {
+        zipCodeSubscription = RxTextView.afterTextChangeEvents(etZipCode).debounce(debounceMillis, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(val -> {
                     userCivilityJson.setZipcode(etZipCode.getText().toString());
 
                 }, throwable -> {
@@ -319,8 +319,8 @@ public class AccountEditProfileFragment extends BaseActivityFragment {
             // The perso flag is copied from the stored civility so the update request keeps its
             // current value.
             userCivilityJson.setPerso(AppState.companion.getCurrentUser().getCivility().isPerso());
-            UserManager.instance.updateUserCivility(userCivilityJson).a(this.<User>lifecycleTransformer()).b(rx.f.a_2.b())
-                    .a(a_2.a()).a(user -> {
+            UserManager.instance.updateUserCivility(userCivilityJson).compose(this.<User>lifecycleTransformer()).subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(user -> {
                 sbValidate.setLoading(false);
                 // Refreshes the displayed values with bind false, so no duplicate subscriptions
                 // are created before leaving.
@@ -389,8 +389,8 @@ public class AccountEditProfileFragment extends BaseActivityFragment {
         if (AppState.companion.getCurrentUser() != null && AppState.companion.getCurrentUser().isCertified() != null
                 && !AppState.companion.getCurrentUser().isCertified()) {
 
-            phoneSubscription = e_2.a(petvPhone.etPhone).a(debounceMillis, TimeUnit.MILLISECONDS)
-                    .a(a_2.a()).a(val -> {
+            phoneSubscription = RxTextView.afterTextChangeEvents(petvPhone.etPhone).debounce(debounceMillis, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(val -> {
                 validatePhoneNumber(val);
 
             }, throwable -> {
@@ -414,8 +414,8 @@ public class AccountEditProfileFragment extends BaseActivityFragment {
             etLastName.setBackground(gradientDrawable);
             etLastName.setEnabled(false);
         } else {
-            lastNameSubscription = e_2.a(etLastName).a(debounceMillis, TimeUnit.MILLISECONDS)
-                    .a(a_2.a()).a(val -> {
+            lastNameSubscription = RxTextView.afterTextChangeEvents(etLastName).debounce(debounceMillis, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(val -> {
                         userCivilityJson.setLastname(etLastName.getText().toString());
 
                     }, throwable -> {
@@ -430,9 +430,9 @@ public class AccountEditProfileFragment extends BaseActivityFragment {
         if (!bind) {
             return;
         }
-        citySubscription = e_2.a(etCity).a(debounceMillis, TimeUnit.MILLISECONDS)
-                .a(a_2.a())
-                .a(val -> {
+        citySubscription = RxTextView.afterTextChangeEvents(etCity).debounce(debounceMillis, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(val -> {
                     userCivilityJson.setCity(etCity.getText().toString());
 
                 }, throwable -> {
@@ -513,9 +513,9 @@ public class AccountEditProfileFragment extends BaseActivityFragment {
 
         // The picker only changes the displayed text. This subscription converts that dd/MM/yyyy
         // text into the stored birthday format.
-        birthdaySubscription = e_2.b(tvBirthday)
-                .a(debounceMillis, TimeUnit.MILLISECONDS).a(a_2.a())
-                .a(val -> {
+        birthdaySubscription = RxTextView.textChanges(tvBirthday)
+                .debounce(debounceMillis, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(val -> {
                     Date date = DateUtils.parseDate(tvBirthday.getText().toString(), "dd/MM/yyyy");
                     userCivilityJson.setBirthday(DateUtils.formatDate( date, "yyyy-MM-dd'T'HH:mm:ssZ"));
 
@@ -540,9 +540,9 @@ public class AccountEditProfileFragment extends BaseActivityFragment {
             etFirstName.setBackground(gradientDrawable);
             etFirstName.setEnabled(false);
         } else {
-            firstNameSubscription = e_2.a(etFirstName).a(debounceMillis, TimeUnit.MILLISECONDS)
-                    .a(a_2.a())
-                    .a(val -> {
+            firstNameSubscription = RxTextView.afterTextChangeEvents(etFirstName).debounce(debounceMillis, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(val -> {
                         userCivilityJson.setFirstname(etFirstName.getText().toString());
 
                     }, throwable -> {
@@ -557,9 +557,9 @@ public class AccountEditProfileFragment extends BaseActivityFragment {
         if (!bind) {
             return;
         }
-        addressSubscription = e_2.a(etAddress).a(debounceMillis, TimeUnit.MILLISECONDS)
-                .a(a_2.a())
-                .a(val -> {
+        addressSubscription = RxTextView.afterTextChangeEvents(etAddress).debounce(debounceMillis, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(val -> {
                     userCivilityJson.setAddress(etAddress.getText().toString());
                 }, throwable -> {
                     ErrorHandler.handleError(getAppActivity(), throwable);
@@ -567,7 +567,7 @@ public class AccountEditProfileFragment extends BaseActivityFragment {
     }
 
 
-    private boolean validatePhoneNumber(f textViewAfterTextChangeEvent) {
+    private boolean validatePhoneNumber(TextViewAfterTextChangeEvent textViewAfterTextChangeEvent) {
         // The phone number is copied on every call, whether or not it is valid.
         userCivilityJson.setPhone(petvPhone.getInternationalPhoneNumber());
 

@@ -17,13 +17,13 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.BitmapTypeRequest;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.facebook.CallbackManager;
 import com.facebook.login.LoginManager;
@@ -144,13 +144,13 @@ public class EditAvatarBSDialogFragment extends BottomSheetDialogFragment implem
     @OnClick(R.id.bottom_sheet_edit_avatar_delete)
     protected void deleteProfilePicture() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.b(R.string.account_action_edit_profile_picture_remove_confirmation);
-        builder.b(getString(R.string.common_yes), (dialog, which) -> {
+        builder.setTitle(R.string.account_action_edit_profile_picture_remove_confirmation);
+        builder.setPositiveButton(getString(R.string.common_yes), (dialog, which) -> {
             profileFragment.deleteProfilePicture();
             dialog.dismiss();
         });
-        builder.a(getString(R.string.common_no), (dialog, which) -> dialog.dismiss());
-        builder.c();
+        builder.setNegativeButton(getString(R.string.common_no), (dialog, which) -> dialog.dismiss());
+        builder.show();
     }
 
     /**
@@ -276,7 +276,7 @@ public class EditAvatarBSDialogFragment extends BottomSheetDialogFragment implem
         profileFragment.setAvatarSource("camera roll");
         // The permission request does not block. The picker below is launched whatever the answer
         // will be.
-        if (Build.VERSION.SDK_INT >= 23 && a_2.a(getActivity(), permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(getActivity(), permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{permission.READ_EXTERNAL_STORAGE}, 9998);
         }
         Intent pickIntent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
@@ -349,8 +349,8 @@ public class EditAvatarBSDialogFragment extends BottomSheetDialogFragment implem
         // layout pass.
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
             BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog)getDialog()).findViewById(R.id.design_bottom_sheet));
-            behavior.c(BottomSheetBehavior.STATE_EXPANDED);
-            behavior.b(0);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setPeekHeight(0);
         });
     }
 
@@ -367,11 +367,11 @@ public class EditAvatarBSDialogFragment extends BottomSheetDialogFragment implem
      * is dismissed at once, and AvatarBitmapTarget finishes saving and uploading on its own.
      */
     public void loadPhotoFromUrl(Context context, String url) {
-        c_2<String> future = com.bumptech.glide.Glide.b(context)
-                .a(url)
-                .f();
-        future.a_10(DiskCacheStrategy.NONE);
-        future.a(new AvatarBitmapTarget(this, context));
+        BitmapTypeRequest<String> future = com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .asBitmap();
+        future.diskCacheStrategy(DiskCacheStrategy.NONE);
+        future.into(new AvatarBitmapTarget(this, context));
         dismiss();
     }
 }

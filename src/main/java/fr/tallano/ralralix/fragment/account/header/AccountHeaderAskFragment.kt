@@ -49,8 +49,8 @@ class AccountHeaderAskFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         runOnMainThread {
-            binding.balance.a()
-            binding.balance.b()
+            binding.balance.showPendingBalance()
+            binding.balance.showValidatedBalance()
         }
     }
 

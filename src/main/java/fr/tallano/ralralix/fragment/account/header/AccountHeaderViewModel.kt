@@ -4,7 +4,7 @@ import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import com.ralralix.framework.model.user.dao.User
 import fr.tallano.ralralix.helper.NumberHelper
-import kotlin.text.n
+import kotlin.text.capitalize
 
 // Property ids passed to notifyPropertyChanged are the generated binding ids
 class AccountHeaderViewModel(user: User?): BaseObservable() {
@@ -80,7 +80,7 @@ class AccountHeaderViewModel(user: User?): BaseObservable() {
         this.status = user?.status ?: ""
         // params holds the formatted status under "status". It is empty when the user or their
         // status is null.
-        val formatStatus = user?.status?.let { n.a(it) } ?: ""
+        val formatStatus = user?.status?.let { it.capitalize() } ?: ""
 
         this.params = hashMapOf("status" to formatStatus)
     }

@@ -11,8 +11,8 @@ class FragmentAttachRunnable(private val fragment: BaseFragment,
                              private val owner: AccountHeaderFragment): Runnable {
     override fun run() {
         val transaction = owner.childFragmentManager.beginTransaction()
-        transaction.b(R.id.paymentFragmentContainer, fragment, fragment.javaClass.name)
-        transaction.b()
+        transaction.replace(R.id.paymentFragmentContainer, fragment, fragment.javaClass.name)
+        transaction.commitAllowingStateLoss()
 
         owner.currentFragment = fragment
     }

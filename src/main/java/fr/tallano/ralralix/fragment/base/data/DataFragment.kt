@@ -4,7 +4,7 @@ import android.content.res.Configuration
 import androidx.recyclerview.widget.RecyclerView
 import fr.tallano.ralralix.databinding.RecyclerBindingBase
 import fr.tallano.ralralix.fragment.base.BaseFragment
-import rx.g_2
+import rx.Observable
 
 abstract class DataFragment<T> : BaseFragment() {
 
@@ -18,7 +18,7 @@ abstract class DataFragment<T> : BaseFragment() {
 
     abstract fun createLayoutManager(orientation: Int) : RecyclerView.LayoutManager
 
-    abstract fun createObservable() : g_2<T?>
+    abstract fun createObservable() : Observable<T?>
 
     abstract fun onDataLoaded(item: T?)
 

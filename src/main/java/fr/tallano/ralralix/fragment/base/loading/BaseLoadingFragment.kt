@@ -35,16 +35,16 @@ abstract class BaseLoadingFragment<T> : DataFragment<T>() {
             shimmerLayout.setShimmerAngle(AppInfo.mode)
             shimmerLayout.setShimmerAnimationDuration(AppInfo.defaultLimit)
             shimmerLayout.setShimmerColor(AppInfo.whiteUltraTransparentColor)
-            shimmerLayout.a()
+            shimmerLayout.startShimmerAnimation()
             recyclerView.let {
                 // The starting layout follows the current orientation; onConfigurationChanged
                 // replaces it later.
                 it.layoutManager = createLayoutManager(resources.configuration.orientation)
                 it.itemAnimator = DefaultItemAnimator().apply {
-                    b(AppInfo.timeoutShort)
-                    a(AppInfo.timeoutMedium)
-                    d(AppInfo.timeoutLong)
-                    c(AppInfo.timeoutMax)
+                    setChangeDuration(AppInfo.timeoutShort)
+                    setAddDuration(AppInfo.timeoutMedium)
+                    setRemoveDuration(AppInfo.timeoutLong)
+                    setMoveDuration(AppInfo.timeoutMax)
                 }
                 // Items may change the list's size, so the size is not fixed.
                 it.setHasFixedSize(false)
@@ -58,10 +58,10 @@ abstract class BaseLoadingFragment<T> : DataFragment<T>() {
      * Receives the first result from DataFragment's subscription; item may be null.
      */
     override fun onDataLoaded(item: T?) {
-        dataBinding.shimmerLayout.b()
+        dataBinding.shimmerLayout.stopShimmerAnimation()
     }
 
     override fun onReady() {
-        dataBinding.recyclerView.j(0)
+        dataBinding.recyclerView.smoothScrollToPosition(0)
     }
 }

@@ -10,7 +10,7 @@ class InvitationPresenter(val fragment: GodsonInvitationFragment) : PagingLoader
 
     override fun load() {
         UserDao.observeSponsorshipInvitations()
-            .a(fragment, InvitationsObserver(this))
+            .observe(fragment, InvitationsObserver(this))
     }
 
     override fun loadMore() {

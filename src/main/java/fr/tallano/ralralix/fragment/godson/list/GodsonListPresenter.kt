@@ -8,7 +8,7 @@ class GodsonListPresenter(val fragment: GodsonListFragment) : PagingLoader() {
 
     override fun load() {
         UserDao.observeGodsons()
-            .a(fragment, GodsonsObserver(this))
+            .observe(fragment, GodsonsObserver(this))
     }
 
     override fun loadMore() {

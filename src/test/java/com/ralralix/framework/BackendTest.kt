@@ -1,0 +1,50 @@
+package com.ralralix.framework
+
+import android.app.Application
+import io.realm.Realm
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import rx.Scheduler
+import rx.android.plugins.RxAndroidPlugins
+import rx.android.plugins.RxAndroidSchedulersHook
+import rx.schedulers.Schedulers
+import stub.backend.Backend
+import java.util.Properties
+
+/**
+ * Runs the framework against the backend stand-in on a free local port: the API and site settings
+ * point at it, the store starts empty and main-thread work runs where it is scheduled.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class BackendTest {
+    protected val app: Application = RuntimeEnvironment.getApplication()
+    protected val backend: Backend get() = shared
+
+    @Before
+    fun startState() {
+        RxAndroidPlugins.getInstance().reset()
+        RxAndroidPlugins.getInstance().registerSchedulersHook(object : RxAndroidSchedulersHook() {
+            override fun getMainThreadScheduler(): Scheduler = Schedulers.immediate()
+        })
+        AppState.init(app, Properties().apply {
+            setProperty("apiBaseUrl", shared.url())
+            setProperty("siteBaseUrl", shared.siteUrl())
+        })
+        AppState.initRealmDefault()
+        Realm.getInstance(AppState.realmConfiguration).deleteAll()
+        AppState.setCurrentUser(null)
+    }
+
+    @After
+    fun resetMainThread() {
+        RxAndroidPlugins.getInstance().reset()
+    }
+
+    companion object {
+        /** One stand-in for the whole run: the services keep the base URL they were first built with. */
+        private val shared: Backend by lazy { Backend.start(0) }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Batch push SDK (com.batch.android): no package registry serves it.
+package com.batch.android;
+
+public final class Config {
+    private final String apiKey;
+
+    public Config(String apiKey) {
+        this.apiKey = apiKey;
+    }
+}
