@@ -10,4 +10,9 @@ public class RealmList<E> extends ArrayList<E> {
     public RealmList(E... items) {
         super(Arrays.asList(items));
     }
+
+    /** The first element, as Realm's: throws IndexOutOfBoundsException when the list is empty. */
+    public E first() {
+        return get(0);
+    }
 }

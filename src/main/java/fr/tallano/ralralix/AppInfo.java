@@ -14,6 +14,7 @@ public class AppInfo {
 
     public static String fixedHexKey = "KEY_PLACEHOLDER";
     public static String fixedHexToken = "TOKEN_PLACEHOLDER";
+    public static String BATCH_API_KEY = "BATCH_API_KEY_PLACEHOLDER";
 
     public static int defaultLimit = 1000;
     public static int timeoutShort = 300;

@@ -72,6 +72,12 @@ public class AppPreferences {
         return preferences.getString("hardReferrer", null);
     }
 
+    /* Install source section */
+    public void setInstallSource(String installSource) {
+        editor.putString("installSource", installSource);
+        editor.commit();
+    }
+
     /* Google Activation Section */
     public boolean isGoogleActivation() {
         return preferences.getBoolean("googleActivation", false);
@@ -295,6 +301,16 @@ public class AppPreferences {
 
     public void setUserConsentSync(boolean userConsentSync) {
         editor.putBoolean("isUserConsentSync", userConsentSync);
+        editor.commit();
+    }
+
+    public void setConsentDate(long consentDate) {
+        editor.putLong("consentDate", consentDate);
+        editor.commit();
+    }
+
+    public void setConsentUpdateNeeded(boolean consentUpdateNeeded) {
+        editor.putBoolean("consentUpdateNeeded", consentUpdateNeeded);
         editor.commit();
     }
 

@@ -81,30 +81,32 @@ abstract class BaseAuthActivity : RxAppCompatActivity() {
     val appInstance: RalraLixApplication
         get() = this.application as RalraLixApplication
 
-    private var dialogShowing: Boolean = false
-    private var choiceDialog: ChoiceDialogFragment? = null
+    internal var dialogShowing: Boolean = false
+    var choiceDialog: ChoiceDialogFragment? = null
+        private set
 
     var shareDialog: ShareDialogFragment? = null
         private set
 
-    private var askPasswordDialog: RalraLixAskPasswordDialogFragment? = null
+    var askPasswordDialog: RalraLixAskPasswordDialogFragment? = null
+        private set
 
-    protected var authWebviewContainer: FrameLayout? = null
+    var authWebviewContainer: FrameLayout? = null
         private set
 
     /**
      * True when the webview must be displayed when we resume the activity
      */
-    protected var webviewDisplayed: Boolean = false
+    var webviewDisplayed: Boolean = false
     protected var webviewHeaderKey: String? = null
         private set
     /**
      * One fragment instance per activity; isAdded on it decides whether the webview is shown or
      * dismissed.
      */
-    protected val authWebviewFragment: AuthenticationWebviewFragment = AuthenticationWebviewFragment()
+    val authWebviewFragment: AuthenticationWebviewFragment = AuthenticationWebviewFragment()
 
-    protected var resumeCheckPending = true
+    var resumeCheckPending = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -184,11 +186,11 @@ abstract class BaseAuthActivity : RxAppCompatActivity() {
      * Both flags are set only on a true result. A false result leaves them unchanged, and an error
      * marks consent as unsynced.
      */
-    protected fun sendUserConsent2() {
+    fun sendUserConsent2() {
         observeWithLifecycle(SDKManager(this).sendUserConsent(), {
             if (it) {
                 AppPreferences(this).isUserConsentSync = true
-                AppPreferences(this).isUserConsentV2 = true
+                AppPreferences(this).setUserConsentV2(true)
             }
         }, { AppPreferences(this).isUserConsentSync = false })
     }
@@ -197,19 +199,19 @@ abstract class BaseAuthActivity : RxAppCompatActivity() {
     fun showPendingPaymentDialog() {
 
         val currentUser = AppState.getCurrentUser()
-        val pendingPayment = currentUser?.pendingPayment
+        val pendingPayment = currentUser?.getPendingPayment()
         // Returns with no dialog when there is no user, no pending payment, or no amount.
-        val amount = pendingPayment?.amount?.toFloat() ?: return
+        val amount = pendingPayment?.getAmount()?.toFloat() ?: return
         askPasswordDialog = RalraLixAskPasswordDialogFragment()
 
         askPasswordDialog?.let {
 
-            // The named-argument overload passes title, listener and the "amount" replacement. The
+            // The three-argument overload passes title, listener and the "amount" replacement. The
             // second show adds the fragment under its tag.
             it.show(
-                    title = getString(R.string.user_cancel_payment_ask_password),
-                    onValidClickListener = DeletePaymentClickListener(this),
-                    replacementMap = hashMapOf(Pair("amount", amount.toString()))
+                    getString(R.string.user_cancel_payment_ask_password),
+                    DeletePaymentClickListener(this),
+                    hashMapOf(Pair("amount", amount.toString()))
             )
 
             it.show(supportFragmentManager, "ask_password_dialog_fragment")
@@ -334,7 +336,7 @@ abstract class BaseAuthActivity : RxAppCompatActivity() {
                 showChoiceDialog(hasToBeLoggedDescription, origin.type)
                 return@runIfConnected
             }
-            if (currentUser.isActivated != true) {
+            if (currentUser.isActivated() != true) {
                 showUnactiveAccountDialog()
                 return@runIfConnected
             }
@@ -354,7 +356,7 @@ abstract class BaseAuthActivity : RxAppCompatActivity() {
 
             when {
                 currentUser == null -> showChoiceDialog(hasToBeLoggedDescription, origin.type)
-                currentUser.isActivated != true -> showUnactiveAccountDialog()
+                currentUser.isActivated() != true -> showUnactiveAccountDialog()
                 currentUser.areTermsOutdated() -> showTermsUpdatedAlert()
                 else -> action()
             }
@@ -375,8 +377,16 @@ abstract class BaseAuthActivity : RxAppCompatActivity() {
                 getString(R.string.common_link_sponsorship_onelink), screenName)
         val clipboardManager = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboardManager.setPrimaryClip(ClipData.newPlainText("", link))
-        AnalyticsTracker.getInstance(this).trackEvent(AnalyticsTracker.SPONSORSHIP_LINK_COPIED)
+        AnalyticsTracker.getInstance(this).trackEvent(AnalyticsTracker.sponsorshipCopyLink)
         Toast.makeText(this, getString(R.string.common_share_copied_link), Toast.LENGTH_LONG).show()
+    }
+
+    /**
+     * After a sign-up, the new member's sponsorship link is put on the clipboard once the
+     * authentication webview has had time to close.
+     */
+    fun scheduleDelayedClipboard() {
+        window.decorView.postDelayed({ if (!isFinishing) copySponsorshipLink("register") }, 1000L)
     }
 
     fun requireLoginForMerchant(merchant: Merchant) {
@@ -392,7 +402,7 @@ abstract class BaseAuthActivity : RxAppCompatActivity() {
                 IGAuthenticationWebviewOriginType.USE_OFFER
         ) {
             AnalyticsTracker.getInstance(this).trackUmcClick(umc)
-            umc.merchant?.let { Navigator.openMerchantWithChecks(this@BaseAuthActivity, it) }
+            umc.getMerchant()?.let { Navigator.openMerchantWithChecks(this@BaseAuthActivity, it) }
         }
     }
 
@@ -435,9 +445,9 @@ abstract class BaseAuthActivity : RxAppCompatActivity() {
             fbView.setIsLoading(true)
             val id = fbView.voucher?.id ?: return@runIfLoggedIn
             val observable = if (fbView.isFavorite) {
-                UserManager.removeVoucherFavorite(id)
+                UserManager.removeOfferFromWishlist(id)
             } else {
-                UserManager.addVoucherFavorite(id)
+                UserManager.addOfferToWishlist(id)
             }
             // The favourite state flips only after the server call emits. On error it stays as it
             // was.
@@ -461,9 +471,9 @@ abstract class BaseAuthActivity : RxAppCompatActivity() {
             val id = fbView.merchant?.id
             if (id != null) {
                 val observable = if (fbView.isFavorite) {
-                    UserManager.removeMerchantFavorite(id)
+                    UserManager.removeMerchantFromFavorites(id)
                 } else {
-                    UserManager.addMerchantFavorite(id, add)
+                    UserManager.addMerchantToFavorites(id, add)
                 }
                 observeWithLifecycle(observable, {
                     fbView.isFavorite = !fbView.isFavorite
@@ -474,6 +484,13 @@ abstract class BaseAuthActivity : RxAppCompatActivity() {
         }
     }
 
+
+    /**
+     * An alert with the default buttons: the action button runs [onAction], the other [onCancel].
+     */
+    fun showAlertWithListeners(message: String, onCancel: DialogInterface.OnClickListener?,
+                               onAction: DialogInterface.OnClickListener?) =
+            displayAlertDialog(message, onAction, onCancel)
 
     /**
      * Text parameters come negative first, then positive, which is the reverse of the listener
@@ -499,7 +516,7 @@ abstract class BaseAuthActivity : RxAppCompatActivity() {
      * passed as onDismiss behind the update and dismiss buttons.
      */
     fun showAppUpdateDialog(next: () -> Unit) {
-        if (AppVersionChecker.isUpdateRequired()) {
+        if (AppVersionChecker.isOsVersionTooLow()) {
             val dialogMessage = StringHelper.formatWithParams(getString(R.string.dialog_new_app_os_update_message),
                     hashMapOf(Pair("os", getString(R.string.os_name_android))))
             displayAlertDialog(dialogMessage, onDismiss = next)
@@ -596,7 +613,7 @@ abstract class BaseAuthActivity : RxAppCompatActivity() {
             return
         }
         shareDialog = ShareDialogFragment()
-        shareDialog?.clickListener = onClickListener
+        shareDialog?.setClickListener(onClickListener)
         shareDialog?.show(supportFragmentManager, "share_dialog_fragment")
     }
 
@@ -605,12 +622,12 @@ abstract class BaseAuthActivity : RxAppCompatActivity() {
             var message = getString(R.string.error_default)
             if (it) {
                 val params = HashMap<String, String>()
-                params["email"] = AppState.getCurrentUser()?.email ?: ""
+                params["email"] = AppState.getCurrentUser()?.getEmail() ?: ""
                 message = StringHelper.formatWithParams(getString(R.string.dialog_password_forgotten_message_success), params)
             }
             displayAlertDialog(message)
         }
-        observeWithLifecycle(UserManager.requestPasswordReset(), onResult, { ErrorHandler.handleError(this, it) })
+        observeWithLifecycle(UserManager.requestNewPassword(), onResult, { ErrorHandler.handleError(this, it) })
     }
 
     fun dismissShareDialog() {
@@ -619,7 +636,7 @@ abstract class BaseAuthActivity : RxAppCompatActivity() {
 
     fun toggleMenu() {
         // Opens the menu 500 ms later. Nothing opens if the lifecycle ends first.
-        observeWithLifecycle(Observable.timer(500, TimeUnit.MILLISECONDS), { Navigator.openMenu(this) })
+        observeWithLifecycle(Observable.timer(500, TimeUnit.MILLISECONDS), { openOptionsMenu() })
     }
 
     /**
@@ -650,7 +667,7 @@ abstract class BaseAuthActivity : RxAppCompatActivity() {
                 Toast.makeText(this@BaseAuthActivity, getString(R.string.common_dialog_user_unlogged), Toast.LENGTH_LONG).show()
                 doAfter()
             }
-            observeWithLifecycle(UserManager.logout(), onComplete)
+            observeWithLifecycle(UserManager.unlinkUserTokens(), onComplete)
         }
     }
 

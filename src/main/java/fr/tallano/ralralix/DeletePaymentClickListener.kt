@@ -5,6 +5,7 @@ import com.ralralix.framework.AppState
 import com.ralralix.framework.manager.UserManager
 import com.ralralix.framework.model.user.request.DeletePaymentRequest
 import fr.tallano.ralralix.manager.AnalyticsTracker
+import fr.tallano.ralralix.manager.ErrorHandler
 
 /**
  * Class to manage the click on the "delete" button of a pending payment dialog
@@ -18,8 +19,8 @@ internal class DeletePaymentClickListener(private val owner: BaseAuthActivity) :
     override fun onClick(view: android.view.View?) = owner.runIfConnected {
         // Without a pending payment on the current user there is no id, and the click does
         // nothing.
-        val paymentId = AppState.Framework.currentUser?.pendingPayment?.id?.toString()
-        val password = owner.getAskPasswordDialog()?.password
+        val paymentId = AppState.Framework.currentUser?.getPendingPayment()?.getId()?.toString()
+        val password = owner.askPasswordDialog?.password
         // If the payment id or the password dialog is missing, no request is sent and no message
         // is shown.
         if (paymentId != null && password != null) {
@@ -27,12 +28,13 @@ internal class DeletePaymentClickListener(private val owner: BaseAuthActivity) :
 
             // The password dialog is dismissed only in the success callback, after which the toast
             // and the tracking event follow.
-            owner.executeRequest(UserManager.instance.toRequest(deletePaymentRequest),
-                    success = {
-                        owner.getAskPasswordDialog()?.dismiss()
+            owner.observeWithLifecycle(UserManager.deletePayment(deletePaymentRequest),
+                    onNext = {
+                        owner.askPasswordDialog?.dismiss()
                         Toast.makeText(owner, owner.getString(R.string.user_payment_canceled), Toast.LENGTH_LONG).show()
-                        AnalyticsTracker.getInstance(owner).trackEvent2(AnalyticsTracker.paymentCancelRequest)
-                     }
+                        AnalyticsTracker.getInstance(owner).trackEvent(AnalyticsTracker.paymentCancelRequest)
+                     },
+                    onError = { ErrorHandler.handleError(owner, it) }
             )
         }
 

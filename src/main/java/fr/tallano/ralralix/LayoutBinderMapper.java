@@ -1,5 +1,6 @@
 package fr.tallano.ralralix;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,6 +13,7 @@ import fr.tallano.ralralix.databinding.FragmentFavoritesUnloggedBindingImpl;
 import fr.tallano.ralralix.databinding.FragmentForceAppUpdateBindingImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -344,7 +346,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
             case  (34) :
             {
                 if ("layout/fragment_review_header_0".equals(tag)) {
-                    return new fr.tallano.ralralix.databinding.ReviewHeaderBinding(bindingComponent, view);
+                    return new fr.tallano.ralralix.databinding.ReviewHeaderBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_review_header is invalid. Received: " + tag);
             }
@@ -534,6 +536,21 @@ public class LayoutBinderMapper extends DataBinderMapper {
     }
 
     @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        String tmpVal = InnerBrLookup.sKeys.get(localId);
+        return tmpVal;
+    }
+
+    @Override
     public List<DataBinderMapper> collectDependencies() {
         // Capacity 2 matches the two mappers added below.
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
@@ -542,4 +559,99 @@ public class LayoutBinderMapper extends DataBinderMapper {
         return result;
     }
 
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(27);
+
+        static {
+            sKeys.put(0, "_all");
+            sKeys.put(1, "model");
+            sKeys.put(5, "amount");
+            sKeys.put(7, "forced");
+            sKeys.put(10, "menuModel");
+            sKeys.put(17, "loggedIn");
+            sKeys.put(22, "filterOperations");
+            sKeys.put(24, "hasMoreInvitations");
+            sKeys.put(27, "invitations");
+            sKeys.put(28, "imageDrawable");
+            sKeys.put(29, "hasGodsons");
+            sKeys.put(31, "hasMoreGodsons");
+            sKeys.put(32, "hasInvitations");
+            sKeys.put(34, "number");
+            sKeys.put(36, "sponsorshipBalance");
+            sKeys.put(39, "viewModel");
+            sKeys.put(40, "progress");
+            sKeys.put(41, "presenter");
+            sKeys.put(43, "list");
+            sKeys.put(49, "count");
+            sKeys.put(50, "hasActiveGodchildren");
+            sKeys.put(53, "text");
+            sKeys.put(57, "trackingParams");
+            sKeys.put(62, "nbActiveGodchildren");
+            sKeys.put(63, "godsons");
+            sKeys.put(66, "canRelaunch");
+            sKeys.put(72, "message");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(55);
+
+        static {
+            sKeys.put("layout/activity_single_0", R.layout.activity_single);
+            sKeys.put("layout/content_certification_0", R.layout.content_certification);
+            sKeys.put("layout/content_certification_add_number_0", R.layout.content_certification_add_number);
+            sKeys.put("layout-xlarge/content_certification_add_number_0", R.layout.content_certification_add_number);
+            sKeys.put("layout/content_certification_validation_0", R.layout.content_certification_validation);
+            sKeys.put("layout/content_certification_verification_0", R.layout.content_certification_verification);
+            sKeys.put("layout/content_circle_timer_0", R.layout.content_circle_timer);
+            sKeys.put("layout/content_last_used_date_0", R.layout.content_last_used_date);
+            sKeys.put("layout/content_voucher_type_0", R.layout.content_voucher_type);
+            sKeys.put("layout/dialog_filter_operations_0", R.layout.dialog_filter_operations);
+            sKeys.put("layout/dialog_skip_certification_0", R.layout.dialog_skip_certification);
+            sKeys.put("layout/fragment_account_0", R.layout.fragment_account);
+            sKeys.put("layout/fragment_account_header_0", R.layout.fragment_account_header);
+            sKeys.put("layout/fragment_account_header_ask_payment_0", R.layout.fragment_account_header_ask_payment);
+            sKeys.put("layout/fragment_account_header_cancel_payment_0", R.layout.fragment_account_header_cancel_payment);
+            sKeys.put("layout/fragment_account_header_first_payment_0", R.layout.fragment_account_header_first_payment);
+            sKeys.put("layout/fragment_account_header_no_payment_0", R.layout.fragment_account_header_no_payment);
+            sKeys.put("layout/fragment_badges_0", R.layout.fragment_badges);
+            sKeys.put("layout/fragment_base_binding_list_0", R.layout.fragment_base_binding_list);
+            sKeys.put("layout/fragment_base_data_0", R.layout.fragment_base_data);
+            sKeys.put("layout/fragment_base_loading_data_0", R.layout.fragment_base_loading_data);
+            sKeys.put("layout/fragment_base_tab_0", R.layout.fragment_base_tab);
+            sKeys.put("layout/fragment_bottom_menu_0", R.layout.fragment_bottom_menu);
+            sKeys.put("layout/fragment_categories_0", R.layout.fragment_categories);
+            sKeys.put("layout-xlarge/fragment_categories_0", R.layout.fragment_categories);
+            sKeys.put("layout/fragment_favorites_0", R.layout.fragment_favorites);
+            sKeys.put("layout/fragment_favorites_unlogged_0", R.layout.fragment_favorites_unlogged);
+            sKeys.put("layout/fragment_force_app_update_0", R.layout.fragment_force_app_update);
+            sKeys.put("layout/fragment_godson_0", R.layout.fragment_godson);
+            sKeys.put("layout/fragment_godson_header_0", R.layout.fragment_godson_header);
+            sKeys.put("layout/fragment_plus_0", R.layout.fragment_plus);
+            sKeys.put("layout/fragment_plus_header_0", R.layout.fragment_plus_header);
+            sKeys.put("layout-xlarge/fragment_plus_header_0", R.layout.fragment_plus_header);
+            sKeys.put("layout/fragment_post_installation_0", R.layout.fragment_post_installation);
+            sKeys.put("layout/fragment_review_0", R.layout.fragment_review);
+            sKeys.put("layout/fragment_review_form_0", R.layout.fragment_review_form);
+            sKeys.put("layout/fragment_review_header_0", R.layout.fragment_review_header);
+            sKeys.put("layout/fragment_splash_screen_0", R.layout.fragment_splash_screen);
+            sKeys.put("layout/model_account_auto_promo_item_0", R.layout.model_account_auto_promo_item);
+            sKeys.put("layout/model_badges_0", R.layout.model_badges);
+            sKeys.put("layout/model_godson_invitation_item_0", R.layout.model_godson_invitation_item);
+            sKeys.put("layout/model_godson_item_0", R.layout.model_godson_item);
+            sKeys.put("layout/model_more_0", R.layout.model_more);
+            sKeys.put("layout/model_plus_card_0", R.layout.model_plus_card);
+            sKeys.put("layout/model_plus_header_0", R.layout.model_plus_header);
+            sKeys.put("layout/model_review_criteria_item_0", R.layout.model_review_criteria_item);
+            sKeys.put("layout/model_review_item_0", R.layout.model_review_item);
+            sKeys.put("layout/model_reviewable_item_0", R.layout.model_reviewable_item);
+            sKeys.put("layout/model_section_header_0", R.layout.model_section_header);
+            sKeys.put("layout/model_user_operation_0", R.layout.model_user_operation);
+            sKeys.put("layout/view_bottom_menu_item_0", R.layout.view_bottom_menu_item);
+            sKeys.put("layout/view_empty_state_0", R.layout.view_empty_state);
+            sKeys.put("layout/view_more_0", R.layout.view_more);
+            sKeys.put("layout/view_user_avatar_0", R.layout.view_user_avatar);
+            sKeys.put("layout/view_user_balance_0", R.layout.view_user_balance);
+        }
+    }
 }

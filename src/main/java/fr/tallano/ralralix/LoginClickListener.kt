@@ -13,7 +13,7 @@ internal class LoginClickListener(private val owner: BaseAuthActivity, private v
     override fun onClick(v: android.view.View?) {
         // The choice dialog is closed before the webview opens. If it is already gone, nothing is
         // dismissed.
-        owner.getChoiceDialog()?.dismiss()
+        owner.choiceDialog?.dismiss()
         owner.showAuthenticationWebview(email, "login")
     }
 }

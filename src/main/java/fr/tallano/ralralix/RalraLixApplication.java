@@ -57,13 +57,14 @@ public class RalraLixApplication extends Application
     }
 
     public void navigate(String url) {
-        AppPrefs.saveUserSession(this,url);
+        AppPrefs.INSTANCE.saveUserSession(this,url);
     }
 
     /**
-     * Static, so the value is shared across the process, not per instance.
+     * Static, so the value is shared across the process, not per instance. Set once the splash
+     * has completed startup.
      */
-    public boolean  isNotificationsEnabled() { return enabled; }
+    public boolean  isInitialized() { return enabled; }
 
     public void createShortcuts(){
         // ShortcutManager exists from API 25; older devices get no shortcuts.
@@ -155,7 +156,7 @@ public class RalraLixApplication extends Application
 
     public void fetchNotifications(){
         RalraLixApplication that = this;
-        UserManager.Companion.loadNotifications(false)
+        UserManager.Companion.getNotifications(0, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(receivedUser -> {
@@ -180,7 +181,7 @@ public class RalraLixApplication extends Application
             AppState.Companion.initRealmDefault();
         }
 
-        AppInfo.init(this);
+        AppInfo.loadPackageInfo(this);
         StartupManager.initialize(this);
 
         setupLogging();
@@ -200,7 +201,7 @@ public class RalraLixApplication extends Application
 
     public void syncNotifications(ArrayList<Notification> notifications) {
         RalraLixApplication that = this;
-        UserManager.Companion.saveNotifications(notifications)
+        UserManager.Companion.getUnreadNotifications(notifications)
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .subscribe(receivedUser -> {
@@ -210,7 +211,7 @@ public class RalraLixApplication extends Application
                 }, error -> Logs.error(error, error.getMessage()));
     }
 
-    public void setNotificationsEnabled(boolean enabled) {
+    public void setInitialized(boolean enabled) {
         RalraLixApplication.enabled = enabled;
     }
 
@@ -225,7 +226,7 @@ public class RalraLixApplication extends Application
         notifications.add(notification);
 
         RalraLixApplication that = this;
-        UserManager.Companion.saveNotifications(notifications)
+        UserManager.Companion.getUnreadNotifications(notifications)
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .subscribe(receivedUser -> {

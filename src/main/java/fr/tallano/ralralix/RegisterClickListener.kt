@@ -13,7 +13,7 @@ internal class RegisterClickListener(private val owner: BaseAuthActivity, privat
     override fun onClick(v: android.view.View?) {
         // Same as the login option, except for the mode. The choice dialog is closed first, then
         // the register webview opens.
-        owner.getChoiceDialog()?.dismiss()
+        owner.choiceDialog?.dismiss()
         owner.showAuthenticationWebview(email, "register")
     }
 }

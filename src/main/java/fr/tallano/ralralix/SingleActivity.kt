@@ -12,6 +12,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.view.ActionMode
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.MenuItemCompat
 import androidx.databinding.DataBindingUtil
@@ -26,7 +27,8 @@ import com.ralralix.framework.AppState
 import com.ralralix.framework.manager.UserManager
 import com.ralralix.framework.model.user.dao.User
 import com.ralralix.framework.preferences.AppPrefs
-import com.ralralix.framework.signing.ColorAnimator
+import com.ralralix.framework.signing.animateBackgroundColor
+import com.ralralix.framework.signing.animateStatusBarColor
 import fr.tallano.ralralix.bundle.BatchBundleTypes
 import fr.tallano.ralralix.bundle.BundleTypes
 import fr.tallano.ralralix.bundle.WidgetBundleTypes
@@ -65,7 +67,7 @@ class SingleActivity : BaseAuthActivity() {
     private var batchBundle: Bundle? = null
     private var widgetBundle: Bundle? = null
 
-    private lateinit var binding: HomeContentBinding
+    internal lateinit var binding: HomeContentBinding
 
     private var ready = false
     private var versionCode = -1
@@ -78,7 +80,7 @@ class SingleActivity : BaseAuthActivity() {
         // onSessionStarted dismisses it.
         Snackbar.make(binding.coordinatorLayout, getString(R.string.common_connection_lost), Snackbar.LENGTH_INDEFINITE).also { snackbar ->
             snackbar.view.setBackgroundColor(resources.getColor(R.color.veryDarkBlue))
-            snackbar.view.findViewById<TextView>(R.id.snackbar_text).also {
+            snackbar.view.findViewById<TextView>(R.id.snackbar_text)?.also {
                 it.setTextColor(resources.getColor(R.color.white))
                 it.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_connection_lost, 0, 0, 0)
                 it.compoundDrawablePadding = 50
@@ -91,19 +93,20 @@ class SingleActivity : BaseAuthActivity() {
     private val informationsFragment = PlusFragment()
     private val favoritesFragment = FavoritesFragment()
     private val accountFragment = AccountFragment()
-    private var currentFragment: BaseFragment = homeFragment
+    internal var currentFragment: BaseFragment = homeFragment
+        private set
 
     fun resolveNetworkReceiver(): AccountFragment {
         return accountFragment
     }
 
     fun resolveNetworkListener(): Observable<User>? {
-        val user = DeepLinkRouter.extractUser(pendingUrl)
-        val code = DeepLinkRouter.extractCode(pendingUrl)
+        val user = DeepLinkRouter.getAutologinLogin(pendingUrl)
+        val code = DeepLinkRouter.getAutologinKey(pendingUrl)
         // A login is attempted only when both a user and a code can be extracted from the pending
         // URL. Otherwise this returns null.
         return if (user != null && code != null) {
-            UserManager.login(user, code, DeepLinkRouter.extractSource(pendingUrl)).flatMap(UserFlatMap(this))
+            UserManager.logUser(user, code, DeepLinkRouter.isShowSpi(pendingUrl)).flatMap(UserFlatMap(this))
         } else null
     }
 
@@ -116,7 +119,7 @@ class SingleActivity : BaseAuthActivity() {
     }
 
     override fun dismissConnectionDialog(shouldAnimate: Boolean) {
-        binding.appbar.elevation = resources.getDimension(R.dimen.toolbar_elevation)
+        binding.appBar.elevation = resources.getDimension(R.dimen.toolbar_elevation)
         binding.bottomNavigation.elevation = resources.getDimension(R.dimen.design_bottom_navigation_elevation)
         super.dismissConnectionDialog(shouldAnimate)
     }
@@ -134,7 +137,7 @@ class SingleActivity : BaseAuthActivity() {
     }
 
     override fun onBackPressed() {
-        if (isWebviewDisplayed()) {
+        if (webviewDisplayed) {
             this.dismissConnectionDialog(false)
         } else {
             // The top entry is about to be popped, so the entry below it (count minus 2) names the
@@ -160,21 +163,21 @@ class SingleActivity : BaseAuthActivity() {
         }
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // The stored locale is reapplied because a configuration change can replace it with the
         // system one.
-        AppPrefs.setLocale(this, AppPrefs.getLocale(this))
-        if (isWebviewDisplayed()) {
+        AppPrefs.setLocale(this, AppPrefs.locale(this))
+        if (webviewDisplayed) {
             // The webview is closed and, after 300 ms, reopened with the same header key so it is
             // rebuilt for the new configuration.
             dismissConnectionDialog(false)
-            observeWithLifecycle(Observable.timer(300, TimeUnit.MILLISECONDS)) {
-                val currenElementKey = getWebviewHeaderKey()
+            observeWithLifecycle(Observable.timer(300, TimeUnit.MILLISECONDS), {
+                val currenElementKey = webviewHeaderKey
                 if (currenElementKey != null) {
                     showAuthenticationWebview(currenElementKey, "login")
                 }
-            }
+            })
         }
     }
 
@@ -187,7 +190,7 @@ class SingleActivity : BaseAuthActivity() {
         }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_single)
         binding.bottomNavigation.setOnNavigationItemSelectedListener(navigationItemListener)
-        padNavigationLabels(binding.bottomNavigation)
+        binding.bottomNavigation.padNavigationLabels()
         binding.bottomNavigation.setOnNavigationItemReselectedListener(NavigationReselectListener(this))
         setSupportActionBar(binding.toolbar)
         supportFragmentManager.addOnBackStackChangedListener(backStackListener)
@@ -204,7 +207,7 @@ class SingleActivity : BaseAuthActivity() {
         }
 
         if(AppPreferences(this).isFirstRun()) {
-            AnalyticsTracker.getInstance(this).trackEvent2(AnalyticsTracker.appInstallSuccess)
+            AnalyticsTracker.getInstance(this).trackEvent(AnalyticsTracker.appInstallSuccess)
         }
     }
 
@@ -266,10 +269,10 @@ class SingleActivity : BaseAuthActivity() {
         var name = screenName
         if (name == null) {
             name = when (currentFragment) {
-                is HomeFragment -> (currentFragment as HomeFragment).screenName
+                is HomeFragment -> (currentFragment as HomeFragment).getScreenName()
                 is CategoriesFragment -> "categories"
                 is PlusFragment -> "informations"
-                is FavoritesFragment -> (currentFragment as FavoritesFragment).screenName
+                is FavoritesFragment -> (currentFragment as FavoritesFragment).getScreenName()
                 is AccountFragment -> "my account - history"
                 else -> "home - featured offers"
             }
@@ -277,10 +280,11 @@ class SingleActivity : BaseAuthActivity() {
 
         AnalyticsTracker.getInstance(this).trackScreen(this, name)
 
-        // This runs only while consent is pending and the user has not consented.
-        if (appInstance.isConsentPending()) {
+        // This runs only while consent is pending (the banner was shown) and the user has not
+        // consented.
+        if (appInstance.isForeground) {
             if (!AppPreferences(appInstance).isUserConsent()) {
-                binding.userConsent.visibility = View.GONE
+                binding.userConsentView.visibility = View.GONE
                 AppPreferences(this).setUserConsentV2(false)
                 ThirdPartyTrackingManager(this).enableAllTracking(this)
                 sendUserConsent2()
@@ -306,6 +310,27 @@ class SingleActivity : BaseAuthActivity() {
 
     fun getPendingListener() = pendingListener
 
+    /**
+     * The favourites' edit mode while it is open; its callback clears it when the mode ends.
+     */
+    var actionMode: ActionMode? = null
+
+    /**
+     * Starts the support action mode for [callback] and keeps it in [actionMode].
+     */
+    fun createActionMode(callback: ActionMode.Callback): ActionMode? {
+        actionMode = startSupportActionMode(callback)
+        return actionMode
+    }
+
+    /**
+     * Runs [action] for a signed-in, activated user; anyone else gets the login gate.
+     */
+    fun ensureLoggedIn(action: () -> Unit) {
+        runIfLoggedIn(getString(R.string.common_dialog_must_be_logged_to_add_favorites),
+                IGAuthenticationWebviewOriginType.FAVORITES, action)
+    }
+
     fun getVersionCode(): Int {
         // -1 marks "not read yet". The package info is queried once and then cached.
         if (versionCode == -1) {
@@ -328,7 +353,7 @@ class SingleActivity : BaseAuthActivity() {
         // blocked.
         if ((fragment !is SplashFragment)
                 && (fragment !is ForceAppUpdateFragment) // Always allow access to FU page.
-                && AppVersionChecker.isUpdateRequired(getVersionCode())) {
+                && AppVersionChecker.isBelowMinSupportedVersion(getVersionCode())) {
             return
         }
 
@@ -337,7 +362,7 @@ class SingleActivity : BaseAuthActivity() {
         if (fragment is AccountFragment && AppState.getCurrentUser() == null) {
             showAuthenticationWebview(IGAuthenticationWebviewOriginType.ACCOUNT.type)
             return
-        } else if (fragment is AccountFragment && AppState.getCurrentUser()?.isActivated == false) {
+        } else if (fragment is AccountFragment && AppState.getCurrentUser()?.isActivated() == false) {
             showUnactiveAccountDialog()
             return
         }
@@ -416,7 +441,7 @@ class SingleActivity : BaseAuthActivity() {
         if (AppState.getCurrentUser() == null) {
             // Elevations are zeroed while the webview covers the screen. dismissConnectionDialog
             // restores them. A logged-in user is sent to the account tab instead.
-            binding.appbar.elevation = 0.0f
+            binding.appBar.elevation = 0.0f
             binding.bottomNavigation.elevation = 0.0f
             super.showAuthenticationWebview(headerKey, action)
         } else {
@@ -434,13 +459,13 @@ class SingleActivity : BaseAuthActivity() {
         ready = true
 
         val sponsoBonusSpecial = AppState.getConfiguration().sponsoBonusSpecial
-        val sponsoBonus = AppState.getCurrentUser()?.premiumSponsoBonus
+        val sponsoBonus = AppState.getCurrentUser()?.getPremiumSponsoBonus()
 
         // The offer shows only when the special date is at least one day past, a user is logged
         // in, and the special bonus is strictly greater than the user's own bonus.
-        if (AppState.getConfiguration().getSponsoDateSpecial() != null
+        if (AppState.getConfiguration().sponsoDateSpecial != null
                 && AppState.getCurrentUser() != null
-                && DateUtils.daysSince(DateUtils.parseDate(AppState.getConfiguration().getSponsoDateSpecial(), "yyyy-MM-dd'T'HH:mm:ssZ")) > 0
+                && DateUtils.daysSince(DateUtils.parseDate(AppState.getConfiguration().sponsoDateSpecial, "yyyy-MM-dd'T'HH:mm:ssZ")) > 0
                 && sponsoBonusSpecial != null && sponsoBonus != null
                 && sponsoBonusSpecial > sponsoBonus) {
             InAppMessageManager.enqueueMessage(InAppMessageType.SponsorshipOperation)
@@ -448,7 +473,7 @@ class SingleActivity : BaseAuthActivity() {
         }
 
         // Refresh user data.
-        appInstance.refreshSession()
+        appInstance.fetchNotifications()
 
         // Identify the current user for analytics.
         AnalyticsTracker.getInstance(this).setCurrentUser(AppState.getCurrentUser())
@@ -469,7 +494,7 @@ class SingleActivity : BaseAuthActivity() {
             navigateToFragment(PostInstallationFragment(), true)
         } else {
             // On this branch the pending intent is not processed here.
-            if (AppState.getCurrentUser()?.isShowSPI == true) {
+            if (AppState.getCurrentUser()?.isShowSPI() == true) {
                 navigateToFragment(homeFragment)
                 Navigator.openPostInscription(this)
             } else {
@@ -478,7 +503,7 @@ class SingleActivity : BaseAuthActivity() {
             }
         }
 
-        AppPreferences(this).onAppLaunch(AppState.getCurrentUser()?.id?.toString())
+        AppPreferences(this).onAppLaunch(AppState.getCurrentUser()?.getId()?.toString())
     }
 
     private fun readIntent(intent: Intent) {
@@ -520,7 +545,7 @@ class SingleActivity : BaseAuthActivity() {
 
     private fun openPendingUrl() {
         pendingUrl?.let {
-            DeepLinkRouter.open(it, this)
+            DeepLinkRouter.routeLink(it, this)
         }
     }
 
@@ -549,10 +574,10 @@ class SingleActivity : BaseAuthActivity() {
     private fun showUserConsent() {
         if (isAccountPromptDue()) {
             AppPreferences(this).setUserConsentV2(false)
-            appInstance.setUserConsent(true)
+            appInstance.setForeground(true)
             // The consent banner is shown only when an account prompt is due.
-            binding.userConsent.visibility = View.VISIBLE
-            binding.userConsent.setListeners(ConsentAcceptListener(this), ConsentDeclineListener(this))
+            binding.userConsentView.visibility = View.VISIBLE
+            binding.userConsentView.setListeners(ConsentAcceptListener(this), ConsentDeclineListener(this))
         }
     }
 
@@ -563,7 +588,7 @@ class SingleActivity : BaseAuthActivity() {
             widgetBundle!!.getString(WidgetBundleTypes.DEEPLINK.value)?.also { deeplink ->
                 widgetBundle!!.getString(WidgetBundleTypes.ANALYTICS.value)?.also { analytics ->
                     AnalyticsTracker.getInstance(this).trackEventWithName(AnalyticsTracker.widgetClick, analytics)
-                    DeepLinkRouter.open(deeplink, this)
+                    DeepLinkRouter.routeLink(deeplink, this)
                 }
             }
         }
@@ -571,7 +596,7 @@ class SingleActivity : BaseAuthActivity() {
 
     private fun updateToolbarElevation() {
         // Only the categories tab keeps a toolbar shadow.
-        binding.appbar.elevation = when (currentFragment) {
+        binding.appBar.elevation = when (currentFragment) {
             is CategoriesFragment -> resources.getDimension(R.dimen.toolbar_elevation)
             else -> 0f
         }
@@ -582,9 +607,9 @@ class SingleActivity : BaseAuthActivity() {
     private fun inflateMenu(menu: Menu?) {
         menuInflater.inflate(R.menu.home, menu)
 
-        val item = findViewById<Toolbar>(ViewIds.toolbar).menu.findItem(R.id.action_notifications)
+        val item = findViewById<Toolbar>(ViewIds.toolbar)!!.menu.findItem(R.id.action_notifications)
         val currentUser = AppState.getCurrentUser()
-        if (currentUser?.isActivated == true) {
+        if (currentUser?.isActivated() == true) {
             setupNotificationBadge(item)
         } else {
             // The notifications entry is hidden unless the user is activated.
@@ -600,8 +625,8 @@ class SingleActivity : BaseAuthActivity() {
         val actionView = MenuItemCompat.getActionView(item)
         actionView.setOnClickListener(MenuItemClickListener(this, item))
 
-        val notifCount = actionView.findViewById<TextView>(R.id.action_notification_badge)
-        val nbNotifications: Int? = AppState.getCurrentUser()?.nbNotifications
+        val notifCount = actionView.findViewById<TextView>(R.id.action_notification_badge)!!
+        val nbNotifications: Int? = AppState.getCurrentUser()?.getNbNotifications()
 
         // INVISIBLE keeps the badge's layout space. The badge shows only for a count above zero.
         notifCount.visibility = View.INVISIBLE
@@ -629,7 +654,7 @@ class SingleActivity : BaseAuthActivity() {
         updateToolbarElevation()
         updateBarsVisibility()
         refreshMenu()
-        setTitle(getString(currentFragment.titleResId))
+        setTitle(getString(currentFragment.getTitleResId()))
 
         // Consent and in-app messages are never shown over the splash or the force-update page.
         if (currentFragment !is SplashFragment && currentFragment !is ForceAppUpdateFragment) {
@@ -654,18 +679,18 @@ class SingleActivity : BaseAuthActivity() {
             is PlusFragment,
             is FavoritesFragment,
             is AccountFragment -> {
-                binding.appbar.visibility = View.VISIBLE
+                binding.appBar.visibility = View.VISIBLE
                 binding.bottomNavigation.visibility = View.VISIBLE
             }
             is AuthenticationWebviewFragment,
             is SplashFragment,
             is ForceAppUpdateFragment,
             is PostInstallationFragment -> {
-                binding.appbar.visibility = View.GONE
+                binding.appBar.visibility = View.GONE
                 binding.bottomNavigation.visibility = View.GONE
             }
             else -> {
-                binding.appbar.visibility = View.VISIBLE
+                binding.appBar.visibility = View.VISIBLE
                 binding.bottomNavigation.visibility = View.GONE
             }
         }
@@ -687,7 +712,7 @@ class SingleActivity : BaseAuthActivity() {
     }
 
     private fun applyLocale(baseContext: Context): Context {
-        val languageCode = AppPrefs.getLocale(baseContext).value
+        val languageCode = AppPrefs.locale(baseContext).value
         val newLocale = Locale(languageCode)
         // The JVM default locale is also set so that Locale-dependent formatting matches the
         // resources.
@@ -707,13 +732,13 @@ class SingleActivity : BaseAuthActivity() {
     private fun animateToolbarColor(color: Int) {
         // The app bar background must be a ColorDrawable or this cast throws. Equal colors skip
         // the animation.
-        val currentColor = (binding.appbar.background as ColorDrawable).color
+        val currentColor = (binding.appBar.background as ColorDrawable).color
 
         if (currentColor == color) {
             return
         }
 
-        ColorAnimator.animateBackgroundColor(binding.appbar, currentColor, color)
-        ColorAnimator.animateStatusBarColor(this.window, currentColor, color)
+        binding.appBar.animateBackgroundColor(currentColor, color)
+        this.window.animateStatusBarColor(currentColor, color)
     }
 }

@@ -6,8 +6,8 @@ package fr.tallano.ralralix
  */
 internal class ToggleClickListener(private val owner: BaseAuthActivity) : android.view.View.OnClickListener {
     /**
-     * The user has made a click action on the "Close dialog" button => toggle the dialog showing attribute
+     * The user has made a click action on the "Close dialog" button => close the authentication webview
      * @param v the view on wich the click is made
      */
-    override fun onClick(v: android.view.View?) = owner.setDialogShowing()
+    override fun onClick(v: android.view.View?) = owner.dismissConnectionDialog()
 }

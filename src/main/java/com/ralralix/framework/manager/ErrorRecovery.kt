@@ -2,6 +2,7 @@ package com.ralralix.framework.manager
 
 import retrofit2.adapter.rxjava.HttpException
 import rx.Observable
+import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.net.UnknownServiceException
@@ -20,6 +21,16 @@ class ErrorRecovery {
                     it is SocketTimeoutException ||
                     it is UnknownServiceException
             }
+        }
+
+        /**
+         * Check whether a given error comes from the network: no connection, unknown host or timeout
+         */
+        fun isNetworkError(error: Throwable): Boolean {
+            return error is UnknownHostException ||
+                error is ConnectException ||
+                error is SocketTimeoutException ||
+                error is UnknownServiceException
         }
 
         /**

@@ -95,6 +95,16 @@ class MerchantManager {
             return MerchantDao.getMerchantByUrlName(urlName) as Observable<Merchant>
         }
 
+        /**
+         * Fills the merchant database: the API is asked only when no merchant is stored yet; emits
+         * true once done.
+         */
+        fun loadMerchants(): Observable<Boolean> {
+            return MerchantDao.getMerchants()
+                    .map { it.isNotEmpty() }
+                    .flatMap(MerchantFetcher)
+        }
+
         fun hasInvalidMerchants(): Observable<Boolean> {
             return MerchantDao.getMerchants()
                     .flatMap(InvalidMerchantsLoader)

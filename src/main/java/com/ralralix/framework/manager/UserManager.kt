@@ -1,6 +1,7 @@
 package com.ralralix.framework.manager
 
 import android.net.Uri
+import com.ralralix.framework.AppState
 import com.ralralix.framework.Framework
 import com.ralralix.framework.dao.UserDao
 import com.ralralix.framework.model.configuration.enumeration.ConfigurationPredefinedSelectionScreen
@@ -26,6 +27,7 @@ import rx.Observable
 
 class UserManager {
     companion object {
+        @JvmField val instance: Companion = this
 
         /**
          * Fetches the current user from the local database.
@@ -74,7 +76,15 @@ class UserManager {
         /**
          * Fetch everything concerning the current user.
          */
-        internal fun refreshUser(): Observable<User> {
+        /**
+         * The signed-in user, fetched again from the server when [refresh], else as stored; null
+         * when nobody is signed in.
+         */
+        fun loadUser(refresh: Boolean): Observable<User> =
+                AppState.userRealm?.let { if (refresh) refreshUser() else Observable.just(it) }
+                        ?: Observable.just<User>(null)
+
+        fun refreshUser(): Observable<User> {
             return UserClient.refreshUser().flatMap(UserSessionUpdater)
         }
 
@@ -232,7 +242,7 @@ class UserManager {
                 .flatMap(UserReviewsLoader)
                 .flatMap(UserReviewsMapper)
 
-        private fun loadCachedUser(): Observable<User>
+        fun loadCachedUser(): Observable<User>
                 = UserDao.getUsers()
                 .flatMap(UserCacheChecker)
 

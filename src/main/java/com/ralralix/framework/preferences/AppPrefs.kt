@@ -56,9 +56,11 @@ object AppPrefs {
     /**
      * Never null despite the nullable type. An unset key reads as false.
      */
+    @JvmStatic
     fun getBatchActivation(context: Context): Boolean? =
         context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getBoolean(PREF_BATCH_ACTIVATION, false)
 
+    @JvmStatic
     fun setBatchActivation(context: Context, value: Boolean) {
         context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
             .edit { putBoolean(PREF_BATCH_ACTIVATION, value) }

@@ -7,7 +7,7 @@ import androidx.databinding.BaseObservable
  */
 open class PositionedItem(open val position: Int) : BaseObservable(), Comparable<PositionedItem> {
 
-    private val helper = BindingHelper()
+    open val helper = BindingHelper()
 
     override fun compareTo(other: PositionedItem): Int {
         return 1

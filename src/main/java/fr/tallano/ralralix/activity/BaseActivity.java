@@ -120,7 +120,7 @@ public abstract class BaseActivity extends BaseAuthActivity
 
     private Context applyLocale(Context context)
     {
-        LocaleValue selectedLocale = AppPrefs.getLocale(context);
+        LocaleValue selectedLocale = AppPrefs.INSTANCE.locale(context);
         if(selectedLocale == null)
         {
             return context;
@@ -169,10 +169,10 @@ public abstract class BaseActivity extends BaseAuthActivity
 
     protected void checkLoginAndSetup()
     {
-        // The else branch, including the sensor manager and initViews, runs only when
-        // notifications are enabled. When they are not, shakeListener stays null and the sensor
+        // The else branch, including the sensor manager and initViews, runs only once the app
+        // is initialized. When it is not, shakeListener stays null and the sensor
         // calls in onPause and onResume are skipped.
-        if(!getAppInstance().isNotificationsEnabled())
+        if(!getAppInstance().isInitialized())
         {
             Intent intent = new Intent(this, SingleActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -439,7 +439,7 @@ public abstract class BaseActivity extends BaseAuthActivity
     @Override
     protected void onDestroy()
     {
-        Boolean shouldActivateBatch = AppPrefs.getBatchActivation(this);
+        Boolean shouldActivateBatch = AppPrefs.INSTANCE.getBatchActivation(this);
 
         // All Batch lifecycle calls are forwarded only when the preference is TRUE. A null
         // preference counts as off.
@@ -454,7 +454,7 @@ public abstract class BaseActivity extends BaseAuthActivity
     @Override
     protected void onNewIntent(Intent intent)
     {
-        Boolean shouldActivateBatch = AppPrefs.getBatchActivation(this);
+        Boolean shouldActivateBatch = AppPrefs.INSTANCE.getBatchActivation(this);
 
         if((shouldActivateBatch != null) && shouldActivateBatch)
         {
@@ -522,7 +522,7 @@ public abstract class BaseActivity extends BaseAuthActivity
         }
 
         // Reopens the login webview that was dismissed in onPause during the configuration change.
-        if(isWebviewDisplayed() && changingConfiguration)
+        if(getWebviewDisplayed() && changingConfiguration)
         {
             showAuthenticationWebview(getWebviewHeaderKey(), "login");
         }
@@ -560,7 +560,7 @@ public abstract class BaseActivity extends BaseAuthActivity
     {
         super.onStart();
 
-        Boolean shouldActivateBatch = AppPrefs.getBatchActivation(this);
+        Boolean shouldActivateBatch = AppPrefs.INSTANCE.getBatchActivation(this);
 
         if((shouldActivateBatch != null) && shouldActivateBatch)
         {
@@ -577,7 +577,7 @@ public abstract class BaseActivity extends BaseAuthActivity
     @Override
     protected void onStop()
     {
-        Boolean shouldActivateBatch = AppPrefs.getBatchActivation(this);
+        Boolean shouldActivateBatch = AppPrefs.INSTANCE.getBatchActivation(this);
 
         if((shouldActivateBatch != null) && shouldActivateBatch)
         {

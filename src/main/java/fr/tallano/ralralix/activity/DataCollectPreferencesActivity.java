@@ -136,12 +136,12 @@ public class DataCollectPreferencesActivity extends BaseActivity implements Data
         // saving forces a write even when the flags have returned to their stored values, because
         // a pending request still has to be replaced.
         if (isLandscape() || saving) {
-            new AppPreferences(getActivityContext()).setGoogleActivation(googleEnabled);
-            new AppPreferences(getActivityContext()).setFirebaseAnalytics(analyticsEnabled);
-            new AppPreferences(getActivityContext()).setFabricActivation(fabricEnabled);
-            new AppPreferences(getActivityContext()).setFacebookActivation(facebookEnabled);
-            new AppPreferences(getActivityContext()).setAppsFlyerActivation(appsFlyerEnabled);
-            AppPrefs.setBatchActivation(this, batchEnabled);
+            new AppPreferences(this).setGoogleActivation(googleEnabled);
+            new AppPreferences(this).setFirebaseAnalytics(analyticsEnabled);
+            new AppPreferences(this).setFabricActivation(fabricEnabled);
+            new AppPreferences(this).setFacebookActivation(facebookEnabled);
+            new AppPreferences(this).setAppsFlyerActivation(appsFlyerEnabled);
+            AppPrefs.INSTANCE.setBatchActivation(this, batchEnabled);
             // A change within the delay drops the pending request, so only the last of several
             // quick toggles reaches getUserConsents.
             if (saveSubscription != null && saving) {
@@ -157,10 +157,10 @@ public class DataCollectPreferencesActivity extends BaseActivity implements Data
             }
             // Cleared before the request and set back only on a true result, so a failed or
             // dropped request leaves the consents marked unsynced.
-            new AppPreferences(getActivityContext()).setUserConsentSync(false);
+            new AppPreferences(this).setUserConsentSync(false);
 
             saveSubscription = Observable.timer(delay, TimeUnit.SECONDS)
-                    .compose(getLifecycleTransformer())
+                    .compose(bindToLifecycle())
                     .flatMap(integer -> collectManager.getUserConsents())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeOn(rx.schedulers.Schedulers.io())
@@ -169,8 +169,8 @@ public class DataCollectPreferencesActivity extends BaseActivity implements Data
                         // never holds the user on the screen.
                         saving = false;
                         if (aBoolean) {
-                            new AppPreferences(getActivityContext()).setUserConsentSync(true);
-                            new AppPreferences(getActivityContext()).setUserConsentV2(true);
+                            new AppPreferences(this).setUserConsentSync(true);
+                            new AppPreferences(this).setUserConsentV2(true);
                         }
                         if (forceFinish) {
                             super.onBackPressed();
@@ -178,7 +178,7 @@ public class DataCollectPreferencesActivity extends BaseActivity implements Data
                     }, throwable -> {
                         app.log.Logs.error(throwable, throwable.getMessage());
                         saving = false;
-                        new AppPreferences(getActivityContext()).setUserConsentSync(false);
+                        new AppPreferences(this).setUserConsentSync(false);
                         if (forceFinish) {
                             super.onBackPressed();
                         }
@@ -197,7 +197,7 @@ public class DataCollectPreferencesActivity extends BaseActivity implements Data
     public void onBackPressed() {
         if (restartRequired) {
             // The save and exit run only from the alert's listener.
-            showAlertWithListeners(getString(R.string.restart_app_alert), null, (dialogInterface, i) -> savePreferences(true));
+            displayAlertDialog(getString(R.string.restart_app_alert), null, (dialogInterface, i) -> savePreferences(true));
         } else {
             savePreferences(true);
         }
@@ -229,7 +229,7 @@ public class DataCollectPreferencesActivity extends BaseActivity implements Data
     }
 
     @Override
-    protected String resolveNetworkListener() {
+    protected String getScreenName() {
         return null;
     }
 
@@ -246,7 +246,7 @@ public class DataCollectPreferencesActivity extends BaseActivity implements Data
                     // Enabling Fabric sets restartRequired back to false.
                     restartRequired = true;
                 } else {
-                    collectManager.enableFacebook(getActivityContext());
+                    collectManager.initFacebook(getAppInstance());
                 }
                 facebookEnabled = enabled;
                 break;
@@ -254,7 +254,7 @@ public class DataCollectPreferencesActivity extends BaseActivity implements Data
                 if (googleEnabled) {
                     collectManager.disableGoogle();
                 } else {
-                    collectManager.enableGoogle();
+                    collectManager.initGoogle();
                 }
                 googleEnabled = enabled;
                 break;
@@ -268,17 +268,17 @@ public class DataCollectPreferencesActivity extends BaseActivity implements Data
                 break;
             case APPS_FLYER:
                 if (appsFlyerEnabled) {
-                    collectManager.disableAppsFlyer();
+                    collectManager.stopAppsFlyer();
                 } else {
-                    collectManager.enableAppsFlyer(getActivityContext());
+                    collectManager.startAppsFlyer(getAppInstance());
                 }
                 appsFlyerEnabled = enabled;
                 break;
             case BATCH:
                 if (batchEnabled) {
-                    collectManager.disableBatch();
+                    collectManager.optOutOfBatch();
                 } else {
-                    collectManager.enableBatch(this);
+                    collectManager.initBatch(this);
                     restartRequired = true;
                 }
                 batchEnabled = enabled;
@@ -288,7 +288,7 @@ public class DataCollectPreferencesActivity extends BaseActivity implements Data
                     collectManager.disableFabric();
                     restartRequired = true;
                 } else {
-                    collectManager.enableFabric();
+                    collectManager.initCrashlytics();
                     restartRequired = false;
                 }
                 fabricEnabled = enabled;

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.ralralix.framework.AppSettings;
+import com.ralralix.framework.AppState;
 import com.ralralix.framework.manager.UserManager;
 
 import fr.tallano.ralralix.R;
@@ -83,7 +83,7 @@ public class PostInscriptionActivity extends BaseActivity implements ViewPager.O
 		// Sets up only once. This needs at least one URL in getVideosUrl(), since get(0) throws on
 		// an empty list.
 		if(!video.isVideoSetUp()) {
-			List<String> videos = AppSettings.Companion.getInstance().getVideosUrl();
+			List<String> videos = AppState.Companion.getInstance().getVideosUrl();
 			video.setupVideo(videos.get(0));
 			video.setVisibility(View.VISIBLE);
 			video.bringToFront();
@@ -91,10 +91,10 @@ public class PostInscriptionActivity extends BaseActivity implements ViewPager.O
 	}
 
 	public void saveFavorites() {
-		UserManager.instance.updateFavorites(this.favoriteIds)
+		UserManager.Companion.setFavoriteMerchants(this.favoriteIds)
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribeOn(rx.schedulers.Schedulers.io())
-				.compose(getLifecycleTransformer())
+				.compose(bindToLifecycle())
 				.subscribe(user -> {
 					WidgetHelper.fetchIfStale(PostInscriptionActivity.this, "favorites");
 					// Calls super because the override does nothing.
@@ -142,7 +142,7 @@ public class PostInscriptionActivity extends BaseActivity implements ViewPager.O
 	}
 
 	@Override
-	protected String resolveNetworkListener() {
+	protected String getScreenName() {
 		return null;
 	}
 

@@ -86,13 +86,13 @@ public class PredefinedSelectionDetailActivity extends BaseActivity implements V
     private MerchantSortDialogFragment sortDialog;
 
     private void setupToolbar() {
-        setToolbar(mToolbar);
-        getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         final Drawable upArrow = getResources().getDrawable(R.drawable.ic_arrow_back);
         upArrow.mutate().setColorFilter(-1, PorterDuff.Mode.SRC_IN);
-        getActionBarCompat().setHomeAsUpIndicator(upArrow);
-        getActionBarCompat().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     /**
@@ -141,7 +141,7 @@ public class PredefinedSelectionDetailActivity extends BaseActivity implements V
     }
 
     /**
-     * Column count depends on layout: 3 on tablet landscape, 2 when showTermsUpdatedAlert() is
+     * Column count depends on layout: 3 on tablet landscape, 2 when isTablet() is
      * true, otherwise 1.
      */
     private IGStaggeredGridLayoutManager createLayoutManager() {
@@ -151,7 +151,7 @@ public class PredefinedSelectionDetailActivity extends BaseActivity implements V
             mLayoutManager.setGapStrategy(2);
 
             return mLayoutManager;
-        } else if (showTermsUpdatedAlert()) {
+        } else if (isTablet()) {
             final IGStaggeredGridLayoutManager mLayoutManager
                     = new IGStaggeredGridLayoutManager(2, 1);
             mLayoutManager.setGapStrategy(2);
@@ -169,16 +169,16 @@ public class PredefinedSelectionDetailActivity extends BaseActivity implements V
     private void loadSelection() {
         final PredefinedSelectionDetailActivity activity = this;
 
-        ConfigurationManager.Companion.fetchPredefinedSelection(selectionId)
+        ConfigurationManager.Companion.getPredefinedSelectionById(selectionId)
            .subscribeOn(rx.schedulers.Schedulers.io())
            .observeOn(AndroidSchedulers.mainThread())
-           .compose(activity.bindLifecycle())
+           .compose(activity.bindToLifecycle())
            .subscribe(predefinedSelection -> {
                activity.selection = predefinedSelection;
 
                // initViews needs selection set to show its name as the title.
                activity.initViews();
-               activity.refreshViews();
+               activity.invalidateOptionsMenu();
                activity.loadMerchants();
            }, throwable -> {
                ErrorHandler.handleError(activity, throwable);
@@ -193,7 +193,7 @@ public class PredefinedSelectionDetailActivity extends BaseActivity implements V
         specialOp = AppState.Companion.getInstance().getSpecialOp();
 
         initViews();
-        refreshViews();
+        invalidateOptionsMenu();
         loadFeaturedObjects();
     }
 
@@ -208,19 +208,19 @@ public class PredefinedSelectionDetailActivity extends BaseActivity implements V
 
         final PredefinedSelectionDetailActivity activity = this;
 
-        MerchantManager.Companion.fetchMerchants(selectionId, sortField, sortDirection)
+        MerchantManager.Companion.getMerchantsByField(selectionId, sortField, sortDirection)
            .subscribeOn(rx.schedulers.Schedulers.io())
-           .observeOn(AndroidSchedulers.mainThread()).compose(activity.bindLifecycle())
+           .observeOn(AndroidSchedulers.mainThread()).compose(activity.bindToLifecycle())
            .subscribe(merchantList -> {
                // Kept in step with the adapter so that positions given to openMerchant index the
                // list currently shown.
                activity.merchants = merchantList;
-               activity.merchantAdapter.setMerchants(merchantList);
+               activity.merchantAdapter.replaceMerchants(merchantList);
 
                // Data is shown, so the shimmer started in onStart is stopped.
                activity.shimmerViewContainer.stopShimmerAnimation();
 
-               activity.onContentLoaded();
+               activity.markSessionReady();
            }, throwable -> {
                ErrorHandler.handleError(activity, throwable);
             });
@@ -229,19 +229,19 @@ public class PredefinedSelectionDetailActivity extends BaseActivity implements V
     private void loadFeaturedObjects() {
         final PredefinedSelectionDetailActivity activity = this;
 
-        FeaturedObjectManager.Companion.getFeaturedObjects()
+        FeaturedObjectManager.Companion.getSpecialOpSalesFeatured()
            .observeOn(AndroidSchedulers.mainThread())
            .subscribeOn(rx.schedulers.Schedulers.io())
-           .compose(activity.bindLifecycle())
+           .compose(activity.bindToLifecycle())
            .retryWhen(new RetryWithDelay(3, 500))
            .subscribe(featuredList -> {
                // Kept in step with the adapter for openFeaturedObject positions.
                activity.featuredObjects = featuredList;
-               activity.featuredAdapter.setFeaturedObjects(activity.featuredObjects);
+               activity.featuredAdapter.setItems(activity.featuredObjects);
 
                activity.shimmerViewContainer.stopShimmerAnimation();
 
-               activity.onContentLoaded();
+               activity.markSessionReady();
            }, throwable -> {
                ErrorHandler.handleError(activity, throwable);
            });
@@ -351,7 +351,7 @@ public class PredefinedSelectionDetailActivity extends BaseActivity implements V
     }
 
     @Override
-    protected String resolveNetworkListener() {
+    protected String getScreenName() {
         HashMap<String, String> replacements = new HashMap<>();
         String networkListener = null;
 
@@ -396,14 +396,14 @@ public class PredefinedSelectionDetailActivity extends BaseActivity implements V
     public void onStart() {
         super.onStart();
 
-        // When resolveOrientationListener() is true, the shimmer is not started and nothing is
+        // When isFinishing() is true, the shimmer is not started and nothing is
         // loaded.
-        if (resolveOrientationListener()) {
+        if (isFinishing()) {
             return;
         }
 
-        shimmerViewContainer.setShimmerAngle(AppInfo.shimmerAngle);
-        shimmerViewContainer.setShimmerAnimationDuration(AppInfo.shimmerAnimationDuration);
+        shimmerViewContainer.setShimmerAngle(AppInfo.mode);
+        shimmerViewContainer.setShimmerAnimationDuration(AppInfo.defaultLimit);
         shimmerViewContainer.setShimmerColor(AppInfo.whiteUltraTransparentColor);
         shimmerViewContainer.startShimmerAnimation();
 
@@ -418,13 +418,13 @@ public class PredefinedSelectionDetailActivity extends BaseActivity implements V
     private void openFeaturedObject(int position) {
         FeaturedObject featuredObject = featuredObjects.get(position);
 
-        showFeaturedObject(featuredObject);
+        useFeaturedObject(featuredObject);
     }
 
     private void openMerchant(int position) {
         Merchant merchant = merchants.get(position);
 
-        showMerchant(merchant.getUrlName());
+        openMerchant(merchant.getUrlName());
     }
 
     /**
@@ -435,12 +435,12 @@ public class PredefinedSelectionDetailActivity extends BaseActivity implements V
     public void onAction(int position, View view) {
         if (!isSelectionMode) {
             if (view instanceof FavoriteButtonView) {
-                toggleFavorite((FavoriteButtonView) view, false);
+                toggleFavoriteMerchant((FavoriteButtonView) view, false);
             } else {
                 openMerchant(position);
             }
         } else {
-            if (view instanceof FavoriteButtonView) toggleFavorite((FavoriteButtonView) view);
+            if (view instanceof FavoriteButtonView) toggleFavoriteVoucher((FavoriteButtonView) view);
             else openFeaturedObject(position);
         }
     }

@@ -66,8 +66,8 @@ public class SiteWebViewActivity extends ResizableInputActivity {
 
         // termsAccepted is written in the mapping step and read in the success handler, so these
         // two steps must keep this order. The fetched value is treated as a boolean.
-        tvAcceptTerms.setOnClickListener(view -> UserManager.Companion.fetchUser()
-        .compose(activity.bindLifecycle())
+        tvAcceptTerms.setOnClickListener(view -> UserManager.Companion.updateTerms()
+        .compose(activity.bindToLifecycle())
         .observeOn(AndroidSchedulers.mainThread())
         .flatMap(accepted -> {
             if (accepted) {
@@ -75,7 +75,7 @@ public class SiteWebViewActivity extends ResizableInputActivity {
 
                 termsAccepted = true;
 
-                return UserManager.Companion.setTermsAccepted(true);
+                return UserManager.Companion.refreshUser();
             } else {
                 Toast.makeText(activity, R.string.user_action_terms_error, Toast.LENGTH_SHORT).show();
 
@@ -93,7 +93,7 @@ public class SiteWebViewActivity extends ResizableInputActivity {
             if (termsAccepted) {
                 activity.finish();
             } else {
-                activity.showAlert(activity.getString(R.string.user_action_terms_error),
+                activity.displayAlertDialog(activity.getString(R.string.user_action_terms_error),
                         (DialogInterface.OnClickListener) null, (DialogInterface.OnClickListener) null);
             }
         }, throwable -> {
@@ -105,13 +105,13 @@ public class SiteWebViewActivity extends ResizableInputActivity {
     }
 
     private void setupToolbar() {
-        setToolbar(mToolbar);
-        getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         final Drawable upArrow = getResources().getDrawable(R.drawable.ic_arrow_back);
         upArrow.mutate().setColorFilter(-1, PorterDuff.Mode.SRC_IN);
-        getActionBarCompat().setHomeAsUpIndicator(upArrow);
-        getActionBarCompat().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class SiteWebViewActivity extends ResizableInputActivity {
     }
 
     @Override
-    protected String resolveNetworkListener() {
+    protected String getScreenName() {
         return null;
     }
 
@@ -154,7 +154,7 @@ public class SiteWebViewActivity extends ResizableInputActivity {
         initViews();
 
         // In landscape, onCreate does not load the page; only a call to loadPage does.
-        if (!isLandscape()) {
+        if (!isTabletLandscape()) {
             loadPage();
         }
     }

@@ -36,6 +36,7 @@ public class FavoriteMerchantAdapter extends PlaceholderAdapter implements ItemM
     private List<Merchant> merchants = new ArrayList<>();
     private List<Merchant> favoriteMerchants = new ArrayList<>();
     private List<Merchant> selectedMerchants = new ArrayList<>();
+    private List<Merchant> merchantsToDelete = new ArrayList<>();
     private Context context;
     private final DragStateListener listener;
 
@@ -84,11 +85,11 @@ public class FavoriteMerchantAdapter extends PlaceholderAdapter implements ItemM
         if (holder instanceof IGMerchantFavoriteView) {
             IGMerchantFavoriteView view = (IGMerchantFavoriteView) holder;
             if (position < favoriteMerchants.size()) {
-                view.bind(favoriteMerchants.get(position), context, selectedMerchants, false);
+                view.bindMerchant(favoriteMerchants.get(position), context, selectedMerchants, false);
             } else {
                 // Skips the favorite rows and the header: with 3 favorites, position 4 reads
                 // merchants[0].
-                view.bind(merchants.get(position - getFavoriteRowCount() - 1),
+                view.bindMerchant(merchants.get(position - getFavoriteRowCount() - 1),
                         context, selectedMerchants, true);
             }
         } else if (holder instanceof SectionHeaderView) {
@@ -172,6 +173,21 @@ public class FavoriteMerchantAdapter extends PlaceholderAdapter implements ItemM
         selectedMerchants.clear();
     }
 
+    /**
+     * The selection becomes the merchants to delete, and their rows leave the list.
+     */
+    public void confirmDeletion() {
+        merchantsToDelete = new ArrayList<>(selectedMerchants);
+        deleteSelected();
+    }
+
+    /**
+     * Empty unless confirmDeletion ran since the last clearSelection.
+     */
+    public List<Merchant> getMerchantsToDelete() {
+        return merchantsToDelete;
+    }
+
     public int getSelectedCount() {
         return selectedMerchants.size();
     }
@@ -219,6 +235,7 @@ public class FavoriteMerchantAdapter extends PlaceholderAdapter implements ItemM
             notifyItemChanged(position);
         }
         selectedMerchants.clear();
+        merchantsToDelete = new ArrayList<>();
     }
 
     public void setMerchants(List<Merchant> favMerchants, List<Merchant> merchants) {

@@ -84,7 +84,7 @@ public class HomeUmcAdapter extends FeaturedPagingAdapter {
         if (viewType == -1) {
             View v = LayoutInflater.from(viewGroup.getContext()).
                     inflate(R.layout.view_home_umc, viewGroup, false);
-            return new IGUserUmcView(v, callbacks, glide);
+            return new IGUserUmcView(v, callbacks, requestManager);
         }
 
         return super.onCreateViewHolder(viewGroup, viewType);

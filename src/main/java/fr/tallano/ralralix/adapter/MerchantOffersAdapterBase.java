@@ -166,8 +166,8 @@ public abstract class MerchantOffersAdapterBase extends PaddedGlideAdapter {
     }
 
     /**
-     * With no extra remarks the whole section is hidden. The tablet wording is used when the terms
-     * alert is shown or the device is a tablet in landscape.
+     * With no extra remarks the whole section is hidden. The tablet wording is used on tablets,
+     * in either orientation.
      */
     private void bindConditions(IGMerchantCashbackView holder) {
 
@@ -178,7 +178,7 @@ public abstract class MerchantOffersAdapterBase extends PaddedGlideAdapter {
 
         holder.extraRemsLayout.setVisibility(View.VISIBLE);
 
-        if (activity.showTermsUpdatedAlert() || activity.isTabletLandscape()) {
+        if (activity.isTablet() || activity.isTabletLandscape()) {
             holder.conditions.setText(activity.getString(R.string.cashback_cell_label_conditions_tablet));
         } else {
             holder.conditions.setText(activity.getString(R.string.cashback_cell_label_conditions));
@@ -355,7 +355,7 @@ public abstract class MerchantOffersAdapterBase extends PaddedGlideAdapter {
     private void bindAdvantage(Voucher lVoucher, IGMerchantOffersView holder) {
 
         if (lVoucher.isHasImage() && showDetails) {
-            BitmapUtils.loadInto(Glide, holder.ivProductImage, UrlBuilder.formatPageUrl(lVoucher.getId()));
+            BitmapUtils.loadInto(requestManager, holder.ivProductImage, UrlBuilder.formatPageUrl(lVoucher.getId()));
             holder.ivProductImage.setVisibility(View.VISIBLE);
             holder.rlAdvantageLayout.setVisibility(View.GONE);
         } else {
@@ -431,9 +431,9 @@ public abstract class MerchantOffersAdapterBase extends PaddedGlideAdapter {
     }
 
     private void  bindLastUsed( Voucher pVoucher, boolean pIsLoggued, IGMerchantOffersView holder ){
-        // formatLastUse is called even when the date is null. The line shows only with a code, a
+        // formatLastUseDate is called even when the date is null. The line shows only with a code, a
         // signed-in user, a date and a non-null formatted text.
-        String lLastUse = VoucherLastUseHelper.Companion.formatLastUse(pVoucher.getLastUseDate(), activity);
+        String lLastUse = VoucherLastUseHelper.Companion.formatLastUseDate(pVoucher.getLastUseDate(), activity);
         if( pVoucher.getCode() != null && pIsLoggued && pVoucher.getLastUseDate() != null && lLastUse != null ) {
             holder.lastUsedDate.setTitle(lLastUse);
             holder.lastUsedDate.setVisibility(View.VISIBLE);

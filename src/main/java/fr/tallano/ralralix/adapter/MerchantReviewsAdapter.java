@@ -101,7 +101,7 @@ public class MerchantReviewsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (position != 0) {
             IGMerchantReviewView lView = (IGMerchantReviewView) viewHolder;
             // Subtracting the header maps positions to reviews: position 1 is reviews[0].
-            lView.bindReview(this.activity, lView, reviews.get(position - headerCount));
+            lView.bind(this.activity, lView, reviews.get(position - headerCount));
         } else {
             bindTitle((IGMerchantTitleView) viewHolder);
         }

@@ -45,8 +45,8 @@ public class NotificationAdapter extends GlideRecyclerAdapter<IGNotificationView
 
         // Clears the image request left on a recycled holder, so an older logo cannot land on this
         // row.
-        if (holder.target != null && holder.target.getRequest() != null) {
-            holder.target.getRequest().clear();
+        if (holder.imageTarget != null && holder.imageTarget.getRequest() != null) {
+            holder.imageTarget.getRequest().clear();
         }
 
         holder.title.setText(notification.getTitle());
@@ -65,7 +65,7 @@ public class NotificationAdapter extends GlideRecyclerAdapter<IGNotificationView
         if (notification.getAppLink().startsWith("ralralix://merchant/id/")) {
             holder.logo.setVisibility(View.VISIBLE);
             int notificationId = NotificationExtensionsKt.getNotificationId(notification);
-            holder.target = BitmapUtils.loadInto(requestManager, holder.logo, UrlBuilder.getImageUrlById(notificationId));
+            holder.imageTarget = BitmapUtils.loadInto(requestManager, holder.logo, UrlBuilder.getImageUrlById(notificationId));
         } else {
             holder.logo.setVisibility(View.GONE);
         }

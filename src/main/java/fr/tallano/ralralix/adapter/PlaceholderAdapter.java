@@ -7,7 +7,9 @@ import fr.tallano.ralralix.ui.listener.ItemActionListener;
 
 /**
  * Base for adapters that show placeholderCount loading rows until clearPlaceholders sets the count
- * to zero.
+ * to zero. The leading and trailing values are the content and alternate row layouts, and
+ * spanCount the loading-row style; they reach GlideRecyclerAdapter as normalId, trailingId and
+ * placeholderId.
  */
 public class PlaceholderAdapter extends GlideRecyclerAdapter<ItemClickViewHolder> {
 
@@ -23,7 +25,7 @@ public class PlaceholderAdapter extends GlideRecyclerAdapter<ItemClickViewHolder
                               RequestManager requestManager,
                               int placeholderCount,
                               int spanCount) {
-        super(listener, requestManager);
+        super(listener, requestManager, 0, 0, spanCount);
         this.placeholderCount = placeholderCount;
         this.spanCount = spanCount;
     }
@@ -36,7 +38,7 @@ public class PlaceholderAdapter extends GlideRecyclerAdapter<ItemClickViewHolder
                               int leadingCount,
                               int placeholderCount,
                               int spanCount) {
-        super(listener, requestManager);
+        super(listener, requestManager, leadingCount, 0, spanCount);
         this.leadingCount = leadingCount;
         this.placeholderCount = placeholderCount;
         this.spanCount = spanCount;
@@ -48,7 +50,7 @@ public class PlaceholderAdapter extends GlideRecyclerAdapter<ItemClickViewHolder
                               int trailingCount,
                               int placeholderCount,
                               int spanCount) {
-        super(listener, requestManager);
+        super(listener, requestManager, leadingCount, trailingCount, spanCount);
         this.leadingCount = leadingCount;
         this.trailingCount = trailingCount;
         this.placeholderCount = placeholderCount;

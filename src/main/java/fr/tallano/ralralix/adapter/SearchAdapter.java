@@ -219,7 +219,7 @@ public class SearchAdapter extends GlideRecyclerAdapter {
                 dimen = (int) activity.getResources().getDimension(R.dimen.view_load_more_footer_view_margin);
             }
             holder.tvTitle.setText(title);
-            holder.bind(activity, dimen);
+            holder.bindMargins(activity, dimen);
         }
     }
 

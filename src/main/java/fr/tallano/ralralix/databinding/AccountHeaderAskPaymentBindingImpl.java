@@ -42,7 +42,7 @@ public class AccountHeaderAskPaymentBindingImpl extends AccountHeaderAskPaymentB
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
@@ -61,7 +61,7 @@ public class AccountHeaderAskPaymentBindingImpl extends AccountHeaderAskPaymentB
     /**
      * 0x1 is the only flag this layout uses. It replaces the all-ones value the field starts with.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }

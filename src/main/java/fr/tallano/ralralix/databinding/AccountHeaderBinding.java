@@ -21,8 +21,8 @@ import fr.tallano.ralralix.ui.common.SeparatorView;
 import fr.tallano.ralralix.ui.user.UserAvatar;
 
 /**
- * Views of fragment_account_header plus the state and actions variables. Only state has a getter
- * here; actions can be set but not read back through this class.
+ * Views of fragment_account_header plus the state and actions variables, each with its getter and
+ * setter.
  */
 public abstract class AccountHeaderBinding extends ViewDataBinding {
   public final ConstraintLayout accountContainer;
@@ -102,6 +102,10 @@ public abstract class AccountHeaderBinding extends ViewDataBinding {
   }
 
   public abstract void setActions(AccountHeaderActions actions);
+
+  public AccountHeaderActions getActions() {
+    return actions;
+  }
 
   public static AccountHeaderBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, DataBindingComponent component) {

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 
 import fr.tallano.ralralix.R;
-import fr.tallano.ralralix.binding.callback.OnViewClickListener;
+import fr.tallano.ralralix.listener.ViewIndexClickListener;
 import fr.tallano.ralralix.fragment.account.header.AccountHeaderActions;
 import fr.tallano.ralralix.fragment.account.header.AccountHeaderViewModel;
 
@@ -14,7 +14,7 @@ import fr.tallano.ralralix.fragment.account.header.AccountHeaderViewModel;
  * Dirty bits: 0x1 state replaced or wholly changed, 0x2 actions, 0x4 avatar URL, 0x8 avatar border
  * colour, 0x10 phone, 0x20 status params, 0x40 balance, 0x80 full rebind.
  */
-public class AccountHeaderBindingImpl extends AccountHeaderBinding implements OnViewClickListener.Listener {
+public class AccountHeaderBindingImpl extends AccountHeaderBinding implements ViewIndexClickListener.Listener {
 
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -73,13 +73,13 @@ public class AccountHeaderBindingImpl extends AccountHeaderBinding implements On
         setRootTag(root);
         // Each listener carries the id onViewClick switches on: 1 accountContainer, 2 avatar, 3
         // editButton, 4 emailText, 5 changePasswordText, 6 nameText.
-        mCallback4 = new OnViewClickListener(this, 4);
-        mCallback5 = new OnViewClickListener(this, 5);
-        mCallback2 = new OnViewClickListener(this, 2);
-        mCallback3 = new OnViewClickListener(this, 3);
-        mCallback1 = new OnViewClickListener(this, 1);
-        mCallback6 = new OnViewClickListener(this, 6);
-        markAllDirty();
+        mCallback4 = new ViewIndexClickListener(this, 4);
+        mCallback5 = new ViewIndexClickListener(this, 5);
+        mCallback2 = new ViewIndexClickListener(this, 2);
+        mCallback3 = new ViewIndexClickListener(this, 3);
+        mCallback1 = new ViewIndexClickListener(this, 1);
+        mCallback6 = new ViewIndexClickListener(this, 6);
+        invalidateAll();
     }
 
     @Override
@@ -106,26 +106,26 @@ public class AccountHeaderBindingImpl extends AccountHeaderBinding implements On
             // other mask misses 0x40.
             if ((dirtyFlags & 0xc1L) != 0) {
 
-                    balance = (state != null) ? state.getBalance() : null;
+                    balance = (state != null) ? state.getBalanceTotal() : null;
             }
             if ((dirtyFlags & 0x89L) != 0) {
 
-                    avatarBorderColor = (state != null) ? state.getAvatarBorderColor() : null;
+                    avatarBorderColor = (state != null) ? state.getStatus() : null;
             }
             if ((dirtyFlags & 0xa1L) != 0) {
 
                     // The label is rebuilt from the resource even when state is null and
                     // statusParams stays null.
-                    java.util.HashMap statusParams = (state != null) ? state.getStatusParams() : null;
-                    statusLabel = fr.tallano.ralralix.helper.StringUtils.replacePlacesHolders(statusText.getResources().getString(R.string.user_status_label), statusParams);
+                    java.util.HashMap statusParams = (state != null) ? state.getParams() : null;
+                    statusLabel = fr.tallano.ralralix.helper.StringUtils.replacePlaceholders(statusText.getResources().getString(R.string.user_status_label), statusParams);
             }
             if ((dirtyFlags & 0x91L) != 0) {
 
-                    phone = (state != null) ? state.getPhone() : null;
+                    phone = (state != null) ? state.getDisplayName() : null;
             }
             if ((dirtyFlags & 0x85L) != 0) {
 
-                    avatarUrl = (state != null) ? state.getAvatarUrl() : null;
+                    avatarUrl = (state != null) ? state.getImage() : null;
             }
         }
         // The listeners are fixed objects, so they are attached only on a full rebind.
@@ -142,11 +142,11 @@ public class AccountHeaderBindingImpl extends AccountHeaderBinding implements On
         // recomputed in this pass.
         if ((dirtyFlags & 0x85L) != 0) {
 
-            fr.tallano.ralralix.ui.user.UserAvatarKt.loadImage(this.avatar, avatarUrl);
+            fr.tallano.ralralix.ui.user.UserAvatarKtKt.loadImage(this.avatar, avatarUrl);
         }
         if ((dirtyFlags & 0x89L) != 0) {
 
-            fr.tallano.ralralix.ui.user.UserAvatarKt.applyBorderColor(this.avatar, avatarBorderColor);
+            fr.tallano.ralralix.ui.user.UserAvatarKtKt.applyBorderColor(this.avatar, avatarBorderColor);
         }
         if ((dirtyFlags & 0x91L) != 0) {
 
@@ -162,7 +162,7 @@ public class AccountHeaderBindingImpl extends AccountHeaderBinding implements On
         }
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Full-rebind bit. It replaces the all-ones initial value, so the first pass writes
             // every view.

@@ -178,11 +178,11 @@ public class ActionCardBindingImpl extends ActionCardBinding implements ViewInde
 
                 if (item != null) {
                     // read item.backgroundColor
-                    itemBackgroundColor = item.getBackgroundColor();
+                    itemBackgroundColor = item.getCount();
                     // read item.subtitle
-                    itemSubtitle = item.getSubtitle();
+                    itemSubtitle = item.getDescription();
                     // read item.icon
-                    itemIcon = item.getIcon();
+                    itemIcon = item.getImage();
                     // read item.title
                     itemTitle = item.getTitle();
                     // read item.buttonText
@@ -297,17 +297,17 @@ public class ActionCardBindingImpl extends ActionCardBinding implements ViewInde
         switch(sourceId) {
             case 2: {
                 // Reads the field once into a local. A click with no item bound does nothing, and
-                // both sources call the same item.onClick.
+                // both sources call the same item.click.
                 AccountActionItem item = this.item;
                 if (item != null) {
-                    item.onClick();
+                    item.click();
                 }
                 break;
             }
             case 1: {
                 AccountActionItem item = this.item;
                 if (item != null) {
-                    item.onClick();
+                    item.click();
                 }
                 break;
             }

@@ -41,4 +41,8 @@ public abstract class BottomMenuBinding extends ViewDataBinding {
    * The implementation stores the model and schedules a rebind of the list.
    */
   public abstract void setMenuModel(BottomMenuModel menuModel);
+
+  public BottomMenuModel getMenuModel() {
+    return mMenuModel;
+  }
 }

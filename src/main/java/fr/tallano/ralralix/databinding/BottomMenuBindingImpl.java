@@ -79,7 +79,7 @@ public class BottomMenuBindingImpl extends BottomMenuBinding  {
         super.requestRebind();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Overwrites the flags; 0x2 alone triggers the list binding.
             mDirtyFlags = 0x2L;
@@ -101,7 +101,7 @@ public class BottomMenuBindingImpl extends BottomMenuBinding  {
         this.menuRecyclerView.setTag(null);
 
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override

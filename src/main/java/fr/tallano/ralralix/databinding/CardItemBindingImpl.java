@@ -13,7 +13,7 @@ import fr.tallano.ralralix.listener.ViewIndexClickListener;
 import fr.tallano.ralralix.helper.StringUtils;
 import fr.tallano.ralralix.g.review.ReviewableItem;
 import fr.tallano.ralralix.ui.common.MerchantImageView;
-import fr.tallano.ralralix.ui.common.MerchantImageViewKt;
+import fr.tallano.ralralix.ui.common.MerchantImageViewKtKt;
 
 import java.util.HashMap;
 
@@ -163,7 +163,7 @@ public class CardItemBindingImpl extends CardItemBinding implements ViewIndexCli
         if ((dirtyFlags & 0x3L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleTextGetResourcesGetStringOperationValidatedOnModelGetDetails);
-            MerchantImageViewKt.bindMerchantId(this.merchantImage, modelMerchantId);
+            MerchantImageViewKtKt.bindMerchantId(this.merchantImage, modelMerchantId);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, modelTitle);
         }
     }

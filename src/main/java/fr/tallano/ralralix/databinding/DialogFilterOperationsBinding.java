@@ -81,6 +81,10 @@ public abstract class DialogFilterOperationsBinding extends ViewDataBinding {
         this.mApplyButton = applyButton;
     }
     public abstract void setFilterOperations(FilterApplyHandler FilterOperations);
+
+    public FilterApplyHandler getFilterOperations() {
+        return mFilterOperations;
+    }
     /**
      * Returns null until setFilterBinding has been called.
      */

@@ -47,8 +47,8 @@ public class EmptyStateBindingImpl extends EmptyStateBinding {
         // binding.
         mRoot.setTag(null);
         this.title.setTag(null);
-        this.divider.setTag(null);
-        this.description.setTag(null);
+        this.titleLine.setTag(null);
+        this.message.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -90,7 +90,7 @@ public class EmptyStateBindingImpl extends EmptyStateBinding {
     public void setState(fr.tallano.ralralix.ui.common.empty.EmptyStateModel State) {
         // Observes the new model as local field 0, so its property changes reach onChangeModel.
         updateRegistration(0, State);
-        this.state = State;
+        this.mState = State;
         synchronized(this) {
             // Bit 1 means the whole model was replaced. Every mask includes it, so every view is
             // rebound.
@@ -167,7 +167,7 @@ public class EmptyStateBindingImpl extends EmptyStateBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        fr.tallano.ralralix.ui.common.empty.EmptyStateModel state = this.state;
+        fr.tallano.ralralix.ui.common.empty.EmptyStateModel state = this.mState;
         int stateShowText = 0;
         int stateDivider = 0;
         java.lang.String stateTitleText = null;
@@ -188,18 +188,18 @@ public class EmptyStateBindingImpl extends EmptyStateBinding {
                         // With a null model the defaults stay: null texts, background resource 0,
                         // and GONE for all three views.
                         if (state != null) {
-                            stateDescriptionText = state.getDescription();
+                            stateDescriptionText = state.getMessageText();
                         }
                 }
                 if ((dirtyFlags & 0x83L) != 0) {
                         if (state != null) {
-                            stateDivider = state.getDividerBackground();
+                            stateDivider = state.getIconRes();
                         }
                 }
                 if ((dirtyFlags & 0xc1L) != 0) {
 
                         if (state != null) {
-                            stateShowTextState = state.isTitleVisible();
+                            stateShowTextState = state.isTitlePresent();
                         }
                     if((dirtyFlags & 0xc1L) != 0) {
                         if(stateShowTextState) {
@@ -216,7 +216,7 @@ public class EmptyStateBindingImpl extends EmptyStateBinding {
                 if ((dirtyFlags & 0x91L) != 0) {
 
                         if (state != null) {
-                            stateShowDescriptionState = state.isDescriptionVisible();
+                            stateShowDescriptionState = state.isMessagePresent();
                         }
                     if((dirtyFlags & 0x91L) != 0) {
                         if(stateShowDescriptionState) {
@@ -238,7 +238,7 @@ public class EmptyStateBindingImpl extends EmptyStateBinding {
                 if ((dirtyFlags & 0x85L) != 0) {
 
                         if (state != null) {
-                            stateShowDividerState = state.isDividerVisible();
+                            stateShowDividerState = state.isIconPresent();
                         }
                     if((dirtyFlags & 0x85L) != 0) {
                         if(stateShowDividerState) {
@@ -265,19 +265,19 @@ public class EmptyStateBindingImpl extends EmptyStateBinding {
         }
         if ((dirtyFlags & 0x83L) != 0) {
 
-            this.divider.setBackgroundResource(stateDivider);
+            this.titleLine.setBackgroundResource(stateDivider);
         }
         if ((dirtyFlags & 0x85L) != 0) {
 
-            this.divider.setVisibility(stateShowDivider);
+            this.titleLine.setVisibility(stateShowDivider);
         }
         if ((dirtyFlags & 0x89L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.description, stateDescriptionText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.message, stateDescriptionText);
         }
         if ((dirtyFlags & 0x91L) != 0) {
 
-            this.description.setVisibility(stateShowDescription);
+            this.message.setVisibility(stateShowDescription);
         }
     }
 

@@ -17,13 +17,13 @@ class FilterCheckListener implements InverseBindingListener {
 
     @Override
     public void onChange() {
-        boolean checked = binding.checkBox.isChecked();
+        boolean checked = binding.mThirdCheckBox.isChecked();
 
-        FilterOperationsDialogFragmentDataBinding filterBinding = binding.filterBinding;
+        FilterOperationsDialogFragmentDataBinding filterBinding = binding.mFilterBinding;
 
         // Before filterBinding is set, the change is dropped.
         if (filterBinding != null) {
-            filterBinding.setReview(checked);
+            filterBinding.setCashback(checked);
         }
     }
 

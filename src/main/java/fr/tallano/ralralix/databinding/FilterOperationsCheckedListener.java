@@ -16,7 +16,7 @@ class FilterOperationsCheckedListener implements InverseBindingListener {
     public void onChange() {
         // The checkbox is read when the callback runs, so the model gets the new state. With no
         // filter model bound, the change is not stored anywhere.
-        boolean checked = dialogBinding.mboundView9.isChecked();
+        boolean checked = dialogBinding.mSecondCheckBox.isChecked();
         FilterOperationsDialogFragmentDataBinding filterBindingObj = dialogBinding.mFilterBinding;
         boolean filterBindingJavaLangObjectNull = false;
         filterBindingJavaLangObjectNull = (filterBindingObj) != (null);

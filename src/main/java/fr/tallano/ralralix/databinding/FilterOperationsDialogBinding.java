@@ -21,7 +21,7 @@ import fr.tallano.ralralix.ui.common.SectionHeaderView;
 
 /**
  * Binds the operations filter dialog. Nine checkboxes mirror flags of the filter model in both
- * directions, and mboundView0 calls applyFilter on click. Each dirty bit stands for one model
+ * directions, and mApplyButton calls applyFilter on click. Each dirty bit stands for one model
  * property, so only the affected checkbox is refreshed.
  */
 public class FilterOperationsDialogBinding extends DialogFilterOperationsBinding implements ViewIndexClickListener.Listener {
@@ -39,8 +39,8 @@ public class FilterOperationsDialogBinding extends DialogFilterOperationsBinding
         sViewsWithIds.put(R.id.dialogFilterOperationsStatusLayout, 14);
     }
     /**
-     * There is one write-back listener per checkbox: checkListener1 goes on mboundView1, and so on
-     * up to checkListener9 on mboundView9.
+     * There is one write-back listener per checkbox: checkListener1 goes on mFifthCheckBox, and so on
+     * up to checkListener9 on mSecondCheckBox.
      */
     private InverseBindingListener checkListener1 = new FilterOptionListener1(this);
     private InverseBindingListener checkListener2 = new FilterOptionListener2(this);
@@ -81,16 +81,16 @@ public class FilterOperationsDialogBinding extends DialogFilterOperationsBinding
             , (AppCompatCheckBox) bindings[2]
             , (Button) bindings[10]
             );
-        this.mboundView1.setTag(null);
-        this.mboundView2.setTag(null);
-        this.mboundView3.setTag(null);
-        this.mboundView4.setTag(null);
-        this.mboundView5.setTag(null);
-        this.mboundView6.setTag(null);
-        this.mboundView7.setTag(null);
-        this.mboundView8.setTag(null);
-        this.mboundView9.setTag(null);
-        this.mboundView0.setTag(null);
+        this.mFifthCheckBox.setTag(null);
+        this.mNinthCheckBox.setTag(null);
+        this.mEighthCheckBox.setTag(null);
+        this.mSixthCheckBox.setTag(null);
+        this.mFourthCheckBox.setTag(null);
+        this.mSeventhCheckBox.setTag(null);
+        this.mFirstCheckBox.setTag(null);
+        this.mThirdCheckBox.setTag(null);
+        this.mSecondCheckBox.setTag(null);
+        this.mApplyButton.setTag(null);
         // Slot 0, the ScrollView root, is kept here under the name mboundView10.
         this.mboundView10 = (ScrollView) bindings[0];
         this.mboundView10.setTag(null);
@@ -259,7 +259,7 @@ public class FilterOperationsDialogBinding extends DialogFilterOperationsBinding
         boolean reviewBoolean = false;
 
         // 0xffd covers every bit except the handler bit 0x2. For example, field 52 sets 0x400;
-        // only the mask 0xc01 matches, so only isDenied is read and only mboundView2 changes.
+        // only the mask 0xc01 matches, so only isDenied is read and only mNinthCheckBox changes.
         if ((dirtyFlags & 0xffdL) != 0) {
 
 
@@ -320,53 +320,53 @@ public class FilterOperationsDialogBinding extends DialogFilterOperationsBinding
         }
         if ((dirtyFlags & 0x901L) != 0) {
 
-            CompoundButtonBindingAdapter.setChecked(this.mboundView1, acceptedBoolean);
+            CompoundButtonBindingAdapter.setChecked(this.mFifthCheckBox, acceptedBoolean);
         }
         // Listeners are attached only on a full invalidation, not on each property change.
         if ((dirtyFlags & 0x800L) != 0) {
 
-            CompoundButtonBindingAdapter.setListeners(this.mboundView1, (CompoundButton.OnCheckedChangeListener) null, checkListener1);
-            CompoundButtonBindingAdapter.setListeners(this.mboundView2, (CompoundButton.OnCheckedChangeListener) null, checkListener2);
-            CompoundButtonBindingAdapter.setListeners(this.mboundView3, (CompoundButton.OnCheckedChangeListener) null, checkListener3);
-            CompoundButtonBindingAdapter.setListeners(this.mboundView4, (CompoundButton.OnCheckedChangeListener) null, checkListener4);
-            CompoundButtonBindingAdapter.setListeners(this.mboundView5, (CompoundButton.OnCheckedChangeListener) null, checkListener5);
-            CompoundButtonBindingAdapter.setListeners(this.mboundView6, (CompoundButton.OnCheckedChangeListener) null, checkListener6);
-            CompoundButtonBindingAdapter.setListeners(this.mboundView7, (CompoundButton.OnCheckedChangeListener) null, checkListener7);
-            CompoundButtonBindingAdapter.setListeners(this.mboundView8, (CompoundButton.OnCheckedChangeListener) null, checkListener8);
-            CompoundButtonBindingAdapter.setListeners(this.mboundView9, (CompoundButton.OnCheckedChangeListener) null, checkListener9);
-            this.mboundView0.setOnClickListener(mCallback89);
+            CompoundButtonBindingAdapter.setListeners(this.mFifthCheckBox, (CompoundButton.OnCheckedChangeListener) null, checkListener1);
+            CompoundButtonBindingAdapter.setListeners(this.mNinthCheckBox, (CompoundButton.OnCheckedChangeListener) null, checkListener2);
+            CompoundButtonBindingAdapter.setListeners(this.mEighthCheckBox, (CompoundButton.OnCheckedChangeListener) null, checkListener3);
+            CompoundButtonBindingAdapter.setListeners(this.mSixthCheckBox, (CompoundButton.OnCheckedChangeListener) null, checkListener4);
+            CompoundButtonBindingAdapter.setListeners(this.mFourthCheckBox, (CompoundButton.OnCheckedChangeListener) null, checkListener5);
+            CompoundButtonBindingAdapter.setListeners(this.mSeventhCheckBox, (CompoundButton.OnCheckedChangeListener) null, checkListener6);
+            CompoundButtonBindingAdapter.setListeners(this.mFirstCheckBox, (CompoundButton.OnCheckedChangeListener) null, checkListener7);
+            CompoundButtonBindingAdapter.setListeners(this.mThirdCheckBox, (CompoundButton.OnCheckedChangeListener) null, checkListener8);
+            CompoundButtonBindingAdapter.setListeners(this.mSecondCheckBox, (CompoundButton.OnCheckedChangeListener) null, checkListener9);
+            this.mApplyButton.setOnClickListener(mCallback89);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
 
-            CompoundButtonBindingAdapter.setChecked(this.mboundView2, deniedBoolean);
+            CompoundButtonBindingAdapter.setChecked(this.mNinthCheckBox, deniedBoolean);
         }
         if ((dirtyFlags & 0xa01L) != 0) {
 
-            CompoundButtonBindingAdapter.setChecked(this.mboundView3, cancelledBoolean);
+            CompoundButtonBindingAdapter.setChecked(this.mEighthCheckBox, cancelledBoolean);
         }
         if ((dirtyFlags & 0x841L) != 0) {
 
-            CompoundButtonBindingAdapter.setChecked(this.mboundView4, reviewBoolean);
+            CompoundButtonBindingAdapter.setChecked(this.mSixthCheckBox, reviewBoolean);
         }
         if ((dirtyFlags & 0x805L) != 0) {
 
-            CompoundButtonBindingAdapter.setChecked(this.mboundView5, paymentBoolean);
+            CompoundButtonBindingAdapter.setChecked(this.mFourthCheckBox, paymentBoolean);
         }
         if ((dirtyFlags & 0x821L) != 0) {
 
-            CompoundButtonBindingAdapter.setChecked(this.mboundView6, bonusBoolean);
+            CompoundButtonBindingAdapter.setChecked(this.mSeventhCheckBox, bonusBoolean);
         }
         if ((dirtyFlags & 0x881L) != 0) {
 
-            CompoundButtonBindingAdapter.setChecked(this.mboundView7, paymentVoucherBoolean);
+            CompoundButtonBindingAdapter.setChecked(this.mFirstCheckBox, paymentVoucherBoolean);
         }
         if ((dirtyFlags & 0x811L) != 0) {
 
-            CompoundButtonBindingAdapter.setChecked(this.mboundView8, cashbackBoolean);
+            CompoundButtonBindingAdapter.setChecked(this.mThirdCheckBox, cashbackBoolean);
         }
         if ((dirtyFlags & 0x809L) != 0) {
 
-            CompoundButtonBindingAdapter.setChecked(this.mboundView9, sponsorshipBoolean);
+            CompoundButtonBindingAdapter.setChecked(this.mSecondCheckBox, sponsorshipBoolean);
         }
     }
 

@@ -14,10 +14,10 @@ class FilterOptionListener2 implements InverseBindingListener {
     }
     @Override
     public void onChange() {
-        boolean handlerIsShowBonus = handler.filterOption2.isChecked();
-        // Shadows the field. A null mHandler means no handler is set yet, and the toggle is
+        boolean handlerIsShowBonus = handler.mNinthCheckBox.isChecked();
+        // Shadows the field. A null mFilterBinding means no handler is set yet, and the toggle is
         // ignored.
-        FilterOperationsDialogFragmentDataBinding handler = this.handler.mHandler;
+        FilterOperationsDialogFragmentDataBinding handler = this.handler.mFilterBinding;
         boolean handlerJavaLangObjectNull = false;
         handlerJavaLangObjectNull = (handler) != (null);
         // push the checkbox state back into the handler

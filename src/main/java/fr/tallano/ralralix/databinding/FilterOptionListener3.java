@@ -16,10 +16,10 @@ class FilterOptionListener3 implements InverseBindingListener {
     @Override
     public void onChange() {
         boolean handlerIsShowInputJavaLangObjectNull = false;
-        boolean handlerIsShowInput = handler.filterOption3.isChecked();
-        // This local shadows the field. From here on, handler means the binding's mHandler, which
+        boolean handlerIsShowInput = handler.mEighthCheckBox.isChecked();
+        // This local shadows the field. From here on, handler means the binding's mFilterBinding, which
         // stays null until a handler is set.
-        FilterOperationsDialogFragmentDataBinding handler = this.handler.mHandler;
+        FilterOperationsDialogFragmentDataBinding handler = this.handler.mFilterBinding;
         boolean handlerJavaLangObjectNull = false;
         // With no handler bound, the toggle is dropped.
         handlerIsShowInputJavaLangObjectNull = (handler) != (null);

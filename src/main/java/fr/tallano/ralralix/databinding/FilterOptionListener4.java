@@ -16,10 +16,10 @@ class FilterOptionListener4 implements InverseBindingListener {
     @Override
     public void onChange() {
         boolean handlerIsShowAccumulationJavaLangObjectNull = false;
-        boolean handlerIsShowAccumulation = handler.filterOption4.isChecked();
-        // This local shadows the field. From here on, handler means the binding's mHandler, which
+        boolean handlerIsShowAccumulation = handler.mSixthCheckBox.isChecked();
+        // This local shadows the field. From here on, handler means the binding's mFilterBinding, which
         // stays null until a handler is set.
-        FilterOperationsDialogFragmentDataBinding handler = this.handler.mHandler;
+        FilterOperationsDialogFragmentDataBinding handler = this.handler.mFilterBinding;
         boolean handlerJavaLangObjectNull = false;
         // With no handler bound, the toggle is dropped and nothing is stored.
         handlerIsShowAccumulationJavaLangObjectNull = (handler) != (null);

@@ -16,10 +16,10 @@ class FilterOptionListener5 implements InverseBindingListener {
     @Override
     public void onChange() {
         boolean handlerIsShowBrandJavaLangObjectNull = false;
-        boolean handlerIsShowBrand = handler.filterOption5.isChecked();
-        // This local shadows the field. From here on, handler means the binding's mHandler, which
+        boolean handlerIsShowBrand = handler.mFourthCheckBox.isChecked();
+        // This local shadows the field. From here on, handler means the binding's mFilterBinding, which
         // stays null until a handler is set.
-        FilterOperationsDialogFragmentDataBinding handler = this.handler.mHandler;
+        FilterOperationsDialogFragmentDataBinding handler = this.handler.mFilterBinding;
         boolean handlerJavaLangObjectNull = false;
         // With no handler bound, the toggle is dropped.
         handlerIsShowBrandJavaLangObjectNull = (handler) != (null);

@@ -16,10 +16,10 @@ class FilterOptionListener6 implements InverseBindingListener {
     @Override
     public void onChange() {
         boolean handlerIsShowSavingJavaLangObjectNull = false;
-        boolean handlerIsShowSaving = handler.filterOption6.isChecked();
-        // This local shadows the field. From here on, handler means the binding's mHandler, which
+        boolean handlerIsShowSaving = handler.mSeventhCheckBox.isChecked();
+        // This local shadows the field. From here on, handler means the binding's mFilterBinding, which
         // stays null until a handler is set.
-        FilterOperationsDialogFragmentDataBinding handler = this.handler.mHandler;
+        FilterOperationsDialogFragmentDataBinding handler = this.handler.mFilterBinding;
         boolean handlerJavaLangObjectNull = false;
         // With no handler bound, the toggle is dropped.
         handlerIsShowSavingJavaLangObjectNull = (handler) != (null);

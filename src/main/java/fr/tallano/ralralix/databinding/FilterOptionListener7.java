@@ -16,10 +16,10 @@ class FilterOptionListener7 implements InverseBindingListener {
     @Override
     public void onChange() {
         boolean handlerIsShowExtraJavaLangObjectNull = false;
-        boolean handlerIsShowExtra = handler.filterOption7.isChecked();
-        // This local shadows the field. From here on, handler means the binding's mHandler, which
+        boolean handlerIsShowExtra = handler.mFirstCheckBox.isChecked();
+        // This local shadows the field. From here on, handler means the binding's mFilterBinding, which
         // stays null until a handler is set.
-        FilterOperationsDialogFragmentDataBinding handler = this.handler.mHandler;
+        FilterOperationsDialogFragmentDataBinding handler = this.handler.mFilterBinding;
         boolean handlerJavaLangObjectNull = false;
         // With no handler bound, the toggle is dropped.
         handlerIsShowExtraJavaLangObjectNull = (handler) != (null);

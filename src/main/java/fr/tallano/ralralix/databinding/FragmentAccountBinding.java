@@ -59,4 +59,8 @@ public abstract class FragmentAccountBinding extends ViewDataBinding {
    * rebind.
    */
   public abstract void setViewModel(AccountListState viewModel);
+
+  public AccountListState getViewModel() {
+    return mViewModel;
+  }
 }

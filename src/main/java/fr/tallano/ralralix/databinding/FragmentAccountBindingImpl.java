@@ -241,7 +241,7 @@ public class FragmentAccountBindingImpl extends FragmentAccountBinding  {
         // when that value was recomputed.
         if ((dirtyFlags & 0x83L) != 0) {
 
-            SectionHeaderView.setIconColor(this.sectionHeaderView, isLoadingSectionHeaderViewAndroidColorColorPrimaryColorGreyish);
+            SectionHeaderView.applyIcon(this.sectionHeaderView, isLoadingSectionHeaderViewAndroidColorColorPrimaryColorGreyish);
         }
         if ((dirtyFlags & 0x85L) != 0) {
 

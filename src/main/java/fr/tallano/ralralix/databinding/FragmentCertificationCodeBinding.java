@@ -76,4 +76,8 @@ public abstract class FragmentCertificationCodeBinding extends ViewDataBinding {
      * Implementations store the number, which may be null, and schedule a rebind.
      */
     public abstract void setNumber(@Nullable String number);
+
+    public String getNumber() {
+        return mNumber;
+    }
 }

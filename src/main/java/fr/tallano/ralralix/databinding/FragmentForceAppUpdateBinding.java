@@ -45,7 +45,15 @@ public abstract class FragmentForceAppUpdateBinding extends ViewDataBinding {
 
     }
     public abstract void setMessage(@Nullable String message);
+
+    public String getMessage() {
+        return mMessage;
+    }
     public abstract void setForced(@Nullable Boolean forced);
+
+    public Boolean getForced() {
+        return mForced;
+    }
 
     @NonNull
     public static FragmentForceAppUpdateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -67,6 +67,10 @@ public abstract class FragmentPlusBinding extends ViewDataBinding {
     }
     public abstract void setViewModel(PlusActionsHolder ViewModel);
 
+    public PlusActionsHolder getViewModel() {
+        return mViewModel;
+    }
+
     public static FragmentPlusBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Uses the application-wide default DataBindingComponent.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

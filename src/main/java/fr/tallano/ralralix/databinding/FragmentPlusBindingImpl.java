@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralralix.framework.adapter.RecyclerViewBindingAdapter;
+import com.ralralix.framework.binding.BindingAdapters;
 
 import fr.tallano.ralralix.R;
 import fr.tallano.ralralix.fragment.plus.PlusActionsHolder;
@@ -177,9 +177,9 @@ public class FragmentPlusBindingImpl extends FragmentPlusBinding  {
         // The lists are reset only for a view-model change or full invalidation, never for a card
         // change. A null view model passes null lists.
         if ((dirtyFlags & 0x6L) != 0) {
-            RecyclerViewBindingAdapter.setItems(this.mHelpList, viewModelGetLegalActionsViewModelShareActio);
-            RecyclerViewBindingAdapter.setItems(this.mLikeList, viewModelGetLegalActions);
-            RecyclerViewBindingAdapter.setItems(this.mAboutList, viewModelGetHelpActions);
+            BindingAdapters.setItems(this.mHelpList, viewModelGetLegalActionsViewModelShareActio);
+            BindingAdapters.setItems(this.mLikeList, viewModelGetLegalActions);
+            BindingAdapters.setItems(this.mAboutList, viewModelGetHelpActions);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             this.mCardView.setVisibility(viewModelGetSelectedActionViewVISIBLEView);

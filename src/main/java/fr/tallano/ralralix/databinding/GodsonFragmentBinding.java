@@ -47,7 +47,13 @@ public abstract class GodsonFragmentBinding extends ViewDataBinding {
         this.sectionHeaderSecond = sectionHeaderSecond;
     }
     public abstract void setModel(fr.tallano.ralralix.fragment.godson.GodsonListState Model);
+    public fr.tallano.ralralix.fragment.godson.GodsonListState getModel() {
+        return mGodsonModel;
+    }
     public abstract void setPresenter(fr.tallano.ralralix.fragment.godson.GodsonNavigator Presenter);
+    public fr.tallano.ralralix.fragment.godson.GodsonNavigator getPresenter() {
+        return mGodsonPresenter;
+    }
     /**
      * Uses the default binding component from DataBindingUtil.
      */

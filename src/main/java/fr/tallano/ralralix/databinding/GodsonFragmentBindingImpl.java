@@ -209,7 +209,7 @@ public class GodsonFragmentBindingImpl extends GodsonFragmentBinding implements 
                     // With a null model both lists receive null and all four views are set to
                     // GONE.
                     if (model != null) {
-                        modelAddVisibilityState = model.isSectionHeaderVisible();
+                        modelAddVisibilityState = model.getHasGodsons();
                     }
                 if((dirtyFlags & 0x105L) != 0) {
                     if(modelAddVisibilityState) {
@@ -225,13 +225,13 @@ public class GodsonFragmentBindingImpl extends GodsonFragmentBinding implements 
             }
             if ((dirtyFlags & 0x109L) != 0) {
                     if (model != null) {
-                        godsonListStateWalletList = model.getGodsonList();
+                        godsonListStateWalletList = model.getGodsons();
                     }
             }
             if ((dirtyFlags & 0x111L) != 0) {
 
                     if (model != null) {
-                        modelGodsonListVisibilityState = model.isMoreViewVisible();
+                        modelGodsonListVisibilityState = model.getHasMoreGodsons();
                     }
                 if((dirtyFlags & 0x111L) != 0) {
                     if(modelGodsonListVisibilityState) {
@@ -248,7 +248,7 @@ public class GodsonFragmentBindingImpl extends GodsonFragmentBinding implements 
             if ((dirtyFlags & 0x121L) != 0) {
 
                     if (model != null) {
-                        modelInvitationViewsVisibilityState = model.isSectionHeaderSecondVisible();
+                        modelInvitationViewsVisibilityState = model.getHasInvitations();
                     }
                 if((dirtyFlags & 0x121L) != 0) {
                     if(modelInvitationViewsVisibilityState) {
@@ -265,7 +265,7 @@ public class GodsonFragmentBindingImpl extends GodsonFragmentBinding implements 
             if ((dirtyFlags & 0x181L) != 0) {
 
                     if (model != null) {
-                        modelInvitationSectionVisibilityState = model.isMoreButtonVisible();
+                        modelInvitationSectionVisibilityState = model.getHasMoreInvitations();
                     }
                 if((dirtyFlags & 0x181L) != 0) {
                     if(modelInvitationSectionVisibilityState) {
@@ -281,7 +281,7 @@ public class GodsonFragmentBindingImpl extends GodsonFragmentBinding implements 
             }
             if ((dirtyFlags & 0x141L) != 0) {
                     if (model != null) {
-                        modelInvitationList = model.getSectionList();
+                        modelInvitationList = model.getInvitations();
                     }
             }
         }
@@ -297,7 +297,7 @@ public class GodsonFragmentBindingImpl extends GodsonFragmentBinding implements 
         }
         if ((dirtyFlags & 0x109L) != 0) {
 
-            com.ralralix.framework.binding.RecyclerViewBindingAdapter.setItems(this.godsonList, godsonListStateWalletList);
+            com.ralralix.framework.binding.BindingAdapters.setItems(this.godsonList, godsonListStateWalletList);
         }
         if ((dirtyFlags & 0x105L) != 0) {
 
@@ -309,7 +309,7 @@ public class GodsonFragmentBindingImpl extends GodsonFragmentBinding implements 
         }
         if ((dirtyFlags & 0x141L) != 0) {
 
-            com.ralralix.framework.binding.RecyclerViewBindingAdapter.setItems(this.sectionList, modelInvitationList);
+            com.ralralix.framework.binding.BindingAdapters.setItems(this.sectionList, modelInvitationList);
         }
         if ((dirtyFlags & 0x121L) != 0) {
 
@@ -336,11 +336,11 @@ public class GodsonFragmentBindingImpl extends GodsonFragmentBinding implements 
 
             switch(sourceId) {
                 case 1: {
-                    presenter.onMoreViewClick();
+                    presenter.openList();
                     break;
                 }
                 case 2: {
-                    presenter.onMoreButtonClick();
+                    presenter.openInvitations();
                     break;
                 }
             }

@@ -17,8 +17,8 @@ import fr.tallano.ralralix.R;
  */
 public abstract class GodsonHeaderBinding extends ViewDataBinding {
 
-    protected fr.tallano.ralralix.fragment.godson.header.GodsonHeaderState mHeaderModel;
-    protected fr.tallano.ralralix.fragment.godson.header.GodsonHeaderActions mHeaderListener;
+    protected fr.tallano.ralralix.fragment.godson.header.GodsonHeaderActions mHeaderModel;
+    protected fr.tallano.ralralix.fragment.godson.header.GodsonHeaderState mHeaderListener;
     public final View headerView;
     public final ImageView avatarImage;
     public final TextView titleText;
@@ -47,8 +47,14 @@ public abstract class GodsonHeaderBinding extends ViewDataBinding {
         this.amountText = amountText;
         this.dateText = dateText;
     }
-    public abstract void setModel(fr.tallano.ralralix.fragment.godson.header.GodsonHeaderState Model);
-    public abstract void setListener(fr.tallano.ralralix.fragment.godson.header.GodsonHeaderActions Listener);
+    public abstract void setModel(fr.tallano.ralralix.fragment.godson.header.GodsonHeaderActions Model);
+    public fr.tallano.ralralix.fragment.godson.header.GodsonHeaderActions getModel() {
+        return mHeaderModel;
+    }
+    public abstract void setListener(fr.tallano.ralralix.fragment.godson.header.GodsonHeaderState Listener);
+    public fr.tallano.ralralix.fragment.godson.header.GodsonHeaderState getListener() {
+        return mHeaderListener;
+    }
     /**
      * Uses the default binding component from DataBindingUtil.
      */

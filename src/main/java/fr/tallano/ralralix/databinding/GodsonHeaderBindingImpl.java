@@ -23,9 +23,9 @@ import java.util.HashMap;
 
 /**
  * Binds the godson header layout to a GodsonHeaderState and a GodsonHeaderActions. It also
- * receives the action button's click through OnClickListener.Listener.
+ * receives the action button's click through ViewIndexClickListener.Listener.
  */
-public class GodsonHeaderBindingImpl extends GodsonHeaderBinding implements fr.tallano.ralralix.generated.callback.OnClickListener.Listener {
+public class GodsonHeaderBindingImpl extends GodsonHeaderBinding implements fr.tallano.ralralix.listener.ViewIndexClickListener.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -76,10 +76,10 @@ public class GodsonHeaderBindingImpl extends GodsonHeaderBinding implements fr.t
         this.mboundView5 = (TextView) bindings[5];
         this.mboundView5.setTag(null);
         this.subtitleText.setTag(null);
-        this.textView6.setTag(null);
+        this.amountText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new fr.tallano.ralralix.generated.callback.OnClickListener(this, 1);
+        mCallback2 = new fr.tallano.ralralix.listener.ViewIndexClickListener(this, 1);
         // Marks everything dirty so the first executeBindings pass sets every view.
         invalidateAll();
     }
@@ -266,12 +266,12 @@ public class GodsonHeaderBindingImpl extends GodsonHeaderBinding implements fr.t
             TextViewBindingAdapter.setText(this.subtitleText, viewModelSponsorshipBalance);
         }
         if ((dirtyFlags & 0x49L) != 0) {
-            TextViewBindingAdapter.setText(this.textView6, viewModelNbActiveGodchildren);
+            TextViewBindingAdapter.setText(this.amountText, viewModelNbActiveGodchildren);
         }
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onViewClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         boolean modelJavaLangObjectNull = false;
         // Reads the model once into a local so it cannot change between the null check and the

@@ -63,7 +63,7 @@ public class HomeContentBindingImpl extends HomeContentBinding  {
         return true;
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
@@ -96,7 +96,7 @@ public class HomeContentBindingImpl extends HomeContentBinding  {
         this.rootLayout.setTag(null);
 
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override

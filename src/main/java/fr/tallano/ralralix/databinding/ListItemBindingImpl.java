@@ -130,7 +130,7 @@ public class ListItemBindingImpl extends ListItemBinding implements fr.tallano.r
                 // title is set to null.
                 if (viewModel != null) {
                     // read viewModel.icon
-                    viewModelIcon = viewModel.getIcon();
+                    viewModelIcon = viewModel.getIconId();
                     // read viewModel.title
                     viewModelTitle = viewModel.getTitle();
                 }
@@ -174,13 +174,13 @@ public class ListItemBindingImpl extends ListItemBinding implements fr.tallano.r
     // Listener Stub Implementations
     @Override
     public final void onViewClick(int callbackArg_0, android.view.View callbackArg_1) {
-        // viewModel.getBindingHelper() != null
+        // viewModel.getActions() != null
         boolean viewModelBindingHelperJavaLangObjectNull = false;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
         fr.tallano.ralralix.ui.common.bottommenu.BottomMenuItem viewModel = this.mViewModel;
-        // viewModel.getBindingHelper()
+        // viewModel.getActions()
         com.ralralix.framework.util.BindingHelper viewModelBindingHelper = null;
 
 
@@ -192,7 +192,7 @@ public class ListItemBindingImpl extends ListItemBinding implements fr.tallano.r
 
 
 
-            viewModelBindingHelper = viewModel.getBindingHelper();
+            viewModelBindingHelper = viewModel.getActions();
 
             viewModelBindingHelperJavaLangObjectNull = (viewModelBindingHelper) != (null);
             if (viewModelBindingHelperJavaLangObjectNull) {

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding whose only mapped view is the root RelativeLayout; it declares no variables, so a rebind
  * only clears the dirty flags.
  */
-public class LoadingOverlayBinding extends ViewBindingBase  {
+public class LoadingOverlayBinding extends ViewDataBinding  {
 
     private static final SparseIntArray sparseIntArray = null;
     private static final IncludedLayouts includedLayouts = null;
@@ -47,7 +47,7 @@ public class LoadingOverlayBinding extends ViewBindingBase  {
         return true;
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
@@ -68,7 +68,7 @@ public class LoadingOverlayBinding extends ViewBindingBase  {
         this.rootLayout.setTag(null);
 
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fr.tallano.ralralix.R;
 import fr.tallano.ralralix.ui.common.StatusView;
-import fr.tallano.ralralix.ui.common.StatusViewKt;
+import fr.tallano.ralralix.ui.common.StatusViewKtKt;
 
 /**
  * Binds a DetailItem to an order card and forwards action button clicks to it. Flag 0x1 means the
@@ -105,7 +105,7 @@ public class OrderDetailBinding extends TransactionDetailBinding implements fr.t
         // Watches the new item so its property changes mark this binding dirty, replacing any item
         // watched before.
         updateRegistration(0, Order);
-        this.model = Order;
+        this.mModel = Order;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -153,7 +153,7 @@ public class OrderDetailBinding extends TransactionDetailBinding implements fr.t
         int RequestButtonVisibility = 0;
         java.util.HashMap<java.lang.String,java.lang.String> parameters = null;
         java.lang.String id = null;
-        fr.tallano.ralralix.item.DetailItem order = this.model;
+        fr.tallano.ralralix.item.DetailItem order = this.mModel;
 
         // With a null order every value stays null or false, so both visibility-driven views end
         // up GONE.
@@ -161,7 +161,7 @@ public class OrderDetailBinding extends TransactionDetailBinding implements fr.t
 
                 if (order != null) {
                     id = order.getId();
-                    parameters = order.getParameters();
+                    parameters = order.getAnalyticsParams();
                     isRequested = order.isRequested();
                     label = order.getLabel();
                     merchant = order.getMerchant();
@@ -199,7 +199,7 @@ public class OrderDetailBinding extends TransactionDetailBinding implements fr.t
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, orderNumber);
             this.amountText.setVisibility(RequestButtonVisibility);
             this.rootLayout.setVisibility(RefundedInfoVisibility);
-            StatusViewKt.setStatus(this.statusView, status);
+            StatusViewKtKt.setStatus(this.statusView, status);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.referenceText, id);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.merchantText, merchant);
         }
@@ -216,7 +216,7 @@ public class OrderDetailBinding extends TransactionDetailBinding implements fr.t
     public final void onViewClick(int callbackArg_0, android.view.View callbackArg_1) {
         // order != null
         boolean orderJavaLangObjectNull = false;
-        fr.tallano.ralralix.item.DetailItem order = this.model;
+        fr.tallano.ralralix.item.DetailItem order = this.mModel;
 
 
 
@@ -228,7 +228,7 @@ public class OrderDetailBinding extends TransactionDetailBinding implements fr.t
 
 
 
-            order.onActionClick();
+            order.click();
         }
     }
 }

@@ -105,7 +105,7 @@ public class RatingItemBindingImpl extends RatingItemBinding  {
         super.requestRebind();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Overwrites the flags rather than OR-ing them; 0x4 alone selects every block in
             // executeBindings.
@@ -136,7 +136,7 @@ public class RatingItemBindingImpl extends RatingItemBinding  {
         this.rootLayout.setTag(null);
 
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override

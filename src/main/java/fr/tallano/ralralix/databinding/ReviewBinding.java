@@ -57,4 +57,8 @@ public abstract class ReviewBinding extends ViewDataBinding {
      * Subclasses decide how the state reaches the views.
      */
     public abstract void setReviewModel(ReviewsState reviewModel);
+
+    public ReviewsState getReviewModel() {
+        return mReviewModel;
+    }
 }

@@ -18,7 +18,7 @@ import fr.tallano.ralralix.listener.ViewIndexClickListener;
 import fr.tallano.ralralix.g.review.ReviewItem;
 import fr.tallano.ralralix.ui.common.RatingView;
 import fr.tallano.ralralix.ui.common.StatusView;
-import fr.tallano.ralralix.ui.common.StatusViewKt;
+import fr.tallano.ralralix.ui.common.StatusViewKtKt;
 
 import java.util.HashMap;
 
@@ -86,7 +86,7 @@ public class ReviewDetailBindingImpl extends ReviewDetailBinding implements View
             }
             // Formatted on every refresh, even when the review is not denied, from the
             // review_refused_explanation template and the details map.
-            reviewModelExplanationText = StringUtils.format(this.explanationText.getResources().getString(R.string.review_refused_explanation), reviewModelDetails);
+            reviewModelExplanationText = StringUtils.replacePlaceholders(this.explanationText.getResources().getString(R.string.review_refused_explanation), reviewModelDetails);
             if ((dirtyFlags & 0x3L) != 0) {
                 if (reviewModelIsDenied) {
                     dirtyFlags |= 0x8L;
@@ -112,7 +112,7 @@ public class ReviewDetailBindingImpl extends ReviewDetailBinding implements View
             RatingView.setStarScore(this.ratingView, reviewModelValue);
             TextViewBindingAdapter.setText(this.explanationText, reviewModelExplanationText);
             this.rootLayout.setVisibility(rootLayoutVisibility);
-            StatusViewKt.setStatus(this.statusView, reviewModelStatus);
+            StatusViewKtKt.setStatus(this.statusView, reviewModelStatus);
             TextViewBindingAdapter.setText(this.footerText, reviewModelMerchantName);
         }
         // Only a full rebind attaches the click listeners; later model changes leave them in
@@ -156,7 +156,7 @@ public class ReviewDetailBindingImpl extends ReviewDetailBinding implements View
         super.requestRebind();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x2 alone selects every block, since each mask includes it.
             mDirtyFlags = 0x2L;
@@ -202,7 +202,7 @@ public class ReviewDetailBindingImpl extends ReviewDetailBinding implements View
         // Source id 1 is the card and id 2 the action button. Both listeners must exist before the
         // first rebind, which attaches them.
         firstClickListener = new ViewIndexClickListener(this, 1);
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override

@@ -58,7 +58,7 @@ public class ReviewDetailBindingImpl2 extends ReviewBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        final ReviewsState model = reviewModel;
+        final ReviewsState model = mReviewModel;
         int visibilityRecentReviewsHeader = 0;
         int visibilityTopReviewsHeader = 0;
         List topReviews = null;
@@ -161,7 +161,7 @@ public class ReviewDetailBindingImpl2 extends ReviewBinding {
         // Slot 0 now observes the new model and drops the old one, so only the current model's
         // changes reach onChangeReview.
         updateRegistration(0, model);
-        this.reviewModel = model;
+        this.mReviewModel = model;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -7,9 +7,9 @@ import fr.tallano.ralralix.fragment.review.form.ReviewFormState;
 
 // Writes the edited last name back into the review form
 class ReviewFieldSetter2 implements InverseBindingListener {
-    final ReviewFormBindingImpl binding;
+    final ReviewFormBinding binding;
 
-    ReviewFieldSetter2(ReviewFormBindingImpl binding) {
+    ReviewFieldSetter2(ReviewFormBinding binding) {
         this.binding = binding;
     }
 
@@ -17,8 +17,8 @@ class ReviewFieldSetter2 implements InverseBindingListener {
     public void onChange() {
         // The text is read before the null check. With no form bound it is dropped and nothing is
         // written.
-        String callbackArg_0 = TextViewBindingAdapter.getTextString(binding.mboundView2);
-        ReviewFormState form = binding.mForm;
+        String callbackArg_0 = TextViewBindingAdapter.getTextString(binding.titleInput);
+        ReviewFormState form = binding.form;
         boolean formJavaLangObjectNull = false;
         formJavaLangObjectNull = (form) != (null);
         if (formJavaLangObjectNull) {

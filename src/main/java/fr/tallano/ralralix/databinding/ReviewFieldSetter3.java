@@ -7,9 +7,9 @@ import fr.tallano.ralralix.fragment.review.form.ReviewFormState;
 
 // Writes the edited review text back into the review form
 class ReviewFieldSetter3 implements InverseBindingListener {
-    final ReviewFormBindingImpl binding;
+    final ReviewFormBinding binding;
 
-    ReviewFieldSetter3(ReviewFormBindingImpl binding) {
+    ReviewFieldSetter3(ReviewFormBinding binding) {
         this.binding = binding;
     }
 
@@ -17,8 +17,8 @@ class ReviewFieldSetter3 implements InverseBindingListener {
     public void onChange() {
         // The text is read before the null check. With no form bound it is dropped and nothing is
         // written.
-        String callbackArg_0 = TextViewBindingAdapter.getTextString(binding.mboundView5);
-        ReviewFormState form = binding.mForm;
+        String callbackArg_0 = TextViewBindingAdapter.getTextString(binding.messageInput);
+        ReviewFormState form = binding.form;
         boolean formJavaLangObjectNull = false;
         formJavaLangObjectNull = (form) != (null);
         if (formJavaLangObjectNull) {

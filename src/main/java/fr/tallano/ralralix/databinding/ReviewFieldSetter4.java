@@ -7,9 +7,9 @@ import fr.tallano.ralralix.fragment.review.form.ReviewFormState;
 
 // Writes the edited review title back into the review form
 class ReviewFieldSetter4 implements InverseBindingListener {
-    final ReviewFormBindingImpl binding;
+    final ReviewFormBinding binding;
 
-    ReviewFieldSetter4(ReviewFormBindingImpl binding) {
+    ReviewFieldSetter4(ReviewFormBinding binding) {
         this.binding = binding;
     }
 
@@ -17,8 +17,8 @@ class ReviewFieldSetter4 implements InverseBindingListener {
     public void onChange() {
         // The text is read before the null check. With no form bound it is dropped and nothing is
         // written.
-        String callbackArg_0 = TextViewBindingAdapter.getTextString(binding.mboundView3);
-        ReviewFormState form = binding.mForm;
+        String callbackArg_0 = TextViewBindingAdapter.getTextString(binding.footerInput);
+        ReviewFormState form = binding.form;
         boolean formJavaLangObjectNull = false;
         formJavaLangObjectNull = (form) != (null);
         if (formJavaLangObjectNull) {

@@ -13,15 +13,15 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import fr.tallano.ralralix.R;
-import fr.tallano.ralralix.fragment.review.form.ReviewFormBindings;
+import fr.tallano.ralralix.fragment.review.form.ReviewFormBindingsKt;
 import fr.tallano.ralralix.fragment.review.form.ReviewFormHandler;
 import fr.tallano.ralralix.fragment.review.form.ReviewFormState;
 import fr.tallano.ralralix.listener.ViewIndexClickListener;
 import fr.tallano.ralralix.helper.StringUtils;
 import fr.tallano.ralralix.g.review.ReviewCriteriaItem;
-import fr.tallano.ralralix.ui.common.MerchantImageViewKt;
-import fr.tallano.ralralix.ui.common.StatusViewKt;
-import fr.tallano.ralralix.ui.review.CriteriaRecyclerViewKt;
+import fr.tallano.ralralix.ui.common.MerchantImageViewKtKt;
+import fr.tallano.ralralix.ui.common.StatusViewKtKt;
+import fr.tallano.ralralix.ui.review.CriteriaRecyclerViewKtKt;
 
 import java.util.HashMap;
 import java.util.List;
@@ -44,11 +44,11 @@ public class ReviewFormBinding extends ReviewFormBinding2 implements ViewIndexCl
      * These inverse listeners are attached to the inputs and the criteria list only during a pass
      * with bit 0x20000 set.
      */
-    private InverseBindingListener firstTextWatcher = new ReviewFormCommentTextListener(this);
-    private InverseBindingListener secondTextWatcher = new ReviewFormTitleTextListener(this);
-    private InverseBindingListener itemModelsChangeListener = new ReviewFormCriteriaListener(this);
-    private InverseBindingListener thirdTextWatcher = new ReviewFormMessageTextListener(this);
-    private InverseBindingListener fourthTextWatcher = new ReviewFormFooterTextListener(this);
+    private InverseBindingListener firstTextWatcher = new ReviewFieldSetter1(this);
+    private InverseBindingListener secondTextWatcher = new ReviewFieldSetter2(this);
+    private InverseBindingListener itemModelsChangeListener = new ReviewListSetter(this);
+    private InverseBindingListener thirdTextWatcher = new ReviewFieldSetter3(this);
+    private InverseBindingListener fourthTextWatcher = new ReviewFieldSetter4(this);
     /**
      * Starts with every bit set; the constructor's invalidateAll then replaces it with 0x20000.
      */
@@ -473,7 +473,7 @@ public class ReviewFormBinding extends ReviewFormBinding2 implements ViewIndexCl
                 // The label text comes from a string resource filled with getReviewErrorArguments.
                 // It is refreshed only on form replacement or a full rebind, while the label's
                 // visibility follows fieldId 48 on its own.
-                messageLabelText = StringUtils.format(messageLabel.getResources()
+                messageLabelText = StringUtils.replacePlaceholders(messageLabel.getResources()
                         .getString(R.string.review_form_review_error_missing), reviewErrorArguments);
                 statusVisibility = statusVisible ? View.VISIBLE : View.GONE;
             } else {
@@ -536,7 +536,7 @@ public class ReviewFormBinding extends ReviewFormBinding2 implements ViewIndexCl
                 HashMap<String, String> characterCountArguments = form != null ? form.getCharacterCountArguments() : null;
                 // The count string is read from statusLabel's resources and refreshed when fieldId
                 // 55 (bit 0x800) changes.
-                characterCountText = StringUtils.format(statusLabel.getResources()
+                characterCountText = StringUtils.replacePlaceholders(statusLabel.getResources()
                         .getString(R.string.common_nb_characters), characterCountArguments);
             } else {
                 characterCountText = null;
@@ -762,19 +762,19 @@ public class ReviewFormBinding extends ReviewFormBinding2 implements ViewIndexCl
             checkedChangeListener = null;
         }
         if ((dirtyFlags & 0x20005L) != 0L) {
-            ReviewFormBindings.setColor(this.rootView, backgroundColor);
+            ReviewFormBindingsKt.animateBackgroundColor(this.rootView, backgroundColor);
         }
         if ((dirtyFlags & 0x20021L) != 0L) {
             titleText.setVisibility(titleTextVisibility);
         }
         if (handlerFlags != 0L) {
-            ReviewFormBindings.setFocusListener(commentInput, focusListener);
-            ReviewFormBindings.setFocusListener(titleInput, focusListener);
+            ReviewFormBindingsKt.bindFocusListener(commentInput, focusListener);
+            ReviewFormBindingsKt.bindFocusListener(titleInput, focusListener);
             // No inverse listener is passed, so this binding does not write the checked button
             // back to the form. Checks reach the handler only through the checked listener.
             RadioGroupBindingAdapter.setListeners(choiceGroup, checkedChangeListener, (InverseBindingListener) null);
-            ReviewFormBindings.setFocusListener(messageInput, focusListener);
-            ReviewFormBindings.setFocusListener(footerInput, focusListener);
+            ReviewFormBindingsKt.bindFocusListener(messageInput, focusListener);
+            ReviewFormBindingsKt.bindFocusListener(footerInput, focusListener);
         }
         if ((dirtyFlags & 0x20001L) != 0L) {
             // Input text and the other form-level values are pushed only when the whole form is
@@ -782,7 +782,7 @@ public class ReviewFormBinding extends ReviewFormBinding2 implements ViewIndexCl
             TextViewBindingAdapter.setText(commentInput, commentInputText);
             TextViewBindingAdapter.setText(titleInput, titleInputText);
             formLayout.setVisibility(formLayoutVisibility);
-            MerchantImageViewKt.setImage(merchantImage, merchantImageValue);
+            MerchantImageViewKtKt.bindMerchantId(merchantImage, merchantImageValue);
             submitButton.setFocusable(editable);
             // Submit and cancel respond to clicks only while the form is editable; the third
             // argument sets clickable.
@@ -795,7 +795,7 @@ public class ReviewFormBinding extends ReviewFormBinding2 implements ViewIndexCl
             TextViewBindingAdapter.setText(messageLabel, messageLabelText);
             TextViewBindingAdapter.setText(dateText, dateTextValue);
             dateText.setVisibility(dateTextVisibility);
-            StatusViewKt.setStatus(statusView, status);
+            StatusViewKtKt.setStatus(statusView, status);
             statusView.setVisibility(statusVisibility);
             ViewBindingAdapter.setBackground(footerInput, footerInputBackground);
             footerInput.setFocusable(editable);
@@ -831,7 +831,7 @@ public class ReviewFormBinding extends ReviewFormBinding2 implements ViewIndexCl
             noLabel.setVisibility(noLabelVisibility);
         }
         if ((0x20201L & dirtyFlags) != 0L) {
-            CriteriaRecyclerViewKt.setCriteria(criteriaList, criteria);
+            CriteriaRecyclerViewKtKt.setItems(criteriaList, criteria);
         }
         if ((dirtyFlags & 0x28001L) != 0L) {
             merchantName.setVisibility(merchantNameVisibility);

@@ -160,9 +160,19 @@ public abstract class ReviewFormBinding2 extends ViewDataBinding {
      */
     public abstract void setForm(@Nullable ReviewFormState form);
 
+    @Nullable
+    public ReviewFormState getForm() {
+        return form;
+    }
+
     /**
      * Passing null clears the handler.
      */
     public abstract void setFormInfo(@Nullable ReviewFormHandler formInfo);
+
+    @Nullable
+    public ReviewFormHandler getFormInfo() {
+        return formInfo;
+    }
 
 }

@@ -85,8 +85,16 @@ public abstract class ReviewHeaderBinding extends ViewDataBinding {
    */
   public abstract void setActions(ReviewHeaderNavigator actions);
 
+  public ReviewHeaderNavigator getActions() {
+    return actions;
+  }
+
   /**
    * Views are not touched here; setting schedules a rebind.
    */
   public abstract void setState(ReviewHeaderViewModel state);
+
+  public ReviewHeaderViewModel getState() {
+    return state;
+  }
 }

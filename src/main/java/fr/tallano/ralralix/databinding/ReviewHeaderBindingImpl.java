@@ -7,14 +7,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import fr.tallano.ralralix.R;
-import fr.tallano.ralralix.binding.callback.OnViewClickListener;
+import fr.tallano.ralralix.listener.ViewIndexClickListener;
 import fr.tallano.ralralix.fragment.review.header.ReviewHeaderNavigator;
 import fr.tallano.ralralix.fragment.review.header.ReviewHeaderViewModel;
 
 /**
- * Dirty bits: 0x1 actions replaced, 0x2 state replaced, 0x4 full rebind from markAllDirty.
+ * Dirty bits: 0x1 actions replaced, 0x2 state replaced, 0x4 full rebind from invalidateAll.
  */
-public class ReviewHeaderBindingImpl extends ReviewHeaderBinding implements OnViewClickListener.Listener {
+public class ReviewHeaderBindingImpl extends ReviewHeaderBinding implements ViewIndexClickListener.Listener {
 
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -64,8 +64,8 @@ public class ReviewHeaderBindingImpl extends ReviewHeaderBinding implements OnVi
         this.secondaryText.setTag(null);
         setRootTag(root);
         // A single listener, created once. Its id 1 comes back to onViewClick.
-        mCallback1 = new OnViewClickListener(this, 1);
-        markAllDirty();
+        mCallback1 = new ViewIndexClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
@@ -134,7 +134,7 @@ public class ReviewHeaderBindingImpl extends ReviewHeaderBinding implements OnVi
 
             // Rebuilt from the string resource on every pass through this block, even when state
             // is null and the params stay null.
-            subTitle = fr.tallano.ralralix.helper.StringUtils.replacePlacesHolders(emptyStateSubTitle.getResources().getString(R.string.review_empty_state_sub_title), subTitleParams);
+            subTitle = fr.tallano.ralralix.helper.StringUtils.replacePlaceholders(emptyStateSubTitle.getResources().getString(R.string.review_empty_state_sub_title), subTitleParams);
             // The empty-state layout and the content layout are always opposite: exactly one is
             // VISIBLE.
             emptyStateVisibility = emptyState ? View.VISIBLE : View.GONE;
@@ -165,7 +165,7 @@ public class ReviewHeaderBindingImpl extends ReviewHeaderBinding implements OnVi
         return false;
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Full-rebind bit. It replaces the all-ones initial value, so the first pass runs
             // every block.

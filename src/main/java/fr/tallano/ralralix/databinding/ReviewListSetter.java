@@ -6,13 +6,13 @@ import java.util.List;
 
 import fr.tallano.ralralix.fragment.review.form.ReviewFormState;
 import fr.tallano.ralralix.g.review.ReviewCriteriaItem;
-import fr.tallano.ralralix.ui.review.CriteriaRecyclerViewKt;
+import fr.tallano.ralralix.ui.review.CriteriaRecyclerViewKtKt;
 
 // Writes the rated criteria back into the review form
 class ReviewListSetter implements InverseBindingListener {
-    final ReviewFormBindingImpl binding;
+    final ReviewFormBinding binding;
 
-    ReviewListSetter(ReviewFormBindingImpl binding) {
+    ReviewListSetter(ReviewFormBinding binding) {
         this.binding = binding;
     }
 
@@ -20,8 +20,8 @@ class ReviewListSetter implements InverseBindingListener {
     public void onChange() {
         // The items are read before the null check and are dropped when no form is bound.
         // setCriteria receives whatever getItems returns, including null.
-        List<ReviewCriteriaItem> callbackArg_0 = CriteriaRecyclerViewKt.getItems(binding.mboundView13);
-        ReviewFormState form = binding.mForm;
+        List<ReviewCriteriaItem> callbackArg_0 = CriteriaRecyclerViewKtKt.getItems(binding.criteriaList);
+        ReviewFormState form = binding.form;
         boolean formJavaLangObjectNull = false;
         formJavaLangObjectNull = (form) != (null);
         if (formJavaLangObjectNull) {

@@ -53,7 +53,7 @@ public class ShimmerRecyclerBinding extends LoadingDataBinding  {
         return true;
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         // Overwrites the flags and schedules a rebind; the rebind only clears them again.
         synchronized(this) {
             mDirtyFlags = 1;
@@ -76,7 +76,7 @@ public class ShimmerRecyclerBinding extends LoadingDataBinding  {
         this.shimmerLayout.setTag(null);
 
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override

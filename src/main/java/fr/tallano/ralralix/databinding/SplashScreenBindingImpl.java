@@ -32,12 +32,12 @@ public class SplashScreenBindingImpl extends SplashScreenBinding  {
         this.rootLayout = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
      * Clearing the flags is the whole pass. hasPendingBindings then returns false until
-     * markAllDirty runs.
+     * invalidateAll runs.
      */
     @Override
     protected void executeBindings() {
@@ -48,7 +48,7 @@ public class SplashScreenBindingImpl extends SplashScreenBinding  {
         }
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }

@@ -59,7 +59,7 @@ public class TabViewPagerBindingImpl extends TabBaseBinding  {
         return true;
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Overwrites the flags and schedules a rebind that only clears them.
             mDirtyFlags = 1;
@@ -83,7 +83,7 @@ public class TabViewPagerBindingImpl extends TabBaseBinding  {
         this.rootLayout.setTag(null);
 
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import fr.tallano.ralralix.R;
 import fr.tallano.ralralix.item.Badge;
-import fr.tallano.ralralix.item.ProgressTintAdapter;
+import fr.tallano.ralralix.item.ProgressTintAdapterKt;
 
 /**
  * Binds a Badge to a card. The maxLevel flag switches the text colors, the label, the inner
@@ -176,19 +176,19 @@ public class UserBadgeBindingImpl extends UserBadgeBinding {
                 // A null badge leaves maxLevel false, iconRes 0, progress 0 and tint 0.
                 if (badge != null) {
                     // read badge.color
-                    tint = badge.getColor();
+                    tint = badge.getEndColor();
                     // read badge.subtitle
-                    subtitle = badge.getSubtitle();
+                    subtitle = badge.getConditions();
                     // read badge.amount
-                    amount = badge.getAmount();
+                    amount = badge.getMaxLevel();
                     // read badge.maxLevel
-                    valueMaxLevel = badge.isMaxLevel();
+                    valueMaxLevel = badge.getUnlocked();
                     // read badge.iconRes
-                    iconRes = badge.getIconRes();
+                    iconRes = badge.getLevel();
                     // read badge.value
-                    value = badge.getValue();
+                    value = badge.getTitle();
                     // read badge.progress
-                    progress = badge.getProgress();
+                    progress = badge.getMaxLevelNumber();
                 }
             // The bits set here decide which optional reads run next: 0x200 only when maxLevel is
             // true, and 0x1000 only when it is false.
@@ -233,7 +233,7 @@ public class UserBadgeBindingImpl extends UserBadgeBinding {
 
                 if (badge != null) {
                     // read badge.levelName
-                    labelBadgeLevelName = badge.getLevelName();
+                    labelBadgeLevelName = badge.getCurrentLevel();
                 }
         }
         // Example: maxLevel true sets 0x200, so getBackgroundDrawable is called and getLevelName
@@ -244,7 +244,7 @@ public class UserBadgeBindingImpl extends UserBadgeBinding {
 
                 if (badge != null) {
                     // read badge.backgroundDrawable
-                    backgroundCornerRadius = badge.getBackgroundDrawable();
+                    backgroundCornerRadius = badge.getDrawable();
                 }
         }
 
@@ -272,7 +272,7 @@ public class UserBadgeBindingImpl extends UserBadgeBinding {
             // Progress is hidden at max level but is still set from badge.progress.
             this.progressBar.setVisibility(progressVisibility);
             // The same tint colors the progress bar and, from API 21, the icon.
-            ProgressTintAdapter.setProgressTint(this.progressBar, tint);
+            ProgressTintAdapterKt.setProgressTint(this.progressBar, tint);
             TextViewBindingAdapter.setText(this.subtitleView, subtitle);
             this.subtitleView.setTextColor(subtitleColorBadge9Color);
             // setImageTintList exists only from API 21; on older versions the icon is not tinted.

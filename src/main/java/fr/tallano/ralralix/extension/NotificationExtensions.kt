@@ -5,8 +5,8 @@ import fr.tallano.ralralix.manager.DeepLinkRouter
 
 @Suppress("unused")
 val Notification.notificationId : Int?
-  get() = this.appLink?.let {
+  get() = this.getAppLink()?.let {
     // Null without an app link or router match; throws NumberFormatException if the last group
     // isn't numeric.
-    DeepLinkRouter.instance.find(it)?.groupValues?.lastOrNull()?.toInt()
+    DeepLinkRouter.merchantIdRegex.find(it)?.groupValues?.lastOrNull()?.toInt()
   }

@@ -44,7 +44,7 @@ public class IGFirebaseMessagingService extends FirebaseMessagingService {
 
         // Création de l'objet pour la déclaration d'une notification wearable
         NotificationCompat.WearableExtender wearableExtender = new NotificationCompat.WearableExtender();
-        wearableExtender.b(2);
+        wearableExtender.setCustomSizePreset(NotificationCompat.WearableExtender.SIZE_SMALL);
         wearableExtender.setContentIcon(R.drawable.ic_android_icon_notif);
         wearableExtender.setBackground(BitmapUtils.drawableToBitmapAuto(getResources().getDrawable(R.mipmap.logo)));
 

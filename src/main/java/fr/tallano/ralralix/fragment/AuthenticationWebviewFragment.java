@@ -291,7 +291,7 @@ public class AuthenticationWebviewFragment extends IGAuthFragment {
 
     public void authenticateUser(final String type, final String socialType, final String accessToken, final String email) {
         UserManager.instance
-                .authenticate(accessToken, email, false)
+                .logUser(email, accessToken, false)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -351,7 +351,7 @@ public class AuthenticationWebviewFragment extends IGAuthFragment {
     private void onUserAuthenticated(final User user) {
         // The next auth URL sends this email as the EMAIL parameter.
         new AppPreferences(getBaseActivity()).setRememberUser(user.getEmail());
-        AnalyticsTracker.getInstance(getBaseActivity()).trackUserAuthenticated(user);
+        AnalyticsTracker.getInstance(getBaseActivity()).setCurrentUser(user);
         // Initialisation du menu app shortcuts
         getApp().createShortcuts();
     }

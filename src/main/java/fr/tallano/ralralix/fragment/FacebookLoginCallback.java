@@ -32,7 +32,7 @@ class FacebookLoginCallback implements FacebookCallback<LoginResult> {
     public void onSuccess(final LoginResult loginResult) {
         // Email permission was declined
         if (loginResult.getRecentlyDeniedPermissions().contains("email")) {
-            fragment.onSocialPermissionRequested(loginResult);
+            fragment.showDeniedPermissionsDialog(loginResult);
         } else {
             GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), (object, response) -> {
                 try {
@@ -64,7 +64,7 @@ class FacebookLoginCallback implements FacebookCallback<LoginResult> {
     public void onError(FacebookException exception) {
         fragment.onSocialCancelled(IGSocialType.FACEBOOK.name);
         LoginManager.getInstance().logOut();
-        fragment.getAlertHost().showAlertWithListeners(
+        fragment.getBaseActivity().displayAlertDialog(
                 fragment.getString(R.string.error_facebook_authentication),
                 (DialogInterface.OnClickListener) null,
                 (DialogInterface.OnClickListener) null

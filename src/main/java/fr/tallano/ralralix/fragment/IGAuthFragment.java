@@ -61,7 +61,7 @@ public abstract class IGAuthFragment extends BaseFragment implements GoogleApiCl
      * Called from onViewCreated after setFragment, so results of the login button come back
      * through callbackManager.
      */
-    private void registerFacebookCallback() {
+    public void registerFacebookCallback() {
         // Callback appelé après la connecion FB.
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookLoginCallback(this));
     }
@@ -224,7 +224,7 @@ public abstract class IGAuthFragment extends BaseFragment implements GoogleApiCl
      * Facebook Login
      */
 
-    private void showDeniedPermissionsDialog(LoginResult result) {
+    void showDeniedPermissionsDialog(LoginResult result) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setMessage(getString(R.string.common_facebook_ask_denied_permissions));
         builder.setCancelable(false);

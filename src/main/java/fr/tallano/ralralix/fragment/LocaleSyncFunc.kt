@@ -14,7 +14,7 @@ internal class LocaleSyncFunc (private val owner: SplashFragment) : Func1<User, 
     
     // Consent push only runs when the system notification setting differs from the stored
     // preference; the user is re-emitted afterwards.
-    if (context != null && NotificationManagerCompat.from(context).areNotificationsEnabled() != AppPreferences(owner.context).getPushNotification()) {
+    if (context != null && NotificationManagerCompat.from(context).areNotificationsEnabled() != AppPreferences(owner.context).isPushNotification()) {
       return ThirdPartyTrackingManager(context).pushNotificationConsents.flatMap(UserMapper(this, user))
     }
     

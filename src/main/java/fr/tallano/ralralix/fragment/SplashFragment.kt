@@ -12,7 +12,7 @@ import com.ralralix.framework.model.user.dao.User
 import com.ralralix.framework.preferences.AppPrefs
 import com.ralralix.framework.remoteconfig.AppVersionChecker
 import fr.tallano.ralralix.R
-import fr.tallano.ralralix.databinding.FragmentSplashScreenBinding
+import fr.tallano.ralralix.databinding.SplashScreenBinding
 import fr.tallano.ralralix.entity.enumeration.BatchType
 import fr.tallano.ralralix.fragment.base.BaseFragment
 import fr.tallano.ralralix.fragment.dialog.RalraLixLocaleDialogFragment
@@ -24,7 +24,7 @@ import fr.tallano.ralralix.widget.util.WidgetHelper
 import rx.Observable
 
 class SplashFragment : BaseFragment() {
-  internal lateinit var binding: FragmentSplashScreenBinding
+  internal lateinit var binding: SplashScreenBinding
   
   /**
    * Built lazily, once per fragment. Order: database check, session refresh, referrer and
@@ -32,7 +32,7 @@ class SplashFragment : BaseFragment() {
    */
   private val observable: Observable<User> by lazy {
     DatabaseStatus
-    .check()
+    .isDatabaseUpToDate()
     .flatMap(SessionRefreshFunc)
     .flatMap(SponsorshipReferrerFunc(this))
     .flatMap(ConfigurationFetchFunc)
@@ -54,7 +54,7 @@ class SplashFragment : BaseFragment() {
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View? {
-    binding = FragmentSplashScreenBinding.inflate(inflater, container, false)
+    binding = SplashScreenBinding.inflate(inflater, container, false)
     // Starts the intro segment at once; FadeOutListener chains it to showLogo.
     fadeOutLogo()
     return binding.root
@@ -96,7 +96,7 @@ class SplashFragment : BaseFragment() {
     
     // Once the user arrives, marks the app initialized and starts the exit animation.
     subscribeWithLifecycle(observable, {
-      val isPerson = it?.civility?.isPerso
+      val isPerson = it?.getCivility()?.isPerso()
       
       // Only an explicit false runs this; a null user or civility skips it.
       if (isPerson == false) {
@@ -134,8 +134,8 @@ class SplashFragment : BaseFragment() {
   }
   
   internal fun routeNext () = context?.let c@{
-    // Returns null without a context; with no stored locale nothing happens.
-    val locale = AppPrefs.getLocale(it) ?: return@c
+    // Returns null without a context; with no stored locale the device default is used.
+    val locale = AppPrefs.locale(it)
     
     // OTHER means no usable choice yet, so the user picks and the dialog routes again.
     if (locale == LocaleValue.OTHER) {
@@ -149,13 +149,13 @@ class SplashFragment : BaseFragment() {
     
     // Forced update stops startup here; a suggested update continues after its dialog; otherwise
     // startup continues directly.
-    AppVersionChecker.check(singleActivity) {
-      if (AppVersionChecker.isUpdateNeeded(singleActivity.getVersionCode2())) {
-        showFragment(ForceAppUpdateFragment())
+    AppVersionChecker.checkRemoteConfig(singleActivity) {
+      if (AppVersionChecker.isBelowMinSupportedVersion(singleActivity.getVersionCode())) {
+        navigateTo(ForceAppUpdateFragment())
         
         // we sign out the widgets since a force update is needed
         WidgetHelper.signOutWidgets(context)
-      } else if (AppVersionChecker.isSuggested(singleActivity.getVersionCode2())) {
+      } else if (AppVersionChecker.isBelowRecommendedVersion(singleActivity.getVersionCode())) {
         baseActivity.showAppUpdateDialog {
           initUserSession()
         }

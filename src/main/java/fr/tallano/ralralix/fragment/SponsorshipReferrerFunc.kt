@@ -13,7 +13,7 @@ import rx.functions.Func1
  */
 internal class SponsorshipReferrerFunc (private val owner: SplashFragment) : Func1<Boolean, Observable<Configuration>> {
   override fun call(v: Boolean?): Observable<Configuration> {
-    return ConfigurationManager.fetchConfiguration { sponsorshipDevice ->
+    return ConfigurationManager.fetchConfigurationWith { sponsorshipDevice ->
       AppPreferences(owner.context).setHardReferrer(sponsorshipDevice.referrer)
       AnalyticsTracker.getInstance(owner.context).markUserPropertiesPending()
     }

@@ -11,8 +11,8 @@ import rx.functions.Func1
  */
 internal object UserErrorFallbackFunc : Func1<Throwable, Observable<out User>> {
   override fun call(e: Throwable): Observable<User> {
-    val cachedUser = UserManager.getCachedUser()
-    ErrorRecovery.handle(e, cachedUser)
+    val cachedUser = UserManager.loadCachedUser()
+    ErrorRecovery.recoverOrRethrow(e, cachedUser)
     return cachedUser
   }
   

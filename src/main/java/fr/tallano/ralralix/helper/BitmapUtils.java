@@ -20,6 +20,7 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.target.Target;
 
 public class BitmapUtils {
 
@@ -117,16 +118,12 @@ public class BitmapUtils {
     }
 
     /**
-     * A width or height of zero or less leaves that dimension unset on the request.
+     * A width or height of zero or less leaves that dimension at the image's own size.
      */
     public static com.bumptech.glide.request.target.Target<GlideDrawable> loadIntoSized(com.bumptech.glide.RequestManager requestManager, ImageView imageView, String url, int width, int height) {
         DrawableRequestBuilder request = requestManager.load(url);
 
-        if(width > 0)
-            request.a_6(width);
-
-        if(height > 0)
-            request.b_6(height);
+        request.override(width > 0 ? width : Target.SIZE_ORIGINAL, height > 0 ? height : Target.SIZE_ORIGINAL);
 
         return request.into(imageView);
     }

@@ -237,6 +237,10 @@ public class Navigator {
         context.startActivity(intent);
     }
 
+    public static void openMenu(BaseAuthActivity activity) {
+        activity.openOptionsMenu();
+    }
+
     public static void openDateSettings(Context context) {
         context.startActivity(new Intent(Settings.ACTION_DATE_SETTINGS));
     }
@@ -300,7 +304,7 @@ public class Navigator {
             openMerchantWebView(authActivity, merchant, voucherId, mFromVoucherCard);
         } else {
 
-            MerchantManager.Companion.getMerchantTracking(merchant.getId(), voucherId, mFromVoucherCard).compose(authActivity.getLifecycleTransformer())
+            MerchantManager.Companion.loadTrackingApp2App(merchant.getId(), voucherId, mFromVoucherCard).compose(authActivity.bindToLifecycle())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(
                             output -> openMerchantWithTracking(authActivity, merchant, voucherId, mFromVoucherCard, output),
                             e -> {

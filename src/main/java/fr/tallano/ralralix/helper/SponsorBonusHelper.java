@@ -90,7 +90,7 @@ public class SponsorBonusHelper {
     }
 
     public static Observable<String> getLoggedInLinkObservable(Context context, String urlPath) {
-        return TokenManager.Companion.getTokenObservable().flatMap(token -> {
+        return TokenManager.Companion.getUserToken().flatMap(token -> {
             String path = StringUtils.getStringResource(context, urlPath);
             HashMap<String, String> params = new HashMap<String, String>();
             // The current user must be non-null when the token arrives. urlPath is a string

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -96,7 +97,7 @@ public class StringUtils {
      * text. A null value is logged and its placeholder left in place. Null text returns null; a
      * null map returns the text unchanged.
      */
-    public static String replacePlaceholders(String text, HashMap<String, String> placeholders) {
+    public static String replacePlaceholders(String text, Map<String, String> placeholders) {
 
         if (text != null) {
 

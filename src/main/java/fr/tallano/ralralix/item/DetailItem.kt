@@ -3,7 +3,7 @@ package fr.tallano.ralralix.item
 import com.ralralix.framework.util.PositionedItem
 import com.ralralix.framework.model.user.dao.UserOperation
 import com.ralralix.framework.model.user.enumeration.UserOperationStatus
-import com.ralralix.framework.preferences.toDayDate
+import com.ralralix.framework.preferences.DateTextUtils
 import fr.tallano.ralralix.R
 import fr.tallano.ralralix.helper.NumberHelper
 
@@ -17,7 +17,7 @@ class DetailItem(operation: UserOperation,
     val hasOrderNumber = operation.orderNumber != null && operation.orderNumber != ""
 
     val analyticsParams = hashMapOf("order-number" to (operation.orderNumber ?: ""))
-    val date = operation.date?.toDayDate() ?: ""
+    val date = operation.date?.let(DateTextUtils::toDayDate) ?: ""
     val value = NumberHelper.formatToEuro(operation.value?.toDouble() ?: 0.0)
     val status = operation.status ?: ""
     /**
@@ -28,6 +28,15 @@ class DetailItem(operation: UserOperation,
     fun click() {
         doOnClick()
     }
+
+    // What the operation card (OrderDetailBinding) reads: the date as reference, the amount as
+    // label, the title as merchant, the order number only when there is one, and the refused
+    // block with its action only when denied.
+    val id get() = date
+    val label get() = value
+    val merchant get() = title
+    val isRequested get() = denied
+    fun hasRefundedCashback() = hasOrderNumber
 
     /**
      * Returns 0 only when every listed field matches, otherwise 1. title is not compared.

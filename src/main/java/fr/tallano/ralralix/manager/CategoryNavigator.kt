@@ -14,27 +14,27 @@ internal class CategoryNavigator(private val activity: SingleActivity, private v
         category?.also {
             when {
                 it.specialOpId > 0 -> {
-                    DeepLinkRouter.navigate("ralralix://specialOp/${it.specialOpId}", activity)
+                    DeepLinkRouter.routeLink("ralralix://specialOp/${it.specialOpId}", activity)
                 }
                 it.predefinedSelectionId > 0 -> {
-                    DeepLinkRouter.navigate("ralralix://categories/subcategoryId/${it.categoryId}", activity)
+                    DeepLinkRouter.routeLink("ralralix://categories/subcategoryId/${it.categoryId}", activity)
                 }
                 it.categoryId > 0 -> {
                     if (it.parentId == 0) {
-                        DeepLinkRouter.navigate("ralralix://categories/id/${it.categoryId}", activity)
+                        DeepLinkRouter.routeLink("ralralix://categories/id/${it.categoryId}", activity)
                     } else {
-                        DeepLinkRouter.navigate("ralralix://categories/subcategoryId/${it.categoryId}", activity)
+                        DeepLinkRouter.routeLink("ralralix://categories/subcategoryId/${it.categoryId}", activity)
                     }
                 }
                 else -> {
                     // first throws NoSuchElementException when no special op light matches
                     // urlName.
                     val specialOp = AppState.framework.specialOpLight.first { it.urlName == urlName }
-                    DeepLinkRouter.navigate("ralralix://specialOpLight/${specialOp.id}", activity)
+                    DeepLinkRouter.routeLink("ralralix://specialOpLight/${specialOp.id}", activity)
                 }
             }
         } ?: merchant?.also {
-            DeepLinkRouter.navigate("ralralix://merchant/id/${it.id}", activity)
+            DeepLinkRouter.routeLink("ralralix://merchant/id/${it.id}", activity)
         }
         // Always returns true, whether or not anything was navigated.
         return true

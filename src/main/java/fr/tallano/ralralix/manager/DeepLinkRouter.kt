@@ -36,9 +36,9 @@ class DeepLinkRouter {
 
                 link.contains("ralralix://user/autologin/") -> {
                     activity.resolveNetworkListener()?.let { postConfigActivity ->
-                        activity.observeWithLifecycle(postConfigActivity) {
+                        activity.observeWithLifecycle(postConfigActivity, {
                             Navigator.openPostInscription(activity)
-                        }
+                        })
                     }
                 }
 
@@ -49,7 +49,7 @@ class DeepLinkRouter {
                     openSelectionTab(1, activity)
                 }
 
-                link == "ralralix://categories" -> activity.navigateToFragment(activity.categoriesFragment)
+                link == "ralralix://categories" -> activity.navigateToFragment(activity.getCategoriesFragment())
 
                 categoryIdRegex.containsMatchIn(link) -> categoryIdRegex.find(link)?.let {
                     showCategories(it.groupValues.last().toInt(), activity)
@@ -97,7 +97,7 @@ class DeepLinkRouter {
                 }
 
                 link == "ralralix://plus" || link == "ralralix://sponsorship" -> {
-                    activity.navigateToFragment(activity.informationsFragment)
+                    activity.navigateToFragment(activity.getInformationsFragment())
                 }
 
                 link == "ralralix://postinstall" -> {
@@ -109,7 +109,7 @@ class DeepLinkRouter {
                 }
 
                 link == "ralralix://account" -> {
-                    activity.runIfConnected(activity.resolveNetworkReceiver())
+                    activity.runIfConnected { activity.navigateToFragment(activity.resolveNetworkReceiver()) }
                 }
 
                 link == "ralralix://account/orders" -> {
@@ -213,69 +213,69 @@ class DeepLinkRouter {
 
 
         private fun openSelectionTab(tab: Int, activity: SingleActivity) {
-            if (activity.homeFragment.isAdded) {
-                activity.homeFragment.selectTab(tab)
-                activity.runIfConnected(activity.homeFragment)
+            if (activity.getHomeFragment().isAdded) {
+                activity.getHomeFragment().selectTab(tab)
+                activity.runIfConnected { activity.navigateToFragment(activity.getHomeFragment()) }
             } else {
-                activity.runIfConnected(activity.homeFragment.apply {
+                activity.runIfConnected { activity.navigateToFragment(activity.getHomeFragment().apply {
                     arguments = Bundle().apply {
                         putInt("tabsId", tab)
                     }
-                })
+                }) }
             }
         }
 
         private fun openFavoritesTab(tab: Int, activity: SingleActivity) {
-            if (activity.favoritesFragment.isAdded) {
-                activity.favoritesFragment.selectTab(tab)
-                activity.runIfConnected(activity.favoritesFragment)
+            if (activity.getFavoritesFragment().isAdded) {
+                activity.getFavoritesFragment().selectTab(tab)
+                activity.runIfConnected { activity.navigateToFragment(activity.getFavoritesFragment()) }
             } else {
-                activity.runIfConnected(activity.favoritesFragment.apply {
+                activity.runIfConnected { activity.navigateToFragment(activity.getFavoritesFragment().apply {
                     arguments = Bundle().apply {
                         putInt("tabsId", tab)
                     }
-                })
+                }) }
             }
 
         }
 
         private fun showCategories(id: Int, activity: SingleActivity) {
-            if (activity.categoriesFragment.isAdded) {
-                activity.categoriesFragment.setAnchorCategoryId(id)
-                activity.categoriesFragment.scrollToAnchor()
-                activity.runIfConnected(activity.categoriesFragment)
+            if (activity.getCategoriesFragment().isAdded) {
+                activity.getCategoriesFragment().anchorPosition = id
+                activity.getCategoriesFragment().scrollToAnchor()
+                activity.runIfConnected { activity.navigateToFragment(activity.getCategoriesFragment()) }
             } else {
-                activity.runIfConnected(activity.categoriesFragment.apply {
+                activity.runIfConnected { activity.navigateToFragment(activity.getCategoriesFragment().apply {
                     arguments = Bundle().apply {
                         putInt("categories_activity_anchor_key", id)
                     }
-                })
+                }) }
             }
         }
 
         private fun openOrders(activity: SingleActivity) {
             if (activity.resolveNetworkReceiver().isAdded) {
-                activity.runIfConnected(activity.resolveNetworkReceiver())
-                activity.resolveNetworkReceiver().scrollToOrders()
+                activity.runIfConnected { activity.navigateToFragment(activity.resolveNetworkReceiver()) }
+                activity.resolveNetworkReceiver().scrollToOperations()
             } else {
                 activity.resolveNetworkReceiver().arguments = Bundle().apply {
                     putBoolean("SCROLL_TO_ORDERS", true)
                 }
-                activity.runIfConnected(activity.resolveNetworkReceiver())
+                activity.runIfConnected { activity.navigateToFragment(activity.resolveNetworkReceiver()) }
             }
         }
 
         private val categorySubcategoryIdRegex = "ralralix://categories/subcategoryId/(\\d+)".toRegex()
         private val categoryIdRegex = "ralralix://categories/id/(\\d+)".toRegex()
         private val specialOpLightRegex = "ralralix://specialOpLight/(\\d+)".toRegex()
-        private val specialOpRegex = "igraal://specialOp/(\\d+)".toRegex()
+        private val specialOpRegex = "ralralix://specialOp/(\\d+)".toRegex()
 
         private fun openFeatured(id: Int, activity: SingleActivity) {
-            activity.observeWithLifecycle(FeaturedObjectManager.getFeaturedObjectById(id)) { featuredObject ->
+            activity.observeWithLifecycle(FeaturedObjectManager.getFeaturedObjectById(id), { featuredObject ->
                 if (featuredObject != null) {
                     activity.useFeaturedObject(featuredObject)
                 }
-            }
+            })
         }
 
         private val featuredRegex = "ralralix://featured/id/(\\d+)".toRegex()
@@ -299,7 +299,7 @@ class DeepLinkRouter {
             activity.requireLoginForTerms(
                 activity.getString(R.string.common_dialog_must_be_logged_to_cashback),
                 IGAuthenticationWebviewOriginType.ACCOUNT) {
-                val canHavePayment = AppState.Framework.currentUser?.canHavePayment
+                val canHavePayment = AppState.Framework.currentUser?.getCanHavePayment()
 
                 if (canHavePayment == CanHavePayment.CAN.type) {
                     Navigator.openPaymentWebView(activity)

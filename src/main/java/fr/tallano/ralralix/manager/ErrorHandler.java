@@ -39,14 +39,14 @@ public class ErrorHandler {
         // BadTimeException only shows the server-time dialog and is not reported. The other
         // branches all report.
         if (e instanceof BadTimeException) {
-            activity.showDelayedDialog(((BadTimeException) e).getServerTime());
+            activity.showServerTimeDialog(((BadTimeException) e).getServerTime());
         }
         else if (e instanceof SessionExpiredException) {
             reportException(e);
             activity.runOnUiThreadIfAlive();
         }
         else if (e instanceof InvalidSignatureException) {
-            activity.showSimpleAlert("Error 002");
+            activity.displayAlertDialog("Error 002");
             reportException(e);
         }
         else {
@@ -98,7 +98,7 @@ public class ErrorHandler {
             reportException(e);
 
             // Show the error message
-            activity.showAlertWithListeners(message, (DialogInterface.OnClickListener) null, (DialogInterface.OnClickListener) null);
+            activity.displayAlertDialog(message, (DialogInterface.OnClickListener) null, (DialogInterface.OnClickListener) null);
         }
     }
 
@@ -115,7 +115,7 @@ public class ErrorHandler {
      * Only parsed errors with code 400 or above count; anything else gives null.
      */
     private static ApiErrorJson extractApiError(Throwable e) {
-        ApiErrorJson apiError = ApiErrorParser.parseApiError(e);
+        ApiErrorJson apiError = ApiErrorParser.INSTANCE.parseApiError(e);
         if (apiError != null && apiError.getCode() >= 400) {
             return apiError;
         }

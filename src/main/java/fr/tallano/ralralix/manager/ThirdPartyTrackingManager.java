@@ -57,10 +57,10 @@ public class ThirdPartyTrackingManager {
   public static void initSdks(Context context) {
     // Init Crashlytics
     final AppPreferences consentPrefs = new AppPreferences(context);
-    if (consentPrefs.isFabricEnabled()) {
+    if (consentPrefs.isFabricActivation()) {
       initCrashlytics(context);
     }
-    if (!consentPrefs.isFirebaseAnalyticsEnabled()) {
+    if (!consentPrefs.isFirebaseAnalytics()) {
       disableFirebaseAnalytics(context);
     }
     final Boolean batchOptin = AppPrefs.getBatchActivation(context);
@@ -74,7 +74,7 @@ public class ThirdPartyTrackingManager {
   }
 
   public static void configureButton(Context context) {
-    LocaleValue locale = AppPrefs.getLocale(context);
+    LocaleValue locale = AppPrefs.INSTANCE.locale(context);
     switch (locale) {
       case FR:
         Button.configure(context, "BUTTON_APP_ID_FR");
@@ -89,18 +89,18 @@ public class ThirdPartyTrackingManager {
   public boolean isCollectEnabled(final DataCollectType type) {
     switch (type) {
         case FACEBOOK:
-            return consentPrefs.isFacebookEnabled();
+            return consentPrefs.isFacebookActivation();
         case GOOGLE:
-            return consentPrefs.isGoogleEnabled();
+            return consentPrefs.isGoogleActivation();
         case FIREBASE_ANALYTICS:
-            return consentPrefs.isFirebaseAnalyticsEnabled();
+            return consentPrefs.isFirebaseAnalytics();
         case APPS_FLYER:
-            return consentPrefs.isAppsFlyerEnabled();
+            return consentPrefs.isAppsFlyerActivation();
         case BATCH:
             final Boolean batchOptin = AppPrefs.getBatchActivation(context);
             return batchOptin != null && batchOptin;
         case FABRIC:
-            return consentPrefs.isFabricEnabled();
+            return consentPrefs.isFabricActivation();
     }
 
     return false;
@@ -113,28 +113,28 @@ public class ThirdPartyTrackingManager {
     initCrashlytics();
     startAppsFlyer(activity.getAppInstance());
     enableFirebaseAnalytics(this.context);
-    this.consentPrefs.setGoogleEnabled(true);
-    this.consentPrefs.setFirebaseAnalyticsEnabled(true);
-    this.consentPrefs.setFabricEnabled(true);
-    this.consentPrefs.setFacebookEnabled(true);
-    this.consentPrefs.setAppsFlyerEnabled(true);
+    this.consentPrefs.setGoogleActivation(true);
+    this.consentPrefs.setFirebaseAnalytics(true);
+    this.consentPrefs.setFabricActivation(true);
+    this.consentPrefs.setFacebookActivation(true);
+    this.consentPrefs.setAppsFlyerActivation(true);
     AppPrefs.setBatchActivation(context, true);
   }
 
   public void restoreTracking(BaseAuthActivity activity) {
-    if(consentPrefs.isFirebaseAnalyticsEnabled()){
+    if(consentPrefs.isFirebaseAnalytics()){
       enableFirebaseAnalytics(this.context);
     }
-    if(consentPrefs.isFabricEnabled()){
+    if(consentPrefs.isFabricActivation()){
       initCrashlytics();
     }
-    if(consentPrefs.isFacebookEnabled()){
+    if(consentPrefs.isFacebookActivation()){
       initFacebook(activity.getAppInstance());
     }
-    if(consentPrefs.isAppsFlyerEnabled()) {
+    if(consentPrefs.isAppsFlyerActivation()) {
       startAppsFlyer(activity.getAppInstance());
     }
-    if(consentPrefs.isGoogleEnabled()) {
+    if(consentPrefs.isGoogleActivation()) {
       initGoogle();
     }
     final Boolean batchOptin = AppPrefs.getBatchActivation(context);
@@ -147,18 +147,18 @@ public class ThirdPartyTrackingManager {
     List<UserConsent> consentList = new ArrayList<>();
     final String currentIso = DateUtils.currentIsoTimestamp();
     consentPrefs.setConsentUpdateNeeded(false);
-    consentList.add(new UserConsent(AppConfig.appInstallId, DataCollectType.FACEBOOK.type, consentPrefs.isFacebookEnabled(), currentIso));
-    consentList.add(new UserConsent(AppConfig.appInstallId, DataCollectType.GOOGLE.type, consentPrefs.isGoogleEnabled(), currentIso));
-    consentList.add(new UserConsent(AppConfig.appInstallId, DataCollectType.FIREBASE_ANALYTICS.type, consentPrefs.isFirebaseAnalyticsEnabled(), currentIso));
-    consentList.add(new UserConsent(AppConfig.appInstallId, DataCollectType.APPS_FLYER.type, consentPrefs.isAppsFlyerEnabled(), currentIso));
+    consentList.add(new UserConsent(AppConfig.appInstallId, DataCollectType.FACEBOOK.type, consentPrefs.isFacebookActivation(), currentIso));
+    consentList.add(new UserConsent(AppConfig.appInstallId, DataCollectType.GOOGLE.type, consentPrefs.isGoogleActivation(), currentIso));
+    consentList.add(new UserConsent(AppConfig.appInstallId, DataCollectType.FIREBASE_ANALYTICS.type, consentPrefs.isFirebaseAnalytics(), currentIso));
+    consentList.add(new UserConsent(AppConfig.appInstallId, DataCollectType.APPS_FLYER.type, consentPrefs.isAppsFlyerActivation(), currentIso));
 
     final Boolean batchOptin = AppPrefs.getBatchActivation(context);
     consentList.add(new UserConsent(AppConfig.appInstallId, DataCollectType.BATCH.type, batchOptin != null ? batchOptin : false, currentIso));
 
-    consentList.add(new UserConsent(AppConfig.appInstallId, DataCollectType.FABRIC.type, consentPrefs.isFabricEnabled(), currentIso));
+    consentList.add(new UserConsent(AppConfig.appInstallId, DataCollectType.FABRIC.type, consentPrefs.isFabricActivation(), currentIso));
     consentPrefs.setConsentDate(DateUtils.parseDate(currentIso, "yyyy-MM-dd'T'HH:mm:ssZ").getTime());
 
-    return ConfigurationManager.Companion.updateUserConsents(consentList);
+    return ConfigurationManager.Companion.sendUserConsents(consentList);
   }
 
   public Observable<Boolean> getPushNotificationConsents() {
@@ -168,8 +168,8 @@ public class ThirdPartyTrackingManager {
       boolean notificationEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled();
       consentList.add(new UserConsent(AppConfig.appInstallId, "Push Notifications", notificationEnabled, currentIso));
 
-      consentPrefs.setPushNotificationEnabled(notificationEnabled);
-      return ConfigurationManager.Companion.updateUserConsents(consentList);
+      consentPrefs.setPushNotification(notificationEnabled);
+      return ConfigurationManager.Companion.sendUserConsents(consentList);
   }
 
   /* APPS FLYER */
@@ -220,6 +220,13 @@ public class ThirdPartyTrackingManager {
 
   }
 
+  /**
+   * Google sign-in keeps no running state: the stored consent alone gates it.
+   */
+  public void disableGoogle() {
+
+  }
+
   public void initUnusedSdk1() {
 
   }
@@ -239,6 +246,13 @@ public class ThirdPartyTrackingManager {
     AppEventsLogger logger = AppEventsLogger.newLogger(context);
     AppEventsLogger.activateApp(ralralixApplication);
     ralralixApplication.appEventsLogger = logger;
+  }
+
+  /**
+   * The app stops logging events to Facebook; the SDK itself stays loaded until the next start.
+   */
+  public void disableFacebook() {
+    ((RalraLixApplication) context.getApplicationContext()).appEventsLogger = null;
   }
 
 
@@ -263,6 +277,14 @@ public class ThirdPartyTrackingManager {
 
   public void initCrashlytics() {
     initCrashlytics(this.context);
+  }
+
+  /**
+   * Crashlytics cannot be stopped in a running process: the stored consent takes effect at the
+   * next start.
+   */
+  public void disableFabric() {
+
   }
 
 }

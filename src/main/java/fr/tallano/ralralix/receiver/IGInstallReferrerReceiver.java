@@ -75,7 +75,7 @@ public class IGInstallReferrerReceiver extends BroadcastReceiver {
 					appPreferences.setInstallSource(source);
 				}
 
-				Boolean batchOptin = AppPrefs.getBatchActivation(context);
+				Boolean batchOptin = AppPrefs.INSTANCE.getBatchActivation(context);
 				if(batchOptin != null && batchOptin) {
 
 					Batch.User.editor()
@@ -85,7 +85,7 @@ public class IGInstallReferrerReceiver extends BroadcastReceiver {
 
 				String godfather_id = getReferrerParam(referrer, "af_sub2");
 				if(godfather_id != null){
-					appPreferences.setGodfatherId(godfather_id);
+					appPreferences.setGodfather(godfather_id);
 				}
 
 

@@ -29,7 +29,7 @@ public class SubscribeNotificationAfterBootReceiver extends BroadcastReceiver {
             Observable.timer(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io()).subscribe(aLong -> {
                 try {
-                    ConfigurationManager.Companion.fetchConfiguration()
+                    ConfigurationManager.Companion.fetchConfigurationWith(device -> kotlin.Unit.INSTANCE)
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(configuration -> {
                         Calendar now = Calendar.getInstance();
 

@@ -15,6 +15,12 @@ import java.util.concurrent.TimeUnit;
 import rx.schedulers.Schedulers;
 import rx.Observable;
 
+import tutorial.showcase.CircleShape;
+import tutorial.showcase.FadeIn;
+import tutorial.showcase.FadeOut;
+import tutorial.showcase.ShowcasePresenter;
+import tutorial.showcase.Tutorial;
+
 public class MerchantTutorial {
     public static void showTutorial(BaseActivity activity) {
         if (AppState.companion.getUserRealm() != null && new AppPreferences(activity).shouldDisplayWebviewTutorial(AppState.companion.getUserRealm().getLogin())) {
@@ -30,19 +36,19 @@ public class MerchantTutorial {
     private static void showFooterTutorial(BaseActivity activity) {
         View targetFooterBack = activity.findViewById(R.id.merchant_webview_footer_right_layout);
         if (targetFooterBack != null) {
-            c.c.b.a.b_2.Builder builder = new c.c.b.a.b_2.Builder(targetFooterBack.getContext());
-            builder.a(activity.getString(R.string.tutorial_merchant_webview_footer_cashback) +
+            Tutorial.Builder builder = new Tutorial.Builder(targetFooterBack.getContext());
+            builder.text(activity.getString(R.string.tutorial_merchant_webview_footer_cashback) +
                     "\n" + activity.getString(R.string.tutorial_merchant_webview_footer_code_promo));
-            builder.b(R.style.title);
-            builder.a(R.style.content);
-            builder.a(R.dimen.activity_vertical_margin, R.dimen.activity_horizontal_margin, R.dimen.activity_vertical_margin, R.dimen.activity_horizontal_margin);
+            builder.titleStyle(R.style.title);
+            builder.contentStyle(R.style.content);
+            builder.margins(R.dimen.activity_vertical_margin, R.dimen.activity_horizontal_margin, R.dimen.activity_vertical_margin, R.dimen.activity_horizontal_margin);
 
-            c.c.b.a.b_2 tutorial = builder.a();
-            c.c.a.c_2 presenter = new c.c.a.c_2(targetFooterBack.getRootView());
-            presenter.a(targetFooterBack, new c.c.b.c.a_2(), true);
-            presenter.a(new c.c.b.b.b_2(), new c.c.b.b.d_2());
-            presenter.a(tutorial);
-            presenter.a();
+            Tutorial tutorial = builder.build();
+            ShowcasePresenter presenter = new ShowcasePresenter(targetFooterBack.getRootView());
+            presenter.target(targetFooterBack, new CircleShape(), true);
+            presenter.animations(new FadeIn(), new FadeOut());
+            presenter.tutorial(tutorial);
+            presenter.show();
         }
     }
 }

@@ -29,7 +29,7 @@ public class AuthenticationJsInterface {
     public void alert(String params) {
         List<String> stringList = StringUtils.extractQuotedStrings(params);
         if (stringList.size() == 2) {
-            fragment.getBaseActivity().showAlertWithListeners(stringList.get(0), (DialogInterface.OnClickListener) null, (DialogInterface.OnClickListener) null);
+            fragment.getBaseActivity().displayAlertDialog(stringList.get(0), (DialogInterface.OnClickListener) null, (DialogInterface.OnClickListener) null);
         }
     }
 
@@ -57,7 +57,7 @@ public class AuthenticationJsInterface {
                 HashMap<String, String> params2 = new HashMap<>();
                 params2.put("socialName", DataCollectType.FACEBOOK.type);
                 final String alert3 = StringUtils.replacePlaceholders(fragment.getString(R.string.social_sdk_alert), params2);
-                fragment.getBaseActivity().showAlertWithListeners(alert3,
+                fragment.getBaseActivity().displayAlertDialog(alert3,
                         (dialog, which) -> dialog.dismiss(),
                         (dialog, which) -> Navigator.openDataCollectPreferences(fragment.getContext(), false));
             }
@@ -68,7 +68,7 @@ public class AuthenticationJsInterface {
                 HashMap<String, String> params2 = new HashMap<>();
                 params2.put("socialName", DataCollectType.GOOGLE.type);
                 final String alert3 = StringUtils.replacePlaceholders(fragment.getString(R.string.social_sdk_alert), params2);
-                fragment.getBaseActivity().showAlertWithListeners(alert3,
+                fragment.getBaseActivity().displayAlertDialog(alert3,
                         (dialog, which) -> dialog.dismiss(),
                         (dialog, which) -> Navigator.openDataCollectPreferences(fragment.getContext(), false));
             }
@@ -95,13 +95,13 @@ public class AuthenticationJsInterface {
 
     @JavascriptInterface
     public void openHowTo() {
-        DeepLinkRouter.Companion.openDeepLink("ralralix://postinstall", fragment.getBaseActivity());
+        DeepLinkRouter.Companion.startWithLink("ralralix://postinstall", fragment.getBaseActivity());
         fragment.getBaseActivity().dismissConnectionDialog(false);
     }
 
     @JavascriptInterface
     public void openInformations() {
-        DeepLinkRouter.Companion.openDeepLink("ralralix://plus", fragment.getBaseActivity());
+        DeepLinkRouter.Companion.startWithLink("ralralix://plus", fragment.getBaseActivity());
         fragment.getBaseActivity().dismissConnectionDialog(false);
     }
 

@@ -27,7 +27,7 @@ public class AuthenticationWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         if (null != fragment && null != fragment.getBaseActivity() && url.contains(fragment.getBaseActivity().getString(R.string.common_link_authentication))) {
-            fragment.onAuthenticationPageLoaded();
+            fragment.requestSavedCredentials();
         }
     }
 
@@ -35,7 +35,7 @@ public class AuthenticationWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         if (failingUrl.contains(AppConfig.getSiteBaseUrl())) {
             fragment.getBaseActivity().dismissConnectionDialog(false);
-            fragment.getBaseActivity().showAlertWithListeners(fragment.getString(R.string.common_error_loading_authentication_form), (DialogInterface.OnClickListener) null, (DialogInterface.OnClickListener) null);
+            fragment.getBaseActivity().displayAlertDialog(fragment.getString(R.string.common_error_loading_authentication_form), (DialogInterface.OnClickListener) null, (DialogInterface.OnClickListener) null);
         }
         super.onReceivedError(view, errorCode, description, failingUrl);
     }
@@ -44,7 +44,7 @@ public class AuthenticationWebViewClient extends WebViewClient {
     public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
         if (request.getUrl().toString().contains(AppConfig.getSiteBaseUrl())) {
             fragment.getBaseActivity().dismissConnectionDialog(false);
-            fragment.getBaseActivity().showAlertWithListeners(fragment.getString(R.string.common_error_loading_authentication_form), (DialogInterface.OnClickListener) null, (DialogInterface.OnClickListener) null);
+            fragment.getBaseActivity().displayAlertDialog(fragment.getString(R.string.common_error_loading_authentication_form), (DialogInterface.OnClickListener) null, (DialogInterface.OnClickListener) null);
         }
         super.onReceivedHttpError(view, request, errorResponse);
     }

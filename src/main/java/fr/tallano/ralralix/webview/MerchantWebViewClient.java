@@ -36,7 +36,7 @@ public class MerchantWebViewClient extends WebViewClient {
         activity.setWarnBeforeClosing(false);
 
         if (activity.isAllowedUrl(url)) {
-            activity.onPageLoaded();
+            activity.markSoftInputAdjusted();
             activity.clearCache();
             awaitingTargetPage = false;
             updateNavigationState(view, url);
@@ -120,7 +120,7 @@ public class MerchantWebViewClient extends WebViewClient {
             return false;
             // Avoid external application opening.
         } else if (!url.startsWith("http:") && !url.startsWith("https:")) {
-            this.activity.showAlertWithListeners(this.activity.getResources().getString(R.string.webview_app_download_message), (DialogInterface.OnClickListener) null, (DialogInterface.OnClickListener) null);
+            this.activity.displayAlertDialog(this.activity.getResources().getString(R.string.webview_app_download_message), (DialogInterface.OnClickListener) null, (DialogInterface.OnClickListener) null);
             return true;
             // Open url in WebView
         } else {
@@ -129,8 +129,8 @@ public class MerchantWebViewClient extends WebViewClient {
     }
 
     private void updateNavigationState(WebView view, String url) {
-        activity.merchantWebviewFooter.setBackButtonEnabled(view.canGoBack());
-        activity.merchantWebviewFooter.setForwardButtonEnabled(view.canGoForward());
+        activity.merchantWebviewFooter.setPreviousArrowHighlighted(view.canGoBack());
+        activity.merchantWebviewFooter.setNextArrowHighlighted(view.canGoForward());
         if (url.startsWith("https")) {
             activity.mMerchantWebviewHeader.setSafeUrlVisibility(View.VISIBLE);
         } else {

@@ -16,7 +16,7 @@ public class PaymentJsInterface {
 
     @JavascriptInterface
     public void alert(String msg) {
-        activity.showAlertWithListeners(Uri.decode(msg), (DialogInterface.OnClickListener) null, (DialogInterface.OnClickListener) null);
+        activity.displayAlertDialog(Uri.decode(msg), (DialogInterface.OnClickListener) null, (DialogInterface.OnClickListener) null);
     }
 
     @JavascriptInterface

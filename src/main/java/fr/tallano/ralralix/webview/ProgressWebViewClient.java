@@ -27,7 +27,7 @@ public class ProgressWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         progressBar.setVisibility(View.GONE);
-        this.activity.onPageLoaded();
+        this.activity.markSoftInputAdjusted();
     }
 
     @Override

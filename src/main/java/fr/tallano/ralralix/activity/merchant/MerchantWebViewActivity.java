@@ -132,7 +132,7 @@ public class MerchantWebViewActivity extends ResizableInputActivity implements O
 	public ValueCallback<Uri[]> fileChooserCallback;
 
 	@Override
-	protected String resolveNetworkListener()
+	protected String getScreenName()
 	{
 		// Returns null until the merchant has loaded.
 		return merchant != null ? String.format("webview - %s", merchant.getName()) : null;
@@ -148,7 +148,7 @@ public class MerchantWebViewActivity extends ResizableInputActivity implements O
 	}
 
 	@Override
-	protected void setupEasterEgg()
+	protected void onBackPressedExtra()
 	{
 		overridePendingTransition(R.anim.translate_up_to_bottom_entry, R.anim.translate_up_to_bottom_exit);
 	}
@@ -199,7 +199,7 @@ public class MerchantWebViewActivity extends ResizableInputActivity implements O
 
 	protected void loadMerchant()
 	{
-		MerchantManager.Companion.getMerchant(merchantId)
+		MerchantManager.Companion.getMerchantById(merchantId)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeOn(Schedulers.io())
 				.retryWhen(new RetryWithDelay(3, 500))
@@ -212,7 +212,7 @@ public class MerchantWebViewActivity extends ResizableInputActivity implements O
 							// can be bound with it.
 							if (voucherId != -1)
 							{
-								VoucherRepository.Companion.getVoucher(voucherId)
+								VoucherRepository.Companion.getVoucherById(voucherId)
 										.observeOn(AndroidSchedulers.mainThread())
 										.subscribeOn(Schedulers.io())
 										.compose(bindToLifecycle())
@@ -251,7 +251,7 @@ public class MerchantWebViewActivity extends ResizableInputActivity implements O
 							throwable -> ErrorHandler.handleError(MerchantWebViewActivity.this, throwable)
 					);
 
-			MerchantManager.Companion.getTrackingUrl(merchantId, voucherId, meaId)
+			MerchantManager.Companion.getMerchantTrackingUrl(merchantId, voucherId, meaId)
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribeOn(Schedulers.io())
 					.compose(bindToLifecycle())
@@ -472,7 +472,7 @@ public class MerchantWebViewActivity extends ResizableInputActivity implements O
 	{
 		loadAttempts++;
 
-		if (canActivate() && isLandscape())
+		if (canActivate() && isTabletLandscape())
 		{
 			if (merchant.getHasCashback()) mActivationLayer.hideAfterDelay(merchantWebviewFooter, vLayer);
 			else
@@ -502,9 +502,9 @@ public class MerchantWebViewActivity extends ResizableInputActivity implements O
 	{
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 		{
-			if (SettingsHelper.helper.isAutofillSupported(this))
+			if (SettingsHelper.Companion.shouldPromptAutofill(this))
 			{
-				AppPreferences appPreferences = new AppPreferences(getContext());
+				AppPreferences appPreferences = new AppPreferences(this);
 
 				if (appPreferences.isDisplayAutofillDialog())
 				{
@@ -807,7 +807,7 @@ public class MerchantWebViewActivity extends ResizableInputActivity implements O
 		mMerchantWebview.setOnTouchListener(new MerchantWebViewTouchListener(this, this));
 
 		// The merchant is loaded only in portrait. In landscape nothing is fetched from onCreate.
-		if (!isLandscape())
+		if (!isTabletLandscape())
 		{
 			loadMerchant();
 		}

@@ -24,9 +24,9 @@ class MerchantWebViewTouchListener extends SwipeTouchListener {
     public void onSwipeDown() {
         super.onSwipeDown();
 
-        if (activity.cashbackMenuActive && !activity.showTermsUpdatedAlert()) {
+        if (activity.cashbackMenuActive && !activity.isTablet()) {
             activity.mCashbackMenu.dismiss();
-        } else if (activity.voucherMenuActive && !activity.showTermsUpdatedAlert()) {
+        } else if (activity.voucherMenuActive && !activity.isTablet()) {
             activity.mVoucherMenu.dismiss();
         }
     }
@@ -35,9 +35,9 @@ class MerchantWebViewTouchListener extends SwipeTouchListener {
     public void onSwipeRight() {
         super.onSwipeRight();
 
-        if (activity.cashbackMenuActive && activity.showTermsUpdatedAlert()) {
+        if (activity.cashbackMenuActive && activity.isTablet()) {
             activity.mCashbackMenu.dismiss();
-        } else if (activity.voucherMenuActive && activity.showTermsUpdatedAlert()) {
+        } else if (activity.voucherMenuActive && activity.isTablet()) {
             activity.mVoucherMenu.dismiss();
         }
     }

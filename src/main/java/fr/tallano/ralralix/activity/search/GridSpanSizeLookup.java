@@ -18,12 +18,12 @@ class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int position) {
         // Section headers and footers take the whole row
-        if (activity.resultsAdapter.getFirstHeaderPosition() == position
-                || activity.resultsAdapter.getSecondHeaderPosition() == position
-                || activity.resultsAdapter.getFirstFooterPosition() == position
-                || activity.resultsAdapter.getSecondFooterPosition() == position
-                || (activity.resultsAdapter.getFirstSectionCount() == 0 && activity.resultsAdapter.getFirstFooterPosition() == position)
-                || (activity.resultsAdapter.getSecondSectionCount() == 0 && activity.resultsAdapter.getItemCount() - 1 == position)) {
+        if (activity.resultsAdapter.getHeaderOffset() == position
+                || activity.resultsAdapter.getOffersStartPosition() == position
+                || activity.resultsAdapter.getMerchantOffset() == position
+                || activity.resultsAdapter.getFooterPosition() == position
+                || (activity.resultsAdapter.getMerchantCount() == 0 && activity.resultsAdapter.getMerchantOffset() == position)
+                || (activity.resultsAdapter.getFeaturedObjectCount() == 0 && activity.resultsAdapter.getItemCount() - 1 == position)) {
             return spanCount;
         } else {
             return 1;

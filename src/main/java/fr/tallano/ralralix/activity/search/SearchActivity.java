@@ -79,13 +79,13 @@ public class SearchActivity extends BaseActivity implements ItemActionListener, 
 	 * objects are loaded alongside.
 	 */
 	private void isLandscape() {
-		Observable<List<FeaturedObject>> featuredObjectSource = FeaturedObjectManager.Companion.getFeaturedObjects(0);
+		Observable<List<FeaturedObject>> featuredObjectSource = FeaturedObjectManager.Companion.getFeaturedObjectsSelection(0);
 		// Only the first predefined selection, conf.get(0), is used for users without a session.
-		Observable merchantsSource = AppState.Companion.getCurrentUser() != null ?
-				UserManager.Companion.getFavoriteMerchants(12).onErrorReturn(throwable -> new ArrayList<>()) :
-				ConfigurationManager.Companion.getPredefinedSelections(ConfigurationPredefinedSelectionScreen.SEARCH.getScreen())
+		Observable<List<Merchant>> merchantsSource = AppState.Companion.getCurrentUser() != null ?
+				UserManager.Companion.getSuggestedMerchants(12).onErrorReturn(throwable -> new ArrayList<>()) :
+				ConfigurationManager.Companion.getPredefinedSelectionsByScreen(ConfigurationPredefinedSelectionScreen.SEARCH.getScreen())
 						.flatMap(conf -> MerchantManager.Companion
-								.getSelectionMerchants(((ConfigurationPredefinedSelection) conf.get(0)).getId().intValue(), FieldNamesKt.getFIELD_NAME_POPULARITY(), Sort.DESCENDING))
+								.getMerchantsByField(((ConfigurationPredefinedSelection) conf.get(0)).getId().intValue(), FieldNamesKt.getFIELD_NAME_POPULARITY(), Sort.DESCENDING))
 						.onErrorReturn(throwable -> new ArrayList<>());
 		if (AppConfig.appLocale.equals(LocaleValue.DE)) {
 			featuredObjectSource = Observable.just(new ArrayList<>());
@@ -144,13 +144,13 @@ public class SearchActivity extends BaseActivity implements ItemActionListener, 
 
 		/* Search recycler behavior */
 		int adapterSpanCount = 3;
-		// Layout columns: 1 by default, 3 on tablet landscape, and 2 when showTermsUpdatedAlert()
+		// Layout columns: 1 by default, 3 on tablet landscape, and 2 when isTablet()
 		// holds (adapter span 4). The span size lookup is installed only with more than one
 		// column.
 		int layoutManagerSpanCount = 1;
 		if (isTabletLandscape()) {
 			layoutManagerSpanCount = 3;
-		} else if (showTermsUpdatedAlert()) {
+		} else if (isTablet()) {
 			adapterSpanCount = 4;
 			layoutManagerSpanCount = 2;
 		}
@@ -165,7 +165,7 @@ public class SearchActivity extends BaseActivity implements ItemActionListener, 
 			adapterSpanCount = 9;
 		}
 
-		resultsAdapter = new SearchAdapter(this, this, adapterSpanCount, !showTermsUpdatedAlert(), AppConfig.appLocale.equals(LocaleValue.DE));
+		resultsAdapter = new SearchAdapter(this, this, adapterSpanCount, !isTablet(), AppConfig.appLocale.equals(LocaleValue.DE));
 
 		rvSearchResults.setLayoutManager(layoutManager);
 
@@ -223,8 +223,8 @@ public class SearchActivity extends BaseActivity implements ItemActionListener, 
 	protected void onStart() {
 		super.onStart();
 
-		// Results are set up in onStart, and only when resolveOrientationListener() returns false.
-		if (!resolveOrientationListener()) {
+		// Results are set up in onStart, and only when isFinishing() returns false.
+		if (!isFinishing()) {
 			setupResults();
 		}
 	}
@@ -250,7 +250,7 @@ public class SearchActivity extends BaseActivity implements ItemActionListener, 
 			clearButton.setVisibility(View.VISIBLE);
 			String term = searchInput.getText().toString();
 
-			Observable merchantSource = MerchantManager.Companion.searchMerchants(term, 0, 10);
+			Observable<List<Merchant>> merchantSource = MerchantManager.Companion.searchMerchants(term, 0, 10);
 			Observable<List<Voucher>> voucherSource = VoucherRepository.Companion
 					.searchVouchers(term, 0, 10)
 					.onErrorReturn(throwable -> new ArrayList<>());
@@ -327,7 +327,7 @@ public class SearchActivity extends BaseActivity implements ItemActionListener, 
 				merchant = merchants.get(position - 1);
 			}
 			AnalyticsTracker.getInstance(this).trackSearch(searchInput.getText().toString(), merchant.getName());
-			showMessage(merchant.getUrlName());
+			openMerchant(merchant.getUrlName());
 		} else {
 			if (view instanceof FavoriteButtonView) {
 				// click on favorite
@@ -357,7 +357,7 @@ public class SearchActivity extends BaseActivity implements ItemActionListener, 
 	}
 
 	@Override
-	protected String resolveNetworkListener() {
+	protected String getScreenName() {
 		return "search";
 	}
 

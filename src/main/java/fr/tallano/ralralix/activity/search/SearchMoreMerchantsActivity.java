@@ -77,11 +77,11 @@ public class SearchMoreMerchantsActivity extends BaseActivity implements ItemAct
 		searchTerm = getIntent().getStringExtra("search_term_field");
 		merchantIds = (ArrayList<Integer>) getIntent().getSerializableExtra("search_merchants_field");
 
-		// Columns: 1 by default, 3 on tablet landscape, and 2 when showTermsUpdatedAlert() holds.
+		// Columns: 1 by default, 3 on tablet landscape, and 2 when isTablet() holds.
 		int gridCount = 1;
 		if (isTabletLandscape()) {
 			gridCount = 3;
-		} else if (showTermsUpdatedAlert()) {
+		} else if (isTablet()) {
 			gridCount = 2;
 		}
 
@@ -171,13 +171,13 @@ public class SearchMoreMerchantsActivity extends BaseActivity implements ItemAct
 			Merchant merchant = (Merchant) adapter.getMerchants().get(position);
 			if (merchant != null) {
 				AnalyticsTracker.getInstance(this).trackSearch(searchTerm, merchant.getName());
-				showMessage(merchant.getUrlName());
+				openMerchant(merchant.getUrlName());
 			}
 		}
 	}
 
 	@Override
-	protected String resolveNetworkListener() {
+	protected String getScreenName() {
 		return "search - merchant results";
 	}
 }

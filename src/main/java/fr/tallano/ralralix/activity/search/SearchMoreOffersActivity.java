@@ -70,7 +70,7 @@ public class SearchMoreOffersActivity extends BaseActivity implements ItemAction
      */
     private Observable<List<FeaturedObject>> fetchOffers() {
         if (searchTerm == null || searchTerm.equals("")) {
-            return FeaturedObjectManager.Companion.getFeaturedObjects(this.offset);
+            return FeaturedObjectManager.Companion.getFeaturedObjectsSelection(this.offset);
         } else {
             return VoucherRepository.Companion.searchVouchers(searchTerm, offset, 10)
                     .flatMap(vouchers -> {
@@ -93,7 +93,7 @@ public class SearchMoreOffersActivity extends BaseActivity implements ItemAction
     }
 
     @Override
-    protected void setupTitle() {
+    protected void initViews() {
         setTitle(getString(R.string.search_section_footer_offers));
     }
 
@@ -106,8 +106,8 @@ public class SearchMoreOffersActivity extends BaseActivity implements ItemAction
         searchTerm = getIntent().getStringExtra("search_term_field");
         merchantIds = (ArrayList<Integer>) getIntent().getSerializableExtra("search_merchants_field");
         // Three columns on a landscape tablet; otherwise 2 or 1, depending on
-        // showTermsUpdatedAlert().
-        int spanCount = isTabletLandscape() ? 3 : showTermsUpdatedAlert() ? 2 : 1;
+        // isTablet().
+        int spanCount = isTabletLandscape() ? 3 : isTablet() ? 2 : 1;
         StaggeredGridLayoutManager staggeredGridLayoutManager = new IGStaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL);
         rvMoreOffers.setLayoutManager(staggeredGridLayoutManager);
         adapter = new FeaturedPagingAdapter(
@@ -140,7 +140,7 @@ public class SearchMoreOffersActivity extends BaseActivity implements ItemAction
                 R.layout.view_featured_object_selected_for_you_item, 10, 1);
         rvMoreOffers.setHasFixedSize(true);
         rvMoreOffers.setItemAnimator(new DefaultItemAnimator());
-        rvMoreOffers.getItemAnimator().setChangeDuration(AppInfo.TIMEOUT_SHORT);
+        rvMoreOffers.getItemAnimator().setChangeDuration(AppInfo.timeoutShort);
         rvMoreOffers.setAdapter(adapter);
     }
 
@@ -179,14 +179,14 @@ public class SearchMoreOffersActivity extends BaseActivity implements ItemAction
     @Override
     protected void onStart() {
         super.onStart();
-        // When resolveOrientationListener() returns true, this start neither shows nor fetches
+        // When isFinishing() returns true, this start neither shows nor fetches
         // anything.
-        if (resolveOrientationListener()) {
+        if (isFinishing()) {
             return;
         }
-        shimmerViewContainer.setShimmerAngle(AppInfo.MODE);
-        shimmerViewContainer.setShimmerAnimationDuration(AppInfo.DEFAULT_LIMIT);
-        shimmerViewContainer.setShimmerColor(AppInfo.WHITE_ULTRA_TRANSPARENT_COLOR);
+        shimmerViewContainer.setShimmerAngle(AppInfo.mode);
+        shimmerViewContainer.setShimmerAnimationDuration(AppInfo.defaultLimit);
+        shimmerViewContainer.setShimmerColor(AppInfo.whiteUltraTransparentColor);
         shimmerViewContainer.startShimmerAnimation();
         // Runs on every onStart. The result replaces the adapter's items through showOffers rather
         // than being appended.
@@ -216,13 +216,13 @@ public class SearchMoreOffersActivity extends BaseActivity implements ItemAction
         // The favorite button only toggles the favorite. Any other view opens the offer and logs
         // the search term together with its voucher.
         if (view instanceof FavoriteButtonView) {
-            toggleFavorite((FavoriteButtonView) view);
+            toggleFavoriteVoucher((FavoriteButtonView) view);
         } else {
             // position indexes the adapter's items, which this screen fills only with
             // FeaturedObject.
             FeaturedObject obj = (FeaturedObject) adapter.getItems().get(position);
             AnalyticsTracker.getInstance(this).trackSearchWithVoucher(searchTerm, obj.getVoucher());
-            openFeaturedObject(obj);
+            useFeaturedObject(obj);
         }
     }
 }

@@ -68,7 +68,7 @@ public class NotificationActivity extends BaseActivity implements ItemActionList
      * Starts over with an empty list, offset 0 and a new adapter, then asks for the first 10.
      */
     private void reload() {
-        setupTitle();
+        initViews();
         setupList();
         loadNotifications(offset, 10);
     }
@@ -99,7 +99,7 @@ public class NotificationActivity extends BaseActivity implements ItemActionList
     }
 
     @Override
-    protected void setupTitle() {
+    protected void initViews() {
         setTitle(getString(R.string.common_notifications));
     }
 
@@ -136,7 +136,7 @@ public class NotificationActivity extends BaseActivity implements ItemActionList
     protected void onDestroy() {
         super.onDestroy();
         // Every notification loaded so far is marked read when the screen is destroyed.
-        getNotificationHelper().markAsRead(notifications);
+        getAppInstance().syncNotifications(notifications);
     }
 
     @Override

@@ -59,11 +59,11 @@ public class PaymentWebViewActivity extends ResizableInputActivity {
 
     private void trackSuccess() {
         AnalyticsTracker.getInstance(this)
-                .trackEvent(AnalyticsTracker.PAYMENT_SUBMIT_REQUEST);
+                .trackEvent(AnalyticsTracker.paymentSubmitRequest);
     }
 
     @Override
-    protected void setupTitle() {
+    protected void initViews() {
         setTitle(getString(R.string.payment_webview_title));
     }
 
@@ -93,7 +93,7 @@ public class PaymentWebViewActivity extends ResizableInputActivity {
      * Reloads the user, then shows the success message and closes the screen
      */
     public void confirmPayment() {
-        UserManager.Companion.getUser(true)
+        UserManager.Companion.refreshUser()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -126,7 +126,7 @@ public class PaymentWebViewActivity extends ResizableInputActivity {
         final String appLink = getIntent().getStringExtra("appLink");
         // The notification is reported as opened only when both extras are present.
         if (notifId != null && appLink != null) {
-            getNotificationHelper().onNotificationOpened(notifId, appLink);
+            getAppInstance().notifyNewNotification(notifId, appLink);
         }
         wvPayment.setWebViewClient(new ProgressWebViewClient(pbLoading, this));
         // JavaScript has to be enabled for the page to reach the "Android" interface added below.
@@ -136,7 +136,7 @@ public class PaymentWebViewActivity extends ResizableInputActivity {
         setupToolbar();
         // The link is requested only in portrait, so a landscape creation leaves the WebView
         // unloaded here.
-        if (!isLandscape()) {
+        if (!isTabletLandscape()) {
             loadPaymentLink();
         }
     }

@@ -63,7 +63,7 @@ public class MerchantBlockPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         PostInscriptionMerchantBlock block = null;
-        List<Merchant> searchableMerchants = null;
+        ArrayList<Merchant> searchableMerchants = null;
         // Each page shows 9 merchants, or 12 with the extended layout
         switch (position) {
             case 0:

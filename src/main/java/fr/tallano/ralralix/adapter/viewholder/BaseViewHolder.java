@@ -2,20 +2,13 @@ package fr.tallano.ralralix.adapter.viewholder;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import fr.tallano.ralralix.ui.listener.ItemActionListener;
 
-public class BaseViewHolder extends RecyclerView.ViewHolder
-    implements View.OnClickListener {
-
-  protected ItemActionListener listener;
+public class BaseViewHolder extends ItemClickViewHolder {
 
   public BaseViewHolder(View itemView, ItemActionListener listener) {
-    super(itemView);
-    this.listener = listener;
     // The whole row is the click target. listener must be non-null, or any tap throws.
-    itemView.setOnClickListener(this);
+    super(itemView, listener);
   }
 
   @Override

@@ -27,11 +27,11 @@ class CountryDropdownViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
         val flagView = itemView.findViewById<ImageView>(ViewIds.phone_number_spinner_dropdown_item_flag)
         // The code goes into the flag URL pattern as given, so "fr" stays lowercase.
         BitmapUtils.loadInto(requestManager, flagView, String.format(AppConfig.imageServerUrlIpnFlag, country))
-        (itemView.findViewById<TextView>(ViewIds.phone_number_spinner_dropdown_item_country_code)).apply {
+        (itemView.findViewById<TextView>(ViewIds.phone_number_spinner_dropdown_item_country_code)!!).apply {
             // The dialling code gets a plus sign, so a code of 33 is shown as "+33".
             text = "+${PhoneNumberHelper.getCountryCode(country)}"
         }
         // Same view as the code text above, looked up again only to apply the colour.
-        itemView.findViewById<TextView>(ViewIds.phone_number_spinner_dropdown_item_country_code).setTextColor(primaryColor)
+        itemView.findViewById<TextView>(ViewIds.phone_number_spinner_dropdown_item_country_code)!!.setTextColor(primaryColor)
     }
 }

@@ -34,14 +34,14 @@ class CountryItemViewHolder(itemView : View) : RecyclerView.ViewHolder(itemView)
                 // This locale has a country only. displayCountry names it in the device's default
                 // language.
                 val locale = Locale("", isoCountry)
-                (itemView.findViewById<TextView>(ViewIds.phone_number_spinner_item_country_name)).apply {
+                (itemView.findViewById<TextView>(ViewIds.phone_number_spinner_item_country_name)!!).apply {
                     text = locale.displayCountry
                 }
                 break
             }
         }
 
-        (itemView.findViewById<TextView>(ViewIds.phone_number_spinner_item_country_code)).apply {
+        (itemView.findViewById<TextView>(ViewIds.phone_number_spinner_item_country_code)!!).apply {
             text = "+${PhoneNumberHelper.getCountryCode(country)}"
         }
     }

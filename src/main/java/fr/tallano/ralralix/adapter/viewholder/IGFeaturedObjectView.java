@@ -118,7 +118,7 @@ public class IGFeaturedObjectView extends ItemClickViewHolder {
    * last-use date is set, and the helper returned text.
    */
   private void showLastUsedDate(Voucher voucher) {
-    String lastUsedDateDisplay = VoucherLastUseHelper.Companion.getLastUseDateText(voucher.getLastUseDate(), context);
+    String lastUsedDateDisplay = VoucherLastUseHelper.Companion.formatLastUseDate(voucher.getLastUseDate(), context);
 
     if (voucher.getCode() != null &&
       AppState.Companion.getSession() != null &&

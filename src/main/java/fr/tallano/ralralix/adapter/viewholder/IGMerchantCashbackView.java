@@ -103,7 +103,7 @@ public class IGMerchantCashbackView extends ItemClickViewHolder {
      * Shows the guaranteed-cashback text as an alert with no listener on either button.
      */
     @Optional
-    @OnClick(R.id.merchant_cashback_card)
+    @OnClick(R.id.merchant_sticker_icon)
     public void onClickGuaranteedCashback() {
         activity.showAlertWithListeners(activity.getString(R.string.cashback_guarenteed),
                 (DialogInterface.OnClickListener) null, (DialogInterface.OnClickListener) null);

@@ -61,7 +61,7 @@ public class IGMerchantCashbackView_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.showCashbackInfos();
+                target.onExtraRemClick();
             }
         });
         target.extraRems = Utils.findRequiredViewAsType(source, R.id.extra_rems, "field 'extraRems'", TextView.class);
@@ -72,7 +72,7 @@ public class IGMerchantCashbackView_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.showUmcPopup();
+                target.onClickGuaranteedCashback();
             }
         });
     }

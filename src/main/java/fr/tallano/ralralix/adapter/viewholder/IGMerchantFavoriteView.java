@@ -138,7 +138,7 @@ public class IGMerchantFavoriteView extends BaseViewHolder implements Selectable
         if (selectable)
         {
             favoriteButtonView.setInformations(merchant);
-            favoriteButtonView.refreshState();
+            favoriteButtonView.updateIcon();
             favoriteButtonView.setVisibility(View.VISIBLE);
             rlSuggestionsLayout.setVisibility(View.VISIBLE);
         }

@@ -59,7 +59,7 @@ public class IGMerchantReviewView extends RecyclerView.ViewHolder {
     /**
      * expand() sets this to true and collapse() sets it to false; bind() resets it to false.
      */
-    public boolean collapsed;
+    public boolean expanded;
     /**
      * Pixel heights filled in by bind() and used as animation end points by expand() and
      * collapse().
@@ -119,7 +119,7 @@ public class IGMerchantReviewView extends RecyclerView.ViewHolder {
         HashMap<String, String> placeholders = new HashMap<>();
         // These keys must match the placeholders in the merchant_tab_rating_member_since string.
         placeholders.put("display-name", item.getUserDisplayName());
-        placeholders.put("date", DateUtils.daysSince(item.getUserSubscribeDate()));
+        placeholders.put("date", String.valueOf(DateUtils.daysSince(DateUtils.parseDate(item.getUserSubscribeDate(), "yyyy-MM-dd'T'HH:mm:ssZ"))));
 
         holder.tvUserInfo.setText(StringUtils.replacePlaceholders(context.getString(R.string.merchant_tab_rating_member_since), placeholders));
     }
@@ -152,7 +152,7 @@ public class IGMerchantReviewView extends RecyclerView.ViewHolder {
         holder.tvReviewContent.setText(item.getContent());
 
         // Reset expand state
-        holder.collapsed = false;
+        holder.expanded = false;
 
         // First we measure the expanded height of the content view
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -209,7 +209,7 @@ public class IGMerchantReviewView extends RecyclerView.ViewHolder {
         if (hasCriterias) {
             Animations.animateHeightConditional(lvCriterias, criteriasCollapsedHeight, criteriasHeight, false);
         }
-        collapsed = false;
+        expanded = false;
     }
 
     /**
@@ -221,7 +221,7 @@ public class IGMerchantReviewView extends RecyclerView.ViewHolder {
         if (hasCriterias) {
             Animations.animateHeight(lvCriterias, criteriasCollapsedHeight, criteriasHeight);
         }
-        collapsed = true;
+        expanded = true;
         tvReviewContent.setMaxLines(Integer.MAX_VALUE);
     }
 

@@ -76,7 +76,7 @@ public class IGUserUmcView extends BaseViewHolder {
      */
     private String expirationDateText() {
         String rawExpirationDate = this.umc.getEndDate();
-        Date expirationDate = DateUtils.parseApiDate(rawExpirationDate, "yyyy-MM-dd'T'HH:mm:ssZ");
+        Date expirationDate = DateUtils.parseDate(rawExpirationDate, "yyyy-MM-dd'T'HH:mm:ssZ");
 
         String formattedExpirationDate = DateUtils.formatDate(expirationDate, "dd/MM/yyyy");
 

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralralix.framework.AppState
@@ -27,7 +27,6 @@ import fr.tallano.ralralix.fragment.account.edit.EditAvatarBSDialogFragment
 import fr.tallano.ralralix.fragment.base.BaseFragment
 import fr.tallano.ralralix.helper.CurrencyFormatter
 import fr.tallano.ralralix.helper.Navigator
-import fr.tallano.ralralix.helper.SettingsHelper
 import fr.tallano.ralralix.helper.SponsorBonusHelper
 import fr.tallano.ralralix.helper.StringUtils
 import fr.tallano.ralralix.manager.AnalyticsTracker
@@ -44,7 +43,7 @@ import java.util.concurrent.TimeUnit
 class AccountFragment : BaseFragment() {
 
     // Data Binding
-    private lateinit var binding: FragmentAccountBinding
+    lateinit var binding: FragmentAccountBinding
 
     lateinit var viewModel: AccountOperationsViewModel
 
@@ -110,7 +109,7 @@ class AccountFragment : BaseFragment() {
 
         val user = AppState.getCurrentUser()
         // A missing user or a missing validated balance shows as 0.0 rather than hiding the card.
-        val totalEarnings = user?.balanceSubscriptionValidated?.toDouble() ?: 0.0
+        val totalEarnings = user?.getBalanceSubscriptionValidated()?.toDouble() ?: 0.0
         val totalEarningsFormatedString = CurrencyFormatter.formatAmountWithCurrency(totalEarnings)
 
         val descString3 = StringUtils.replacePlaceholders(desc3, hashMapOf(Pair("total", totalEarningsFormatedString)))
@@ -137,7 +136,7 @@ class AccountFragment : BaseFragment() {
 
         val user2 = AppState.getCurrentUser()
         // isCertified != true also counts a null user or a null flag as not certified.
-        if (user2?.isCertified != true && SettingsHelper.isCertificationPromoEnabled) {
+        if (user2?.isCertified() != true && AppState.getConfiguration().isCertificationEnabled == true) {
             // Certification
             val titleC = getString(R.string.auto_promo_certification_title_2)
             val descC = getString(R.string.auto_promo_certification_description)
@@ -160,7 +159,18 @@ class AccountFragment : BaseFragment() {
      */
     fun scrollToOperations() {
         // Brings the history section header to the top of the scroll view.
-        binding.nestedScrollView.scrollTo(0, binding.operationSectionHeader.top)
+        binding.nestedScrollView.scrollTo(0, binding.sectionHeaderView.top)
+    }
+
+    /**
+     * Rebuilds the auto-promo cards and reloads the operation history. Does nothing while the
+     * view is not created.
+     */
+    fun reload() {
+        if (view != null) {
+            buildAutoPromoItems()
+            viewModel.loadOperations()
+        }
     }
 
     /**
@@ -177,7 +187,7 @@ class AccountFragment : BaseFragment() {
         // After a successful deletion, tracks the event, closes the avatar sheet, refreshes stale
         // earnings widget data and confirms with a toast.
         subscribeWithLifecycle(userDeleteObservable, {
-            AnalyticsTracker.getInstance(context).trackEvent2(AnalyticsTracker.avatarRemove)
+            AnalyticsTracker.getInstance(context).trackEvent(AnalyticsTracker.avatarRemove)
             avatarDialog.dismiss()
             WidgetHelper.fetchIfStale(context, "earnings")
             Toast.makeText(context, getString(R.string.account_action_edit_profile_picture_removed), Toast.LENGTH_LONG).show()
@@ -225,7 +235,7 @@ class AccountFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentAccountBinding.inflate(inflater, container, false)
         // The layout's viewModel variable is the list state, not AccountOperationsViewModel.
-        binding.viewModel = listState
+        binding.setViewModel(listState)
         return (binding.root)
     }
 
@@ -240,11 +250,11 @@ class AccountFragment : BaseFragment() {
         binding.autoPromoRecyclerView.adapter = autoPromoAdapter
 
         // History
-        binding.operationsRecyclerView.layoutManager = createVerticalLayoutManager()
-        binding.operationsRecyclerView.adapter = operationsAdapter
+        binding.recyclerView.layoutManager = createVerticalLayoutManager()
+        binding.recyclerView.adapter = operationsAdapter
 
         binding.nestedScrollView.setOnScrollChangeListener(ScrollListener(this))
-        binding.operationSectionHeader.onIconClick = {
+        binding.sectionHeaderView.setOnIconClick {
             val currentBinding = FilterOperationsDialogFragmentDataBinding().apply {
                 viewModel.types.forEach { type ->
                     when (type) {
@@ -258,9 +268,10 @@ class AccountFragment : BaseFragment() {
                 }
                 viewModel.statuses.forEach { status ->
                     when (status) {
-                        UserOperationStatus.STATUS_ACCEPTED -> accepted = true
-                        UserOperationStatus.STATUS_PENDING -> pending = true
-                        UserOperationStatus.STATUS_DENIED -> denied = true
+                        UserOperationStatus.STATUS_ACCEPTED -> isAccepted = true
+                        UserOperationStatus.STATUS_PENDING -> isPending = true
+                        UserOperationStatus.STATUS_DENIED -> isDenied = true
+                        else -> {}
                     }
                 }
             }
@@ -268,7 +279,7 @@ class AccountFragment : BaseFragment() {
         }
 
         // Init view model
-        viewModel = ViewModelProviders.of(this, AccountViewModelFactory(this)).get(AccountOperationsViewModel::class.java)
+        viewModel = ViewModelProvider(this, AccountViewModelFactory(this)).get(AccountOperationsViewModel::class.java)
         viewModel.results.observe(this, OperationsObserver(this))
 
         // Build list
@@ -292,10 +303,10 @@ class AccountFragment : BaseFragment() {
             cropRequestBuilder.setGuidelines(CropImageView.Guidelines.OFF)
             // Oval crop overlay for the round avatar; the output is encoded as JPEG.
             cropRequestBuilder.setCropShape(CropImageView.CropShape.OVAL)
-            cropRequestBuilder.a(true)
+            cropRequestBuilder.setFixAspectRatio(true)
             cropRequestBuilder.setOutputCompressQuality(70)
             cropRequestBuilder.setOutputCompressFormat(Bitmap.CompressFormat.JPEG)
-            cropRequestBuilder.b(true)
+            cropRequestBuilder.setAutoZoomEnabled(true)
             cropRequestBuilder.setAspectRatio(1, 1)
             cropRequestBuilder.start(context, this)
         }
@@ -314,7 +325,7 @@ class AccountFragment : BaseFragment() {
         // Subscribed with separate handlers for progress updates, errors and completion; the
         // dialog is passed to the progress and completion handlers.
         UserManager
-                .uploadProfilePicture(imageUrl)
+                .updateProfilePicture(imageUrl)
                 .debounce(100L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

@@ -10,14 +10,14 @@ import com.ralralix.framework.manager.UserManager
 import com.ralralix.framework.model.user.dao.UserOperation
 import com.ralralix.framework.model.user.enumeration.UserOperationStatus
 import com.ralralix.framework.model.user.enumeration.UserOperationType
-import fr.tallano.ralralix.helper.UserModelHelper
+import fr.tallano.ralralix.helper.SponsorBonusHelper
 import fr.tallano.ralralix.item.DetailItem
 
 /**
  * Shows either the shared unfiltered operations or a locally paged filtered list, chosen by
- * fragment.listState.isFiltered.
+ * fragment.listState.isLoading.
  */
-class AccountOperationsViewModel(private val fragment: AccountFragment) : ViewModel() {
+class AccountOperationsViewModel(internal val fragment: AccountFragment) : ViewModel() {
 
     /**
      * Count of filtered operations loaded so far and the offset of the next filtered page.
@@ -26,7 +26,7 @@ class AccountOperationsViewModel(private val fragment: AccountFragment) : ViewMo
     private var loadedCount = 0
 
     private val filteredOperations = MutableLiveData<MutableList<UserOperation>>()
-    private val allOperations = UserDao.observeUserOperations()
+    private val allOperations = UserDao.observeUserOperations() as MutableLiveData<List<UserOperation>>
 
     val results = MediatorLiveData<List<DetailItem>>()
 
@@ -43,7 +43,7 @@ class AccountOperationsViewModel(private val fragment: AccountFragment) : ViewMo
         // While unfiltered, clearing filteredOperations fires the first source at once with an
         // empty list. The posted full list is applied after that and replaces it.
         results.addSource(allOperations) { operations ->
-            if (fragment.listState.isFiltered.not()) {
+            if (fragment.listState.isLoading.not()) {
                 filteredOperations.value = ArrayList()
                 results.postValue(mapToItems(operations))
             }
@@ -52,7 +52,7 @@ class AccountOperationsViewModel(private val fragment: AccountFragment) : ViewMo
 
     private fun openDeniedCommissionLink() {
         val deniedCommissionUrlObservable =
-            UserModelHelper.getLoggedInLinkObservable(fragment.context, "common_link_client_service_denied_commission")
+            SponsorBonusHelper.getLoggedInLinkObservable(fragment.context, "common_link_client_service_denied_commission")
 
         fragment.subscribeWithLifecycle(
             deniedCommissionUrlObservable,
@@ -68,17 +68,17 @@ class AccountOperationsViewModel(private val fragment: AccountFragment) : ViewMo
 
         // Offset of the next page. When filtered it is the local count; otherwise it is the size
         // of the stored list, e.g. 40 stored operations gives an offset of 40.
-        val lastIndex = if (fragment.listState.isFiltered) {
+        val lastIndex = if (fragment.listState.isLoading) {
             loadedCount
         } else {
             allOperations.value?.size ?: 0
         }
 
-        val observable = UserManager.getOperations(lastIndex, types, statuses)
+        val observable = UserManager.getUserOperations(lastIndex, types, statuses)
         fragment.subscribeWithLifecycle(
             observable,
             { operations ->
-                if (fragment.listState.isFiltered) { // uniquement si l'utilisateur a filtré
+                if (fragment.listState.isLoading) { // uniquement si l'utilisateur a filtré
                     // loadedCount 0 marks a fresh filter, so the old filtered list is dropped
                     // instead of appended to.
                     val list: MutableList<UserOperation> = if (loadedCount == 0) ArrayList() else filteredOperations.value ?: ArrayList()
@@ -110,5 +110,5 @@ class AccountOperationsViewModel(private val fragment: AccountFragment) : ViewMo
         allOperations.postValue(allOperations.value ?: emptyList())
     }
 
-    private fun mapToItems(list: List<UserOperation>) = list.map { DetailItem(it, onClick = ::openDeniedCommissionLink) }
+    internal fun mapToItems(list: List<UserOperation>) = list.map { DetailItem(it, doOnClick = ::openDeniedCommissionLink) }
 }

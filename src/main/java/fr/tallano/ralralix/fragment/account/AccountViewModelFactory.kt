@@ -8,7 +8,7 @@ class AccountViewModelFactory(private val accountFragment: AccountFragment) : Vi
      * modelClass is ignored: every request yields an AccountOperationsViewModel bound to this
      * fragment.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return AccountOperationsViewModel(accountFragment) as T
     }
 }

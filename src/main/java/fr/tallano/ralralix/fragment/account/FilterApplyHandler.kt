@@ -1,6 +1,6 @@
 package fr.tallano.ralralix.fragment.account
 
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 
 class FilterApplyHandler(private val fragment: FilterOperationsDialogFragment) {
 
@@ -14,12 +14,12 @@ class FilterApplyHandler(private val fragment: FilterOperationsDialogFragment) {
 
                 // Scoped to the parent fragment's store, so an instance already created there is
                 // reused, and the factory runs only the first time.
-                val vm = ViewModelProviders.of(parentFragment, AccountViewModelFactory(parentFragment)).get(AccountOperationsViewModel::class.java)
+                val vm = ViewModelProvider(parentFragment, AccountViewModelFactory(parentFragment)).get(AccountOperationsViewModel::class.java)
 
                 val listState = parentFragment.listState
                 // This must be set before applyFilters or resetFilters, since both depend on it.
-                listState.isFiltered = binding.isAnySelected
-                if (listState.isFiltered) {
+                listState.isLoading = binding.isAnySelected
+                if (listState.isLoading) {
                     vm.applyFilters(binding.selectedTypes, binding.selectedStatuses)
                 } else {
                     vm.resetFilters()

@@ -17,8 +17,8 @@ class FilterOperationsDialogFragment : BaseDialogFragment() {
         // The filter state arrives only through the arguments set by show(). Without them the cast
         // of null fails.
         binding.filterBinding = arguments?.getSerializable("DATABINDING_KEY") as FilterOperationsDialogFragmentDataBinding
-        binding.filterOperations = FilterApplyHandler(this)
-        dialog.setCanceledOnTouchOutside(true)
+        binding.setFilterOperations(FilterApplyHandler(this))
+        dialog?.setCanceledOnTouchOutside(true)
         return binding.root
     }
 

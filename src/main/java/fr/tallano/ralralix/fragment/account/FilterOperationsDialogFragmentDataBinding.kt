@@ -17,19 +17,31 @@ class FilterOperationsDialogFragmentDataBinding : BaseObservable(), Serializable
 
     var isPending = false
 
+    @get:JvmName("isReview")
     var review = false
 
+    @get:JvmName("isSponsorship")
     var sponsorship = false
 
     var isDenied = false
 
+    @get:JvmName("isBonus")
     var bonus = false
 
+    @get:JvmName("isPaymentVoucher")
     var paymentVoucher = false
 
+    @get:JvmName("isPayment")
     var payment = false
 
+    @get:JvmName("isCashback")
     var cashback = false
+
+    /**
+     * The dialog's third status box, "cancelled", is the pending status.
+     */
+    val isCancelled: Boolean
+        get() = isPending
 
     /**
      * False only when all nine flags are off.
@@ -90,5 +102,24 @@ class FilterOperationsDialogFragmentDataBinding : BaseObservable(), Serializable
 
             return selected.toList()
         }
+
+    /**
+     * Write-backs of the dialog's check boxes 1 to 7, in the order the layout shows them: accepted,
+     * denied, cancelled (pending), review, payment, bonus, payment voucher. Boxes 8 and 9 write
+     * cashback and sponsorship through their own setters.
+     */
+    fun setFilterOption1(checked: Boolean) { isAccepted = checked }
+
+    fun setFilterOption2(checked: Boolean) { isDenied = checked }
+
+    fun setFilterOption3(checked: Boolean) { isPending = checked }
+
+    fun setFilterOption4(checked: Boolean) { review = checked }
+
+    fun setFilterOption5(checked: Boolean) { payment = checked }
+
+    fun setFilterOption6(checked: Boolean) { bonus = checked }
+
+    fun setFilterOption7(checked: Boolean) { paymentVoucher = checked }
 
 }

@@ -16,7 +16,7 @@ internal class ProfileImageAction(private val fragment: AccountFragment, private
         val user = AppState.getCurrentUser()
         // Whether the current user already has an image decides between tracking an edit and
         // tracking an add.
-        if (user?.image != null) {
+        if (user?.getImage() != null) {
             AnalyticsTracker.getInstance(fragment.context).trackEventWithName(AnalyticsTracker.avatarEditSuccess, fragment.avatarSource)
         } else {
             AnalyticsTracker.getInstance(fragment.context).trackEventWithName(AnalyticsTracker.avatarAddSuccess, fragment.avatarSource)

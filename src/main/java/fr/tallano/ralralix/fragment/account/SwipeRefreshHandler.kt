@@ -12,8 +12,8 @@ internal class SwipeRefreshHandler(private val fragment: AccountFragment) : Swip
     override fun onRefresh() {
         // Pull to refresh reloads favorite merchants. The spinner stays on until the callback
         // passed here runs.
-        fragment.subscribeWithLifecycle(UserManager.getFavoriteMerchants()) {
+        fragment.subscribeWithLifecycle(UserManager.getFavoriteMerchants(true), {
             fragment.binding.swipeRefreshLayout.isRefreshing = false
-        }
+        })
     }
 }

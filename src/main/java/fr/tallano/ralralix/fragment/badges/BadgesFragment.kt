@@ -32,8 +32,8 @@ class BadgesFragment : BaseFragment() {
     private val adapter = ModelAdapter<PositionedItem>()
     private var levelCache: HashMap<String, String>? = null
 
-    override val titleResId: Int get() = R.string.badges_title
-    override val screenName: String get() = "my account - stickers"
+    override fun getTitleResId(): Int = R.string.badges_title
+    override fun getScreenName(): String = "my account - stickers"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentBadgesBinding.inflate(inflater, container, false)
@@ -52,7 +52,7 @@ class BadgesFragment : BaseFragment() {
         }
     }
 
-    override fun onConfigurationChanged(configuration: Configuration?) {
+    override fun onConfigurationChanged(configuration: Configuration) {
         super.onConfigurationChanged(configuration)
         // A null configuration falls back to portrait, which means 2 columns on non-mobile
         // devices.
@@ -69,11 +69,11 @@ class BadgesFragment : BaseFragment() {
     }
 
     private fun populateBadges() {
-        binding.currentStatus.bindUser(AppState.Framework.getCurrentUser(), DeviceTypeUtils.isTablet(requireSingleActivity()))
+        binding.currentStatus.setUser(AppState.Framework.getCurrentUser(), DeviceTypeUtils.isTablet(singleActivity))
 
         val user = AppState.Framework.getCurrentUser()
         val isCertificationEnabled = AppState.Framework.getConfiguration().isCertificationEnabled
-        binding.profileBadge.bindUser(user, isCertificationEnabled ?: false, DeviceTypeUtils.isTablet(requireSingleActivity()))
+        binding.profileBadge.bindUser(user, isCertificationEnabled ?: false, DeviceTypeUtils.isTablet(singleActivity))
 
         // This list order is the order the badges appear in the grid.
         val items = listOf<Badge>(
@@ -97,7 +97,7 @@ class BadgesFragment : BaseFragment() {
             "badge_purchases_level_",
             ConfigurationStickerLevelType.PURCHASES.type,
             getString(R.string.user_badge_purchases_condition),
-            AppState.Framework.getCurrentUser()?.nbValidatedCashbackActions?.toFloat() ?: 0f
+            AppState.Framework.getCurrentUser()?.getNbValidatedCashbackActions()?.toFloat() ?: 0f
         )
     }
 
@@ -110,7 +110,7 @@ class BadgesFragment : BaseFragment() {
             "badge_earnings_level_",
             ConfigurationStickerLevelType.EARNINGS.type,
             getString(R.string.user_badge_earnings_condition),
-            AppState.Framework.getCurrentUser()?.balanceSubscriptionValidated ?: 0f
+            AppState.Framework.getCurrentUser()?.getBalanceSubscriptionValidated() ?: 0f
         )
     }
 
@@ -123,7 +123,7 @@ class BadgesFragment : BaseFragment() {
             "badge_payments_level_",
             ConfigurationStickerLevelType.PAYMENTS.type,
             getString(R.string.user_badge_payments_condition),
-            AppState.Framework.getCurrentUser()?.nbPaymentsDone?.toFloat() ?: 0f
+            AppState.Framework.getCurrentUser()?.getNbPaymentsDone()?.toFloat() ?: 0f
         )
     }
 
@@ -136,7 +136,7 @@ class BadgesFragment : BaseFragment() {
             "badge_sponsorship_level_",
             ConfigurationStickerLevelType.SPONSORSHIP.type,
             getString(R.string.user_badge_sponsorship_condition),
-            AppState.Framework.getCurrentUser()?.nbGodchildren?.toFloat() ?: 0f
+            AppState.Framework.getCurrentUser()?.getNbGodchildren()?.toFloat() ?: 0f
         )
     }
 
@@ -149,7 +149,7 @@ class BadgesFragment : BaseFragment() {
             "badge_reviews_level_",
             ConfigurationStickerLevelType.REVIEWS.type,
             getString(R.string.user_badge_reviews_condition),
-            AppState.Framework.getCurrentUser()?.nbValidatedReviews?.toFloat() ?: 0f
+            AppState.Framework.getCurrentUser()?.getNbValidatedReviews()?.toFloat() ?: 0f
         )
     }
 
@@ -158,11 +158,11 @@ class BadgesFragment : BaseFragment() {
         val title = getString(R.string.user_badge_addons_title)
         // The level is used as is, so level 0 looks up drawable ic_badge_addons_0. getIdentifier
         // returns 0 when no drawable has that name.
-        val iconResId = resources.getIdentifier("ic_badge_addons_$level", "drawable", requireSingleActivity().packageName)
+        val iconResId = resources.getIdentifier("ic_badge_addons_$level", "drawable", singleActivity.packageName)
         val type = ConfigurationStickerLevelType.ADDONS.type
         // At level 0 the text asks for an action instead of showing the progress condition.
         val condition = getString(if (level != 0) R.string.user_badge_addons_condition else R.string.user_badge_addons_condition_action)
-        val actions = AppState.Framework.getCurrentUser()?.nbValidatedAddonsActions?.toFloat() ?: 0f
+        val actions = AppState.Framework.getCurrentUser()?.getNbValidatedAddonsActions()?.toFloat() ?: 0f
         return createBadge(3, level, title, iconResId, "badge_addons_level_", type, condition, actions)
     }
 
@@ -176,10 +176,10 @@ class BadgesFragment : BaseFragment() {
         val title = getString(R.string.user_badge_application_title)
         // Because of the bump above, a level-0 user gets ic_badge_application_1 and the level-1
         // color, never badge_level_zero.
-        val iconResId = resources.getIdentifier("ic_badge_application_$level", "drawable", requireSingleActivity().packageName)
+        val iconResId = resources.getIdentifier("ic_badge_application_$level", "drawable", singleActivity.packageName)
         val type = ConfigurationStickerLevelType.APPLICATION.type
         val condition = getString(R.string.user_badge_application_condition)
-        val mobileActions = AppState.Framework.getCurrentUser()?.nbValidatedMobileActions?.toFloat() ?: 0f
+        val mobileActions = AppState.Framework.getCurrentUser()?.getNbValidatedMobileActions()?.toFloat() ?: 0f
         return createBadge(3, level, title, iconResId, "badge_application_level_", type, condition, mobileActions)
     }
 
@@ -190,7 +190,7 @@ class BadgesFragment : BaseFragment() {
             // The color is looked up by name, so prefix "badge_purchases_level_" with level 3
             // reads color badge_purchases_level_3. A color resource must exist for every level
             // from 1 to max.
-            resources.getColor(resources.getIdentifier("$prefix$level", "color", requireSingleActivity().packageName))
+            resources.getColor(resources.getIdentifier("$prefix$level", "color", singleActivity.packageName))
         } else {
             resources.getColor(R.color.badge_level_zero)
         }
@@ -254,7 +254,7 @@ class BadgesFragment : BaseFragment() {
         userValue: Float
     ): Badge {
         val levelColor = resolveLevelColor(currentLevel, levelColorPrefix)
-        val nextLevelValue = getBadgeNextLevelTrigger(AppState.Framework.getConfiguration(), sticker, currentLevel)
+        val nextLevelValue = AppState.Framework.getConfiguration().getBadgeNextLevelTrigger(sticker, currentLevel)
 
         var progressText = ""
         var progressPercent = 0
@@ -274,7 +274,7 @@ class BadgesFragment : BaseFragment() {
 
         return Badge(
             title, iconId, badgeLevel, badgeMaxLevel, levelColor,
-            resources.getColor(resources.getIdentifier("${levelColorPrefix}1", "color", requireSingleActivity().packageName)),
+            resources.getColor(resources.getIdentifier("${levelColorPrefix}1", "color", singleActivity.packageName)),
             progressText, progressPercent, currentLevel == maxLevel
         )
     }

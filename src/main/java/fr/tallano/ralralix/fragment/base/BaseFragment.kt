@@ -1,7 +1,7 @@
 package fr.tallano.ralralix.fragment.base
 
 import com.trello.rxlifecycle.components.support.RxFragment
-import fr.tallano.ralralix.BaseActionActivity
+import fr.tallano.ralralix.BaseAuthActivity
 import fr.tallano.ralralix.RalraLixApplication
 import fr.tallano.ralralix.R
 import fr.tallano.ralralix.SingleActivity
@@ -16,8 +16,8 @@ abstract class BaseFragment : RxFragment() {
     /**
      * @return parent activity
      */
-    val baseActivity: BaseActionActivity
-        get() = activity as BaseActionActivity
+    val baseActivity: BaseAuthActivity
+        get() = activity as BaseAuthActivity
 
     /**
      * @return single activity
@@ -26,12 +26,17 @@ abstract class BaseFragment : RxFragment() {
         get() = activity as SingleActivity
 
     /**
+     * @return single activity, throwing IllegalStateException when the fragment is not attached
+     */
+    fun requireSingleActivity(): SingleActivity = requireActivity() as SingleActivity
+
+    /**
      * @return {@link RalraLixApplication} instance
      */
     val app: RalraLixApplication
         get() {
             // baseActivity casts the host activity, so this throws if the fragment is detached or
-            // hosted by something other than BaseActionActivity.
+            // hosted by something other than BaseAuthActivity.
             return baseActivity.appInstance
         }
 
@@ -65,6 +70,20 @@ abstract class BaseFragment : RxFragment() {
     }
 
     open fun onReady() {
+
+    }
+
+    /**
+     * Called when the network comes back; does nothing by default.
+     */
+    open fun doOnNetworkAvailable() {
+
+    }
+
+    /**
+     * Drops what the fragment cached for its view; does nothing by default.
+     */
+    open fun clearCache() {
 
     }
 
@@ -109,7 +128,14 @@ abstract class BaseFragment : RxFragment() {
         singleActivity.navigateToFragment(fragment)
     }
 
-    fun <type> startObserving(observable: Observable<type>, onNext: (type) -> Unit = {}, onError: (Throwable) -> Unit = {}, onComplete: () -> Unit = {}) {
+    /**
+     * Single-callback form: a trailing lambda or a lone second argument is the onNext callback.
+     */
+    fun <type> subscribeWithLifecycle(observable: Observable<type>, onResponseReceived: (type) -> Unit) {
+        subscribeWithLifecycle(observable, onResponseReceived, {}, {})
+    }
+
+    fun <type> subscribeWithLifecycle(observable: Observable<type>, onNext: (type) -> Unit, onError: (Throwable) -> Unit = {}, onComplete: () -> Unit = {}) {
         // The default handlers do nothing, so a caller that omits onError gets no error callback.
         baseActivity.observeWithLifecycle(observable, {onNext(it)}, {onError(it)}, {onComplete()}, bindToLifecycle())
     }

@@ -19,15 +19,15 @@ import com.ralralix.framework.model.configuration.dao.ConfigurationSpecialOp
 import fr.tallano.ralralix.AppInfo
 import fr.tallano.ralralix.AppPreferences
 import fr.tallano.ralralix.R
-import fr.tallano.ralralix.adapter.IGCategoryAdapter
+import fr.tallano.ralralix.adapter.HomeOperationAdapter
 import fr.tallano.ralralix.adapter.viewholder.IGCategoryView
 import fr.tallano.ralralix.adapter.viewholder.IGSpecialOpView
-import fr.tallano.ralralix.databinding.FragmentCategoriesBinding
+import fr.tallano.ralralix.databinding.CategoriesFragmentBinding
 import fr.tallano.ralralix.fragment.base.data.DataFragment
-import fr.tallano.ralralix.helper.DateTimeHelper
+import fr.tallano.ralralix.helper.DateUtils
 import fr.tallano.ralralix.helper.DeviceTypeUtils
 import fr.tallano.ralralix.helper.Navigator
-import fr.tallano.ralralix.helper.replace
+import fr.tallano.ralralix.helper.StringUtils
 import io.realm.RealmList
 import java.util.concurrent.TimeUnit
 import rx.Observable
@@ -47,15 +47,15 @@ class CategoriesFragment : DataFragment<List<Category>>() {
     private val observable = CategoryManager.getPredefinedCategories()
     private var specialOp: ConfigurationSpecialOp? = null
 
-    private var scrollPosition: Int? = null
-    private lateinit var categoriesBinding: FragmentCategoriesBinding
-    private var anchorPosition: Int? = null
+    internal var scrollPosition: Int? = null
+    internal lateinit var categoriesBinding: CategoriesFragmentBinding
+    internal var anchorPosition: Int? = null
 
     private val mCategoryAdapter by lazy {
-        IGCategoryAdapter(singleActivity, ItemClickForwarder(this), Glide.with(requireActivity()))
+        HomeOperationAdapter(singleActivity, ItemClickForwarder(this), Glide.with(requireActivity()))
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // A null configuration is treated as portrait.
         categoriesBinding.categoriesRecyclerView.layoutManager = createLayoutManager(newConfig?.orientation ?: Configuration.ORIENTATION_PORTRAIT)
@@ -64,7 +64,7 @@ class CategoriesFragment : DataFragment<List<Category>>() {
     override fun getTitleResId() = R.string.categories_title
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        categoriesBinding = FragmentCategoriesBinding.inflate(inflater, container, false)
+        categoriesBinding = CategoriesFragmentBinding.inflate(inflater, container, false)
 
         categoriesBinding.categoriesRecyclerView.apply {
             layoutManager = createLayoutManager(this@CategoriesFragment.resources.configuration.orientation)
@@ -72,7 +72,7 @@ class CategoriesFragment : DataFragment<List<Category>>() {
             adapter = mCategoryAdapter
         }
 
-        categoriesBinding.categoriesPanelMenu?.setActivity(singleActivity)
+        categoriesBinding.categoriesPanelMenu?.initialize(singleActivity)
 
         // A Bundle gives 0 when the key is missing; there is no anchor only when arguments is
         // null.
@@ -86,13 +86,13 @@ class CategoriesFragment : DataFragment<List<Category>>() {
 
         // Special operation and Operations Lights dates storage (Home notifications)
         specialOp?.let { op ->
-            AppPreferences(singleActivity).hasShowSpecialOpMessage = true
+            AppPreferences(singleActivity).setHasShowSpecialOpMessage(true)
             // Marks the special op notification as shown and keeps its start date.
             AppPreferences(singleActivity).specialOperationToShowDate = op.startDate
         }
 
         if (specialOpsLight.isNotEmpty()) {
-            AppPreferences(singleActivity).hasShowLightOpMessage = true
+            AppPreferences(singleActivity).setHasShowLightOpMessage(true)
             // Only the first light op's start date is stored.
             AppPreferences(singleActivity).lightOperationToShowDate = specialOpsLight[0].startDate
         }
@@ -123,7 +123,7 @@ class CategoriesFragment : DataFragment<List<Category>>() {
         }
     }
 
-    private fun handleItemClick(position: Int, clickView: View) {
+    internal fun handleItemClick(position: Int, clickView: View) {
         // Clicks on upcoming-op rows (positions below specialOpsToCome.size) do nothing.
         if (specialOpsToCome.size <= 0 || position >= specialOpsToCome.size) {
             // Light ops fill positions toCome..toCome+light-1, and any of them opens the same
@@ -198,7 +198,7 @@ class CategoriesFragment : DataFragment<List<Category>>() {
             categoryClicked.name?.let {
                 val arguments = HashMap<String, String>()
                 arguments["category-name"] = it
-                singleActivity.trackEvent("categories level 1 - %%category-name%%".replace(arguments))
+                singleActivity.trackScreen(StringUtils.replacePlaceholders("categories level 1 - %%category-name%%", arguments))
             }
 
             // Check if panel is available (tablet only)
@@ -211,7 +211,7 @@ class CategoriesFragment : DataFragment<List<Category>>() {
             op.navbarBtn?.let { opName ->
                 val arguments = HashMap<String, String>()
                 arguments["op-name"] = opName
-                singleActivity.trackEvent("categories level 1 - %%op-name%%".replace(arguments))
+                singleActivity.trackScreen(StringUtils.replacePlaceholders("categories level 1 - %%op-name%%", arguments))
             }
 
             // Check if panel is available (tablet only)
@@ -315,9 +315,9 @@ class CategoriesFragment : DataFragment<List<Category>>() {
         val upComingOpToRemove = ArrayList<ConfigurationSpecialOp>()
 
         specialOpsToCome.forEach { operation ->
-            val startDate = DateTimeHelper.getFromString(operation.startDate, DateTimeHelper.API_DATE_FORMAT)
+            val startDate = DateUtils.parseDate(operation.startDate, "yyyy-MM-dd'T'HH:mm:ssZ")
             val timeOfStart = startDate.time / 1000 // in seconds
-            var currentTime = DateTimeHelper.currentEpochMillis() / 1000  // in seconds
+            var currentTime = DateUtils.currentEpochMillis() / 1000  // in seconds
             val cachedTime = AppInfo.cachedTime
             // When cachedTime is positive it replaces the device clock. Both values are in
             // milliseconds and are turned into seconds.
@@ -325,7 +325,7 @@ class CategoriesFragment : DataFragment<List<Category>>() {
                 currentTime = cachedTime / 1000
             }
 
-            val difference = DateTimeHelper.difference(timeOfStart, currentTime)
+            val difference = DateUtils.difference(timeOfStart, currentTime)
             // Only ops starting within 12 hours (43200 seconds) get a timer.
             if (difference < 12 * 3600) {
                 upComingOpToRemove.add(operation)
@@ -344,7 +344,7 @@ class CategoriesFragment : DataFragment<List<Category>>() {
      * Reload configuration and notify UI
      */
     private fun reloadConfiguration(op: ConfigurationSpecialOp) {
-        subscribeWithLifecycle(ConfigurationManager.loadConfiguration(op), {
+        subscribeWithLifecycle(ConfigurationManager.fetchSpecialOperation(op), {
             loadSpecialOps()
             mCategoryAdapter.setData(categories, specialOpsLight, specialOp, specialOpsToCome)
             // Only the op rows at the top are refreshed, for example 2 upcoming + 1 special + 1

@@ -84,7 +84,7 @@ public class CategoryDetailTabMerchantFragment extends BaseActivityFragment impl
     private void openMerchant(int position) {
         Merchant merchant = this.merchants.get(position);
         AnalyticsTracker.getInstance(getActivity()).trackMerchantClick(merchant);
-        ((BaseActivity)getActivity()).showMessage(merchant.getUrlName());
+        ((BaseActivity)getActivity()).openMerchant(merchant.getUrlName());
     }
 
     /**
@@ -112,7 +112,7 @@ public class CategoryDetailTabMerchantFragment extends BaseActivityFragment impl
         if (categoryType.equals(CategoryType.STANDARD.getType()))
         {
             // Get the displayed merchants
-            MerchantManager.Companion.getCategoryMerchants(this.categoryId, sortField, sortOrder)
+            MerchantManager.Companion.getMerchantsByField(this.categoryId, sortField, sortOrder)
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .compose(bindToLifecycle())
@@ -124,7 +124,7 @@ public class CategoryDetailTabMerchantFragment extends BaseActivityFragment impl
         else if (categoryType.equals(CategoryType.LIGHT_OPERATION.getType()))
         {
             // Get the displayed merchants
-            MerchantManager.Companion.getLightOperationMerchants(sortField, sortOrder)
+            MerchantManager.Companion.getMerchantsBySort(sortField, sortOrder)
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .compose(bindToLifecycle())

@@ -101,7 +101,7 @@ public class CategoryDetailTabOffersFragment extends BaseActivityFragment implem
                     return;
                 }
                 // Load the next page of offers
-                FeaturedObjectManager.Companion.getCategoryOffers(categoryId, offset)
+                FeaturedObjectManager.Companion.getRandomFeaturedObjects(categoryId, offset)
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .compose(bindToLifecycle())
@@ -241,7 +241,7 @@ public class CategoryDetailTabOffersFragment extends BaseActivityFragment implem
      * Requests the page at the current offset, which is 0 on a fresh instance.
      */
     private void loadStandardOffers(){
-        FeaturedObjectManager.Companion.getCategoryOffers(categoryId, offset)
+        FeaturedObjectManager.Companion.getRandomFeaturedObjects(categoryId, offset)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
@@ -254,7 +254,7 @@ public class CategoryDetailTabOffersFragment extends BaseActivityFragment implem
 
     private void loadLightOperationOffers(){
         // Light operation offers are not filtered by categoryId.
-        FeaturedObjectManager.Companion.getLightOperationOffers()
+        FeaturedObjectManager.Companion.getOpLightSalesFeatured()
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
@@ -266,7 +266,7 @@ public class CategoryDetailTabOffersFragment extends BaseActivityFragment implem
     }
 
     private void loadSpecialOperationOffers(){
-        FeaturedObjectManager.Companion.getSpecialOperationOffers(categoryId)
+        FeaturedObjectManager.Companion.getSalesCategoryFeatured(categoryId)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())

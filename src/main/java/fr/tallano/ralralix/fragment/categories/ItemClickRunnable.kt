@@ -5,6 +5,6 @@ internal class ItemClickRunnable(private val position: Int, private val owner: C
     // Simulates a tap on the item shown at the given position
     override fun run() {
         // When the lookup returns null, no click happens and no error is raised.
-        owner.binding.recyclerView.findViewHolderForAdapterPosition(position)?.itemView?.performClick()
+        owner.categoriesBinding.categoriesRecyclerView.findViewHolderForAdapterPosition(position)?.itemView?.performClick()
     }
 }

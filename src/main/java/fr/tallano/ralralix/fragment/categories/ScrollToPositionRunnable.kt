@@ -1,9 +1,9 @@
 package fr.tallano.ralralix.fragment.categories
 
-internal class ScrollToPositionRunnable(private val owner: CategoriesScrollHandler) : Runnable {
+internal class ScrollToPositionRunnable(private val owner: CategoriesFragment) : Runnable {
 
     override fun run() {
-        // Owner's fragment and position are read when run, not at construction.
-        owner.fragment.binding.recyclerView.smoothScrollToPosition(owner.position)
+        // The owner's last clicked position is read when run, not at construction.
+        owner.scrollPosition?.let { owner.categoriesBinding.categoriesRecyclerView.smoothScrollToPosition(it) }
     }
 }

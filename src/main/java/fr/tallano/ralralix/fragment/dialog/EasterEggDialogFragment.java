@@ -186,7 +186,7 @@ public class EasterEggDialogFragment extends RxDialogFragment {
         BaseActivity baseActivity = (BaseActivity) getActivity();
         // Read from the activity on every resume, replacing any value given through
         // setConfiguration. A null result leaves the dialog blank.
-        configuration = baseActivity.resolveNetworkReceiver();
+        configuration = baseActivity.getEasterEgg();
         if (configuration == null)
             return;
 

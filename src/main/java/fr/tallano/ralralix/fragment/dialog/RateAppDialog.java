@@ -95,13 +95,13 @@ public class RateAppDialog extends BaseDialogFragment {
 
         // Tracking and dismiss run as soon as startActivity returns; they do not wait for the mail
         // app.
-        AnalyticsTracker.getInstance(getActivity()).trackEvent(AnalyticsTracker.ANSWER_NO_RATE_APP_MESSAGE);
+        AnalyticsTracker.getInstance(getActivity()).trackEvent(AnalyticsTracker.answerNoRateAppMessage);
         dismiss();
     }
 
     @OnClick(R.id.dialog_rate_yes_btn)
     protected void rateAppYes() {
-        AnalyticsTracker.getInstance(getActivity()).trackEvent(AnalyticsTracker.ANSWER_YES_RATE_APP_MESSAGE);
+        AnalyticsTracker.getInstance(getActivity()).trackEvent(AnalyticsTracker.answerYesRateAppMessage);
         Navigator.openOwnPlayStorePage(getContext());
 
         dismiss();
@@ -114,7 +114,7 @@ public class RateAppDialog extends BaseDialogFragment {
         if (AppState.getUser() != null) {
             final AppPreferences appPrefs = new AppPreferences(getMainActivity());
             appPrefs.setRateAppLater(true, "" + AppState.getUser().getId());
-            AnalyticsTracker.getInstance(getActivity()).trackEvent(AnalyticsTracker.ANSWER_LATER_RATE_APP_MESSAGE);
+            AnalyticsTracker.getInstance(getActivity()).trackEvent(AnalyticsTracker.answerLaterRateAppMessage);
             dismiss();
         }
         dismiss();

@@ -37,7 +37,7 @@ class ShareDialogLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
 		{
 			window.setLayout((int) (size.x * 0.4), (int) (size.y * 0.8));
 		}
-		else if (((BaseActivity) fragment.getActivity()).showTermsUpdatedAlert())
+		else if (((BaseActivity) fragment.getActivity()).isTablet())
 		{
 			window.setLayout((int) (size.x * 0.5), (int) (size.y * 0.8));
 		}

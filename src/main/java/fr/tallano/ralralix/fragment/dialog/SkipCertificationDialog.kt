@@ -23,8 +23,8 @@ class SkipCertificationDialog : BaseDialogFragment() {
         // type throws ClassCastException here.
         val fragment = parentFragment as PostInscriptionFirstStepFragment?
 
-        binding.textView2.setOnClickListener(SkipCertificationNextListener(this, fragment))
-        binding.textView1.setOnClickListener(SkipCertificationDismissListener(this))
+        binding.skipCertificationYes.setOnClickListener(SkipCertificationNextListener(this, fragment))
+        binding.skipCertificationNo.setOnClickListener(SkipCertificationDismissListener(this))
 
         return binding.root
     }

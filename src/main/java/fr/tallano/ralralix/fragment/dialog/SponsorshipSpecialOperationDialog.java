@@ -94,7 +94,7 @@ public class SponsorshipSpecialOperationDialog extends BaseDialogFragment {
         vWhite.setBackground(drawable);
 
         AppPreferences appPrefs = new AppPreferences(getMainActivity());
-        appPrefs.isFlagSet(AppState.getUser().getLogin(), DateUtils.parseDate(AppState.getConfiguration().getSponsoDateSpecial(), "yyyy-MM-dd'T'HH:mm:ssZ"));
+        appPrefs.addSponsorshipForUser(AppState.getUser().getLogin(), DateUtils.parseDate(AppState.getConfiguration().getSponsoDateSpecial(), "yyyy-MM-dd'T'HH:mm:ssZ"));
 
         tvValue.setText(CurrencyFormatter.formatAmountWithCurrency(
                 AppState.getConfiguration().getSponsoBonusSpecial().intValue()));
@@ -111,14 +111,14 @@ public class SponsorshipSpecialOperationDialog extends BaseDialogFragment {
     protected void actionYes() {
         // Dismisses first, then tracks the answer and routes to sponsorship.
         dismiss();
-        AnalyticsTracker.getInstance(getMainActivity()).trackEvent(AnalyticsTracker.ANSWER_YES_SPONSORSHIP_MESSAGE);
-        DeepLinkRouter.Companion.handleDeepLink("ralralix://sponsorship", getMainActivity());
+        AnalyticsTracker.getInstance(getMainActivity()).trackEvent(AnalyticsTracker.answerYesSponsorshipMessage);
+        DeepLinkRouter.Companion.startWithLink("ralralix://sponsorship", getMainActivity());
     }
 
     @OnClick(R.id.dialog_sponsorship_special_operation_no)
     protected void actionNo() {
         dismiss();
-        AnalyticsTracker.getInstance(getMainActivity()).trackEvent(AnalyticsTracker.ANSWER_NO_SPONSORSHIP_MESSAGE);
+        AnalyticsTracker.getInstance(getMainActivity()).trackEvent(AnalyticsTracker.answerNoSponsorshipMessage);
 
     }
 

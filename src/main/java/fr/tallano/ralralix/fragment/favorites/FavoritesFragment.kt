@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.ralralix.framework.AppState
 import fr.tallano.ralralix.R
-import fr.tallano.ralralix.databinding.FragmentFavoritesBinding
+import fr.tallano.ralralix.databinding.FavoritesFragmentBinding
 import fr.tallano.ralralix.fragment.base.BaseFragment
 
 /**
@@ -15,7 +15,7 @@ import fr.tallano.ralralix.fragment.base.BaseFragment
  */
 class FavoritesFragment : BaseFragment() {
 
-    private lateinit var binding: FragmentFavoritesBinding
+    private lateinit var binding: FavoritesFragmentBinding
 
     /**
      * Both children are created once per instance and reused whenever the view is recreated.
@@ -51,7 +51,7 @@ class FavoritesFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FragmentFavoritesBinding.inflate(inflater, container, false)
+        binding = FavoritesFragmentBinding.inflate(inflater, container, false)
 
         return binding.root
     }

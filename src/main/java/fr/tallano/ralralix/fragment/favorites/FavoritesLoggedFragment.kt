@@ -36,7 +36,7 @@ class FavoritesLoggedFragment : BaseTabsFragment() {
      * Unknown page indices fall back to the merchants name.
      */
     override fun getScreenName(): String {
-        return when (currentPage) {
+        return when (getCurrentPage()) {
             0 -> "favorites - merchants"
             1 -> "favorites - wishlist"
             else -> "favorites - merchants"
@@ -75,7 +75,7 @@ class FavoritesLoggedFragment : BaseTabsFragment() {
 
         // The tab strip is taken as the first child of the tabs view; disabling it alone leaves
         // tabs clickable, hence the loop.
-        val tabStrip = binding.tabs.getChildAt(0) as LinearLayout
+        val tabStrip = binding.tabLayout.getChildAt(0) as LinearLayout
         tabStrip.isEnabled = false
 
 
@@ -91,7 +91,7 @@ class FavoritesLoggedFragment : BaseTabsFragment() {
     fun unlockTabs() {
         binding.viewPager.setIsSwipeable(true)
 
-        val tabStrip = binding.tabs.getChildAt(0) as LinearLayout
+        val tabStrip = binding.tabLayout.getChildAt(0) as LinearLayout
         tabStrip.isEnabled = true
 
         val count = tabStrip.childCount
@@ -100,7 +100,7 @@ class FavoritesLoggedFragment : BaseTabsFragment() {
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
 
         // Initial tab comes from "tabsId", forwarded by FavoritesFragment; without arguments the

@@ -138,7 +138,7 @@ public class FavoritesTabMerchantFragment extends BaseFragment implements DragSt
             this.adapter.setContext(getContext());
 
             if (getSingleActivity().getActionMode() != null) {
-                getSingleActivity().startActionMode(getSingleActivity().createActionMode(this.callback));
+                getSingleActivity().createActionMode(this.callback);
                 getSingleActivity().getActionMode().setTitle(selectedNumberText());
             }
         } else {
@@ -196,7 +196,7 @@ public class FavoritesTabMerchantFragment extends BaseFragment implements DragSt
                 }
                 return Observable.just(false);
             }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io())
-                    .compose(bindLifecycle())
+                    .compose(bindToLifecycle())
                     .subscribe((changed) -> {
                         if (changed) {
                             // Needs reload
@@ -229,6 +229,29 @@ public class FavoritesTabMerchantFragment extends BaseFragment implements DragSt
         }
         this.merchants = favoritesMerchants;
         return Observable.just(true);
+    }
+
+    /**
+     * Ids of the favourite merchants on screen, less the given ones; the order is kept.
+     */
+    List<Integer> favoriteIdsWithout(List<Integer> removedIds) {
+        List<Integer> ids = new ArrayList<>();
+        for (Merchant merchant : this.merchants) {
+            if (!removedIds.contains(merchant.getId())) {
+                ids.add(merchant.getId());
+            }
+        }
+        return ids;
+    }
+
+    /**
+     * Drops the removed merchants from the favourites, then rebuilds the lists with the new
+     * suggestions through loadMerchants.
+     */
+    Observable<Boolean> finishRemoveMerchant(List<Merchant> removed, List<Merchant> suggestions) {
+        List<Merchant> favorites = new ArrayList<>(this.merchants);
+        favorites.removeAll(removed);
+        return loadMerchants(favorites, suggestions);
     }
 
     @Override
@@ -292,7 +315,7 @@ public class FavoritesTabMerchantFragment extends BaseFragment implements DragSt
     @Override
     public void onAction(int action, View v) {
         if (v instanceof FavoriteButtonView) {
-            getSingleActivity().toggleFavorite((FavoriteButtonView) v, false);
+            getSingleActivity().toggleFavoriteMerchant((FavoriteButtonView) v, false);
         }
     }
 
@@ -305,7 +328,7 @@ public class FavoritesTabMerchantFragment extends BaseFragment implements DragSt
         getSingleActivity().ensureLoggedIn(() -> {
             if (getSingleActivity().getActionMode() == null) {
                 this.mSwipeRefreshLayout.setEnabled(false);
-                getSingleActivity().startActionMode(getSingleActivity().createActionMode(this.callback));
+                getSingleActivity().createActionMode(this.callback);
                 this.adapter.selectMerchant(viewHolder.getAdapterPosition());
             } else {
                 this.adapter.clearSelection();
@@ -356,9 +379,9 @@ public class FavoritesTabMerchantFragment extends BaseFragment implements DragSt
      * rebuilt only by loadFavorites.
      */
     private void refreshFavorites() {
-        UserManager.Companion.fetchUser(false)
+        UserManager.Companion.refreshUser()
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io())
-                .compose(bindLifecycle())
+                .compose(bindToLifecycle())
                 .retryWhen(new RetryWithDelay(3, 500))
                 .subscribe(user -> {
                     onDataLoaded();
@@ -392,7 +415,7 @@ public class FavoritesTabMerchantFragment extends BaseFragment implements DragSt
                 layoutManager = new IGGridLayoutManager(getContext(), spanCount);
                 break;
         }
-        layoutManager.setSpanSizeLookup(new MerchantGridSpanSizeLookup(this, spanCount));
+        layoutManager.setSpanSizeLookup(new MerchantSpanSizeLookup2(this, spanCount));
 
         return layoutManager;
     }

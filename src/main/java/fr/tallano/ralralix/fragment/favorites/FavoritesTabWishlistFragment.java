@@ -123,10 +123,10 @@ public class FavoritesTabWishlistFragment extends BaseFragment {
                 (position, v) -> {
                     if (v instanceof FavoriteButtonView) {
                         offerClicked = true;
-                        getSingleActivity().toggleFavorite((FavoriteButtonView) v);
+                        getSingleActivity().toggleFavoriteVoucher((FavoriteButtonView) v);
                     } else {
                         FeaturedObject wish = wishes.get(position);
-                        getSingleActivity().openVoucher(wish.getVoucher());
+                        getSingleActivity().useVoucher(wish.getVoucher());
                     }
                 },
                 Glide.with(getContext()),
@@ -138,10 +138,10 @@ public class FavoritesTabWishlistFragment extends BaseFragment {
                 (position, v) -> {
                     if (v instanceof FavoriteButtonView) {
                         offerClicked = true;
-                        getSingleActivity().toggleFavorite((FavoriteButtonView) v);
+                        getSingleActivity().toggleFavoriteVoucher((FavoriteButtonView) v);
                     } else {
                         FeaturedObject suggestion = suggestions.get(position);
-                        getSingleActivity().openVoucher(suggestion.getVoucher());
+                        getSingleActivity().useVoucher(suggestion.getVoucher());
                     }
                 },
                 Glide.with(getContext()),
@@ -203,7 +203,7 @@ public class FavoritesTabWishlistFragment extends BaseFragment {
                 }
                 return Observable.just(false);
             }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io())
-                    .compose(bindLifecycle())
+                    .compose(bindToLifecycle())
                     .subscribe((changed) -> {
                         if (changed) {
                             // Needs reload
@@ -280,9 +280,9 @@ public class FavoritesTabWishlistFragment extends BaseFragment {
      * only by loadSuggestions.
      */
     private void refreshWishlist() {
-        UserManager.Companion.fetchUser(false)
+        UserManager.Companion.refreshUser()
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io())
-                .compose(bindLifecycle())
+                .compose(bindToLifecycle())
                 .retryWhen(new RetryWithDelay(3, 500))
                 .subscribe(v -> this.onDataLoaded(), e -> ErrorHandler.handleError(this.getSingleActivity(), e));
     }
@@ -294,8 +294,8 @@ public class FavoritesTabWishlistFragment extends BaseFragment {
      */
     private void loadSuggestions() {
         Observable.zip(
-                UserManager.Companion.getWishes(),
-                FeaturedObjectManager.Companion.getFeaturedObjects(0),
+                UserManager.Companion.getFeaturedObjects(),
+                FeaturedObjectManager.Companion.getFeaturedObjectsSelection(0),
                 (favoriteObjects, allObjects) -> {
                     this.suggestions = new ArrayList<>();
 
@@ -327,7 +327,7 @@ public class FavoritesTabWishlistFragment extends BaseFragment {
                     return Observable.just(true);
                 }
         ).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io())
-                .compose(bindLifecycle())
+                .compose(bindToLifecycle())
                 .retryWhen(new RetryWithDelay(3, 500))
                 .subscribe(v -> onDataLoaded(), e -> ErrorHandler.handleError(this.getSingleActivity(), e));
     }

@@ -80,15 +80,15 @@ class MerchantActionModeCallback implements ActionMode.Callback {
         // The two requests are combined, and finishRemoveMerchant receives the deleted merchants
         // together with the page of 12 merchants.
         Observable.zip(
-                UserManager.instance.getMerchantsByIds(ids),
-                UserManager.instance.getMerchantsPage(12),
+                UserManager.Companion.setFavoriteMerchants(fragment.favoriteIdsWithout(ids)),
+                UserManager.Companion.getSuggestedMerchants(12),
                 (user, merchantPages) -> fragment.finishRemoveMerchant(toDeleteList, merchantPages)
         )
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 500))
                 .subscribe(
-                        g -> fragment.onMerchantsRemoved(),
+                        g -> fragment.onDataLoaded(),
                         e -> ErrorHandler.handleError(fragment.getSingleActivity(), e)
                 );
 

@@ -15,7 +15,7 @@ class MerchantSpanSizeLookup2 extends GridLayoutManager.SpanSizeLookup {
     public int getSpanSize(int position) {
         // Merchant cells, suggestion cells and view type 0 take one span each; every other row
         // spans the full width (spanCount).
-        return fragment.adapter.isMerchantPosition(position) || fragment.adapter.isSuggestionPosition(position) ||
+        return fragment.adapter.isFavoritePosition(position) || fragment.adapter.isSuggestionPosition(position) ||
                 fragment.adapter.getItemViewType(position) == 0
                 ? 1 : spanCount;
     }

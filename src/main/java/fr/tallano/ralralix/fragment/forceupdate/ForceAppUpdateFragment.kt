@@ -25,8 +25,8 @@ class ForceAppUpdateFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Fills the "os" placeholder of the message with the Android OS name.
-        binding.message = StringUtils.replacePlaceholders(getString(R.string.force_os_update_message), hashMapOf("os" to getString(R.string.os_name_android)))
-        binding.forced = AppVersionChecker.isUpdateForced()
+        binding.setMessage(StringUtils.replacePlaceholders(getString(R.string.force_os_update_message), hashMapOf("os" to getString(R.string.os_name_android))))
+        binding.setForced(AppVersionChecker.isOsVersionTooLow())
 
         binding.button.setOnClickListener {
             Navigator.openOwnPlayStorePage(context)

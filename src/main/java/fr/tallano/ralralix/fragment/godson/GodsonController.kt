@@ -26,7 +26,7 @@ class GodsonController(private val fragment: GodsonFragment) {
      */
     private fun confirmInvitation(invitation: SponsorshipInvitation) {
         fragment.subscribeWithLifecycle(
-            UserManager.confirmSponsorshipInvitation(invitation),
+            UserManager.relaunchSponsorshipInvitation(invitation),
             { success -> if (success) {
                 AnalyticsTracker.getInstance(fragment.context).trackEvent(AnalyticsTracker.sponsorshipResendInvite)
             }})

@@ -7,8 +7,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralralix.framework.adapter.ModelAdapter
+import com.ralralix.framework.util.PositionedItem
 import fr.tallano.ralralix.R
-import fr.tallano.ralralix.databinding.FragmentGodsonBinding
+import fr.tallano.ralralix.databinding.GodsonFragmentBinding
 import fr.tallano.ralralix.fragment.base.BaseFragment
 
 /**
@@ -17,7 +18,7 @@ import fr.tallano.ralralix.fragment.base.BaseFragment
  */
 class GodsonFragment : BaseFragment() {
 
-    private lateinit var binding : FragmentGodsonBinding
+    private lateinit var binding : GodsonFragmentBinding
 
     private var controller = GodsonController(this)
     private val navigator = GodsonNavigator(this)
@@ -34,16 +35,16 @@ class GodsonFragment : BaseFragment() {
         LinearLayoutManager(context)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FragmentGodsonBinding.inflate(inflater, container, false)
+        binding = GodsonFragmentBinding.inflate(inflater, container, false)
 
-        binding.sponsorshipRecyclerView.layoutManager = createLayoutManager()
-        binding.godsonRecyclerView.layoutManager = createLayoutManager()
+        binding.sectionList.layoutManager = createLayoutManager()
+        binding.godsonList.layoutManager = createLayoutManager()
 
-        binding.sponsorshipRecyclerView.adapter = ModelAdapter<Any, GodsonListState>()
-        binding.godsonRecyclerView.adapter = ModelAdapter<Any, GodsonListState>()
+        binding.sectionList.adapter = ModelAdapter<PositionedItem>()
+        binding.godsonList.adapter = ModelAdapter<PositionedItem>()
 
-        binding.model = listState
-        binding.presenter = navigator
+        binding.setModel(listState)
+        binding.setPresenter(navigator)
 
         // Runs after binding.model is set, so the first emissions update state the layout already
         // observes.

@@ -4,15 +4,25 @@ import fr.tallano.ralralix.fragment.godson.invitation.GodsonInvitationFragment
 import fr.tallano.ralralix.fragment.godson.list.GodsonListFragment
 
 /**
- * Bound as the layout presenter; each action passes a new fragment to runOnMainThread.
+ * Bound as the layout presenter; each action navigates to a new fragment.
  */
 class GodsonNavigator(private val fragment: GodsonFragment) {
 
     fun openList() {
-        fragment.runOnMainThread(GodsonListFragment())
+        fragment.navigateTo(GodsonListFragment())
     }
 
     fun openInvitations() {
-        fragment.runOnMainThread(GodsonInvitationFragment())
+        fragment.navigateTo(GodsonInvitationFragment())
     }
+
+    /**
+     * The "more" view under the godsons preview opens the full godson list.
+     */
+    fun onMoreViewClick() = openList()
+
+    /**
+     * The "more" button under the invitations preview opens the full invitation list.
+     */
+    fun onMoreButtonClick() = openInvitations()
 }

@@ -11,7 +11,7 @@ internal class FeaturedLoadMoreListener(private val owner: ForYouFragment) : OnL
         // 30.
         if (owner.featuredObjects.size < 50) {
             owner.page += 10
-            owner.subscribeWithLifecycle(FeaturedObjectManager.getFeaturedObjectsPage(owner.page)) {
+            owner.subscribeWithLifecycle(FeaturedObjectManager.getFeaturedSelectionFiltered(owner.page)) {
                 owner.featuredObjects.addAll(it)
                 owner.adapter.appendItems(it)
                 owner.adapter.resetLoading()

@@ -12,14 +12,14 @@ import com.ralralix.framework.model.featured.dao.FeaturedObject
 import com.ralralix.framework.model.umc.dao.Umc
 import fr.tallano.ralralix.R
 import fr.tallano.ralralix.adapter.HomeUmcAdapter
-import fr.tallano.ralralix.fragment.base.loading.BaseLoadingDataFragment
+import fr.tallano.ralralix.fragment.base.loading.BaseLoadingFragment
 import fr.tallano.ralralix.helper.DeviceTypeUtils
 import fr.tallano.ralralix.ui.common.FavoriteButtonView
 import fr.tallano.ralralix.ui.layout.IGStaggeredGridLayoutManager
 import fr.tallano.ralralix.ui.listener.ItemActionListener
 import rx.Observable
 
-class FeaturedOffersFragment : BaseLoadingDataFragment<List<Umc>>(), ItemActionListener {
+class FeaturedOffersFragment : BaseLoadingFragment<List<Umc>>(), ItemActionListener {
 
     private lateinit var adapter: HomeUmcAdapter
 
@@ -32,8 +32,8 @@ class FeaturedOffersFragment : BaseLoadingDataFragment<List<Umc>>(), ItemActionL
 
     // Two observables in a chain:
     // first takes the featured objects, then we take the umcs
-    private val mainObservable = FeaturedObjectManager.observeFeaturedObjects()
-        .b { objects->
+    private val mainObservable = FeaturedObjectManager.getHomeFeatured()
+        .flatMap { objects->
             featuredObjects = objects
             // featuredObjects is stored here as a side effect, so onDataLoaded can read it when
             // the umcs arrive.
@@ -43,10 +43,10 @@ class FeaturedOffersFragment : BaseLoadingDataFragment<List<Umc>>(), ItemActionL
     /**
      * The adapter starts with an empty list, and onDataLoaded fills it.
      */
-    override fun loadData(): HomeUmcAdapter {
+    override fun createAdapter(): HomeUmcAdapter {
         // init adapter with an empty list
         adapter = HomeUmcAdapter(
-            ArrayList<Any>(),
+            ArrayList<FeaturedObject>(),
             singleActivity,
             this,
             Glide.with(baseActivity),
@@ -65,7 +65,7 @@ class FeaturedOffersFragment : BaseLoadingDataFragment<List<Umc>>(), ItemActionL
         runOnMainThreadList {
             // A favorite click also triggers this callback. Skip one refresh and reset the flag,
             // so the next change refreshes normally.
-            if (favoriteClicked.not()) adapter.refreshPositions(it)
+            if (favoriteClicked.not()) adapter.refreshVouchers(it)
             favoriteClicked = false
         }
     }
@@ -103,17 +103,17 @@ class FeaturedOffersFragment : BaseLoadingDataFragment<List<Umc>>(), ItemActionL
     override fun onAction(position: Int, view: View) {
         if(view is FavoriteButtonView){
             favoriteClicked = true
-            singleActivity.onFavoriteClick(view)
+            singleActivity.toggleFavoriteVoucher(view)
         }else if(AppState.currentUser != null) {
             // Positions past the umcs index into featuredObjects, so with 4 umcs position 6 opens
             // featuredObjects[2].
             if(position < umcObjects.size) {
-                singleActivity.openUmc(umcObjects[position])
+                singleActivity.requireLoginForUmc(umcObjects[position])
             } else {
-                singleActivity.openFeaturedObject(featuredObjects[position-umcObjects.size])
+                singleActivity.useFeaturedObject(featuredObjects[position-umcObjects.size])
             }
         }else {
-            singleActivity.openFeaturedObject(featuredObjects[position])
+            singleActivity.useFeaturedObject(featuredObjects[position])
         }
     }
 }

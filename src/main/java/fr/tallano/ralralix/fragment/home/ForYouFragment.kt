@@ -12,7 +12,7 @@ import com.ralralix.framework.model.featured.extension.isValidObject
 import fr.tallano.ralralix.R
 import fr.tallano.ralralix.adapter.FeaturedPagingAdapter
 import fr.tallano.ralralix.adapter.GlideRecyclerAdapter
-import fr.tallano.ralralix.adapter.viewholder.BaseViewHolder
+import fr.tallano.ralralix.adapter.viewholder.ItemClickViewHolder
 import fr.tallano.ralralix.fragment.base.loading.BaseLoadingFragment
 import fr.tallano.ralralix.helper.DeviceTypeUtils
 import fr.tallano.ralralix.ui.common.FavoriteButtonView
@@ -28,13 +28,13 @@ class ForYouFragment : BaseLoadingFragment<List<FeaturedObject>>(), ItemActionLi
     /**
      * Set in createAdapter. Using it before then throws UninitializedPropertyAccessException.
      */
-    private lateinit var adapter: FeaturedPagingAdapter
-    private val featuredObjects: MutableList<FeaturedObject> = mutableListOf()
+    internal lateinit var adapter: FeaturedPagingAdapter
+    internal val featuredObjects: MutableList<FeaturedObject> = mutableListOf()
     private var observable: Observable<List<FeaturedObject>> = Observable.just(listOf())
     /**
      * Read by createObservable when it is called, so it must be set before subscribing.
      */
-    private var page = 0
+    internal var page = 0
 
     private var favoriteClicked = false
 
@@ -59,10 +59,10 @@ class ForYouFragment : BaseLoadingFragment<List<FeaturedObject>>(), ItemActionLi
     }
 
     override fun createObservable(): Observable<List<FeaturedObject>> {
-        return FeaturedObjectManager.loadPage(page)
+        return FeaturedObjectManager.getFeaturedSelectionFiltered(page)
     }
 
-    override fun createAdapter(): GlideRecyclerAdapter<BaseViewHolder> {
+    override fun createAdapter(): GlideRecyclerAdapter<ItemClickViewHolder> {
         adapter = FeaturedPagingAdapter(featuredObjects, singleActivity, dataBinding.recyclerView, this, FeaturedLoadMoreListener(this), Glide.with(requireContext()), R.layout.view_featured_object_selected_for_you_item, 10, 1)
 
         return adapter

@@ -6,7 +6,7 @@ import androidx.viewpager.widget.PagerAdapter
 import com.ralralix.framework.AppState
 import fr.tallano.ralralix.R
 import fr.tallano.ralralix.fragment.base.BaseFragment
-import fr.tallano.ralralix.fragment.base.loading.BaseLoadingDataFragment
+import fr.tallano.ralralix.fragment.base.loading.BaseLoadingFragment
 import fr.tallano.ralralix.fragment.base.tabs.BaseTabsFragment
 import fr.tallano.ralralix.pager.GenericFragmentPagerAdapter
 
@@ -33,7 +33,7 @@ class SelectionTabsFragment : BaseTabsFragment() {
             getString(R.string.top_offers)
         )
         // With no user or no civility, the default titles are kept.
-        val user = AppState.currentUser?.civility ?: return default
+        val user = AppState.currentUser?.getCivility() ?: return default
         // Only a perso civility swaps the second tab to the for-you title.
         return if (user.isPerso() == true) {
             arrayOf(
@@ -59,7 +59,7 @@ class SelectionTabsFragment : BaseTabsFragment() {
 
     override fun getScreenName(): String {
         // Page 1 is the second tab, ForYouFragment; any other page reports the featured screen.
-        return if (currentPage == 1) {
+        return if (getCurrentPage() == 1) {
             "home - selected offers"
         } else {
             "home - featured offers"
@@ -72,7 +72,7 @@ class SelectionTabsFragment : BaseTabsFragment() {
 
     override fun onReady() {
         (0 until viewAdapter.count).forEach {
-            (viewAdapter.getItem(it) as BaseLoadingDataFragment<*>).onReady()
+            (viewAdapter.getItem(it) as BaseLoadingFragment<*>).onReady()
         }
     }
 

@@ -16,7 +16,7 @@ class DotIndicatorLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
     }
 
     @Override public void onGlobalLayout() {
-        fragment.dotIndicator.attachViewPager(fragment.viewPager, R.color.colorPrimaryDark, R.color.white);
+        fragment.dotIndicator.attach(fragment.viewPager, R.color.colorPrimaryDark, R.color.white);
         // Removed after the first pass, so the indicator is attached only once.
         fragment.viewPager.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }

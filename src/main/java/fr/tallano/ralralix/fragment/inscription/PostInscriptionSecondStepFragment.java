@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralralix.framework.manager.ConfigurationManager;
-import com.ralralix.framework.manager.MerchantManager;
+import com.ralralix.framework.dao.MerchantDao;
 import com.ralralix.framework.model.FieldNamesKt;
 import com.ralralix.framework.model.configuration.enumeration.ConfigurationPredefinedSelectionScreen;
 import com.ralralix.framework.model.merchant.dao.Merchant;
@@ -89,7 +89,7 @@ public class PostInscriptionSecondStepFragment extends BaseActivityFragment impl
         // Only the first predefined selection for the screen is used, and its merchants are sorted
         // by descending popularity.
         ConfigurationManager.Companion.getPredefinedSelectionsByScreen(ConfigurationPredefinedSelectionScreen.HOW_TO.getScreen())
-                .flatMap(configurationPredefinedSelectionsList -> MerchantManager.Companion.getMerchantsByPredefinedSelection(configurationPredefinedSelectionsList.get(0).getId(), FieldNamesKt.getFIELD_NAME_POPULARITY(), Sort.DESCENDING))
+                .flatMap(configurationPredefinedSelectionsList -> MerchantDao.Companion.getSortedMerchantsById(configurationPredefinedSelectionsList.get(0).getId(), FieldNamesKt.getFIELD_NAME_POPULARITY(), Sort.DESCENDING))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -185,13 +185,13 @@ public class PostInscriptionSecondStepFragment extends BaseActivityFragment impl
             // exit starts.
             switch (viewPager.getCurrentItem()) {
                 case 0:
-                    pagerAdapter.firstBlock.exitToPage(page, this);
+                    pagerAdapter.firstBlock.showStep(page, this);
                     break;
                 case 1:
-                    pagerAdapter.secondBlock.exitToPage(page, this);
+                    pagerAdapter.secondBlock.showStep(page, this);
                     break;
                 case 2:
-                    pagerAdapter.thirdBlock.exitToPage(page, this);
+                    pagerAdapter.thirdBlock.showStep(page, this);
                     break;
             }
         }

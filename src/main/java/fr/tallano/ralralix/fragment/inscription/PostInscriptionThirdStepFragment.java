@@ -216,7 +216,7 @@ public class PostInscriptionThirdStepFragment extends BaseActivityFragment imple
     @OnClick(R.id.post_inscription_third_step_button)
     public void clickActivateNotifications() {
         AnalyticsTracker.getInstance(getContext())
-                .trackEvent2(AnalyticsTracker.notificationClickToEnable);
+                .trackEvent(AnalyticsTracker.notificationClickToEnable);
         Intent intent = new Intent();
         intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
         // Before Android O the package and uid go under the older extra keys; from O on, the

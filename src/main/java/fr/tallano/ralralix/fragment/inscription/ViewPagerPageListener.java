@@ -19,7 +19,7 @@ class ViewPagerPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override public void onPageSelected(int position) {
-        fragment.viewPager.selectPage(position);
+        fragment.viewPager.setChildIndex(position);
     }
 
     @Override public void onPageScrollStateChanged(int state) {

@@ -7,7 +7,7 @@ import android.view.View
  */
 internal class PagerIndexClickListener(private val fragment: PostInstallationFragment) : View.OnClickListener {
     override fun onClick(view: View) {
-        val position = fragment.binding.viewpager.currentItem
+        val position = fragment.binding.viewPager.currentItem
         fragment.changeSlide(position)
     }
 }

@@ -63,7 +63,7 @@ public class PostInstallationFirstStepFragment extends BaseFragment implements V
 
         // The parent fragment must be a PostInstallationFragment, or the cast throws.
         btnDiscover.setOnClickListener(view1 -> ((PostInstallationFragment)getParentFragment()).navigateNext(0));
-        btnConnection.setOnClickListener(view1 -> getSingleActivity().navigateTo("login"));
+        btnConnection.setOnClickListener(view1 -> getSingleActivity().openAccountLogin("login"));
 
         // animationView is bound as optional, so it is used only on mobile devices.
         if (DeviceTypeUtils.isMobile(getContext())) {

@@ -13,12 +13,12 @@ import fr.tallano.ralralix.AppPreferences
 import fr.tallano.ralralix.R
 import fr.tallano.ralralix.adapter.InstallationPagerAdapter
 import fr.tallano.ralralix.adapter.pager.transformer.FadePageTransformer
-import fr.tallano.ralralix.fragment.installation.FragmentPostInstallationBinding
+import fr.tallano.ralralix.databinding.PostInstallationBinding
 import fr.tallano.ralralix.fragment.base.BaseFragment
 import fr.tallano.ralralix.helper.AnimationHelper
 import fr.tallano.ralralix.helper.Animations
 import fr.tallano.ralralix.helper.StringUtils
-import fr.tallano.ralralix.lottie.AnimateListener
+import fr.tallano.ralralix.view.ViewEventListener
 import androidx.viewpager.widget.ViewPager
 
 /**
@@ -28,14 +28,14 @@ import androidx.viewpager.widget.ViewPager
 class PostInstallationFragment : BaseFragment(), ViewPager.OnPageChangeListener {
 
 
-    private lateinit var binding: FragmentPostInstallationBinding
+    internal lateinit var binding: PostInstallationBinding
 
     private var previousPage: Int = 0
     private var currentPage: Int = 0
 
     private var scrollState: Int = ViewPager.SCROLL_STATE_IDLE
 
-    private lateinit var adapter: InstallationPagerAdapter
+    internal lateinit var adapter: InstallationPagerAdapter
     /**
      * Last frame reached while dragging. It is handed to onViewHidden/onViewShown and then reset
      * to 0.
@@ -52,7 +52,7 @@ class PostInstallationFragment : BaseFragment(), ViewPager.OnPageChangeListener 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
-        binding = FragmentPostInstallationBinding.inflate(inflater, container, false)
+        binding = PostInstallationBinding.inflate(inflater, container, false)
         adapter = InstallationPagerAdapter(childFragmentManager, fromPlusMenu)
 
         return binding.root
@@ -68,12 +68,12 @@ class PostInstallationFragment : BaseFragment(), ViewPager.OnPageChangeListener 
         } else if (state == ViewPager.SCROLL_STATE_SETTLING) {
             // The drag settled back on the same page. onPageSelected will not fire, so visibility
             // and page state are restored here.
-            if (binding.viewpager.currentItem == currentPage) {
+            if (binding.viewPager.currentItem == currentPage) {
                 if (currentPage == 0 && !fromPlusMenu)
-                    binding.animation.visibility = View.GONE
+                    binding.animationView.visibility = View.GONE
                 else
-                    binding.animation.visibility = View.VISIBLE
-                updateForPage(binding.viewpager.currentItem)
+                    binding.animationView.visibility = View.VISIBLE
+                updateForPage(binding.viewPager.currentItem)
             }
         }
     }
@@ -88,7 +88,7 @@ class PostInstallationFragment : BaseFragment(), ViewPager.OnPageChangeListener 
         // On page 0, or when dragging back from page 1 past the 0.3 threshold, the normal flow
         // only records the offset and plays no frames.
         val touchStarted = position == 0 ||
-                (binding.viewpager.currentItem == 1 && animationThreshold < positionOffset && pageOffset > positionOffset)
+                (binding.viewPager.currentItem == 1 && animationThreshold < positionOffset && pageOffset > positionOffset)
 
         if (touchStarted && !fromPlusMenu) {
             pageOffset = positionOffset
@@ -102,8 +102,8 @@ class PostInstallationFragment : BaseFragment(), ViewPager.OnPageChangeListener 
             return
         }
 
-        (adapter.getItem(position) as AnimateListener?)?.onViewTouch(binding.animation, pageOffset, positionOffset)?.let {
-            AnimationHelper.applyAnimation(binding.animation, it)
+        (adapter.getItem(position) as ViewEventListener?)?.onViewTouch(binding.animationView, pageOffset, positionOffset)?.let {
+            AnimationHelper.applyAnimation(binding.animationView, it)
             // Interpolate the frame between the step's start and end frames
             var offset = it.x
             val offsetDistance = it.y - offset
@@ -113,7 +113,7 @@ class PostInstallationFragment : BaseFragment(), ViewPager.OnPageChangeListener 
 
             // A frame of 0 or below is never applied or stored.
             if (offset > 0) {
-                binding.animation.frame = offset
+                binding.animationView.frame = offset
                 animationFrame = offset
             }
         } ?: return
@@ -125,9 +125,9 @@ class PostInstallationFragment : BaseFragment(), ViewPager.OnPageChangeListener 
         currentPage = position
 
         if (position == 0 && !fromPlusMenu)
-            binding.animation.visibility = View.GONE
+            binding.animationView.visibility = View.GONE
         else
-            binding.animation.visibility = View.VISIBLE
+            binding.animationView.visibility = View.VISIBLE
 
         if (!fromPlusMenu) {
             trackStep()
@@ -147,29 +147,29 @@ class PostInstallationFragment : BaseFragment(), ViewPager.OnPageChangeListener 
         // Set on entry. It is cleared only in animateGiftReveal, once the gift page is reached.
         AppPreferences(baseActivity).setShowPostInstall(true)
 
-        binding.viewpager.adapter = adapter
-        binding.viewpager.setFromPlusMenu(fromPlusMenu)
-        binding.viewpager.addOnPageChangeListener(this)
-        binding.viewpager.setPageTransformer(true, FadePageTransformer())
-        binding.viewpager.offscreenPageLimit = 4
+        binding.viewPager.adapter = adapter
+        binding.viewPager.setFromPlusMenu(fromPlusMenu)
+        binding.viewPager.addOnPageChangeListener(this)
+        binding.viewPager.setPageTransformer(true, FadePageTransformer())
+        binding.viewPager.offscreenPageLimit = 4
 
         if (!fromPlusMenu)
             // The plus-menu flow has no intro page, so its indices are one lower: dots cover 0..2
             // there instead of 1..3.
-            binding.pagerDotIndicator.attachRange(binding.viewpager, R.color.colorPrimaryDark, R.color.white, 1, 3)
+            binding.pagerDotIndicator.attachRange(binding.viewPager, R.color.colorPrimaryDark, R.color.white, 1, 3)
         else
-            binding.pagerDotIndicator.attachRange(binding.viewpager, R.color.colorPrimaryDark, R.color.white, 0, 2)
+            binding.pagerDotIndicator.attachRange(binding.viewPager, R.color.colorPrimaryDark, R.color.white, 0, 2)
 
-        binding.stepCloseButton.setOnClickListener {
+        binding.closeButton.setOnClickListener {
             singleActivity.finish()
         }
 
         binding.previousButton.setOnClickListener {
-            navigatePrevious(binding.viewpager.currentItem)
+            navigatePrevious(binding.viewPager.currentItem)
         }
 
         binding.nextButton.setOnClickListener {
-            navigateNext(binding.viewpager.currentItem)
+            navigateNext(binding.viewPager.currentItem)
         }
 
         val replacementMap = HashMap<String, String>()
@@ -201,14 +201,23 @@ class PostInstallationFragment : BaseFragment(), ViewPager.OnPageChangeListener 
     private fun navigatePrevious(page: Int) {
         // Ignores presses on the first page.
         if (page - 1 >= 0 && page - 1 < adapter.count) {
-            binding.viewpager.setCurrentItem(page - 1, true)
+            binding.viewPager.setCurrentItem(page - 1, true)
         }
     }
 
 
     fun navigateNext(page: Int) {
         if (adapter.count > page + 1) {
-            binding.viewpager.setCurrentItem(page + 1, true)
+            binding.viewPager.setCurrentItem(page + 1, true)
+        }
+    }
+
+    /**
+     * Shows the given page, when it exists.
+     */
+    fun changeSlide(page: Int) {
+        if (page >= 0 && page < adapter.count) {
+            binding.viewPager.setCurrentItem(page, true)
         }
     }
 
@@ -239,9 +248,9 @@ class PostInstallationFragment : BaseFragment(), ViewPager.OnPageChangeListener 
             binding.pagerDotIndicator.startAnimation(Animations.createFadeAnimation(binding.pagerDotIndicator, 1.0f, 0.00f, 250))
         }
 
-        binding.animation.visibility = View.INVISIBLE
-        binding.animation.cancelAnimation()
-        AnimationHelper.applyAnimation(binding.animation, AnimationHelper.frames1To150.also {
+        binding.animationView.visibility = View.INVISIBLE
+        binding.animationView.cancelAnimation()
+        AnimationHelper.applyAnimation(binding.animationView, AnimationHelper.frames1To150.also {
             AnimationHelper.setPostInstallationAnimation(it, baseActivity)
         })
     }
@@ -250,8 +259,8 @@ class PostInstallationFragment : BaseFragment(), ViewPager.OnPageChangeListener 
         binding.nextButton.startAnimation(Animations.createFadeAnimation(binding.nextButton, 1.0f, 0.00f, 250))
         binding.previousButton.startAnimation(Animations.createFadeAnimation(binding.previousButton, 1.0f, 0.00f, 250))
         binding.pagerDotIndicator.startAnimation(Animations.createFadeAnimation(binding.pagerDotIndicator, 1.0f, 0.00f, 250))
-        binding.stepCloseButton.startAnimation(Animations.createFadeAnimationWithEnd(binding.stepCloseButton, 0.0f, 1.0f, 250))
-        binding.animation.visibility = View.VISIBLE
+        binding.closeButton.startAnimation(Animations.createFadeAnimationWithEnd(binding.closeButton, 0.0f, 1.0f, 250))
+        binding.animationView.visibility = View.VISIBLE
         // The gift page was reached, so post-install is no longer shown.
         AppPreferences(baseActivity).setShowPostInstall(false)
 
@@ -269,9 +278,9 @@ class PostInstallationFragment : BaseFragment(), ViewPager.OnPageChangeListener 
         // The drag direction decides which callback runs. It continues from the last dragged
         // frame, and that frame is then cleared.
         if (previousPage < currentPage) {
-            (adapter.getItem(binding.viewpager.currentItem) as AnimateListener).onViewHidden(binding.animation, animationFrame)
+            (adapter.getItem(binding.viewPager.currentItem) as ViewEventListener).onViewHidden(binding.animationView, animationFrame)
         } else {
-            (adapter.getItem(binding.viewpager.currentItem) as AnimateListener).onViewShown(binding.animation, animationFrame)
+            (adapter.getItem(binding.viewPager.currentItem) as ViewEventListener).onViewShown(binding.animationView, animationFrame)
         }
 
         animationFrame = 0
@@ -283,26 +292,26 @@ class PostInstallationFragment : BaseFragment(), ViewPager.OnPageChangeListener 
      * get nothing there.
      */
     private fun trackStep() {
-        when (binding.viewpager.currentItem) {
+        when (binding.viewPager.currentItem) {
             0 -> {
-                singleActivity.trackEvent("howto - step 1")
+                singleActivity.trackScreen("howto - step 1")
                 resetAnimation()
             }
             1 -> {
-                singleActivity.trackEvent("howto - step 2")
+                singleActivity.trackScreen("howto - step 2")
                 updateNavigationButtons()
             }
             2 -> {
-                singleActivity.trackEvent("howto - step 3")
+                singleActivity.trackScreen("howto - step 3")
                 updateNavigationButtons()
             }
             3 -> {
-                singleActivity.trackEvent("howto - step 4")
+                singleActivity.trackScreen("howto - step 4")
                 updateNavigationButtons()
             }
             4 -> {
                 if (AppState.getUser() == null) {
-                    singleActivity.trackEvent("howto - step 5")
+                    singleActivity.trackScreen("howto - step 5")
                     animateGiftReveal()
                 }
             }
@@ -314,22 +323,22 @@ class PostInstallationFragment : BaseFragment(), ViewPager.OnPageChangeListener 
      * Same labels as trackStep shifted by one: item 0 is logged as "howto - step 2".
      */
     private fun trackPlusStep() {
-        when (binding.viewpager.currentItem) {
+        when (binding.viewPager.currentItem) {
             0 -> {
-                singleActivity.trackEvent("howto - step 2")
+                singleActivity.trackScreen("howto - step 2")
                 updateNavigationButtons()
             }
             1 -> {
-                singleActivity.trackEvent("howto - step 3")
+                singleActivity.trackScreen("howto - step 3")
                 updateNavigationButtons()
             }
             2 -> {
-                singleActivity.trackEvent("howto - step 4")
+                singleActivity.trackScreen("howto - step 4")
                 updateNavigationButtons()
             }
             3 -> {
                 if (AppState.getUser() == null) {
-                    singleActivity.trackEvent("howto - step 5")
+                    singleActivity.trackScreen("howto - step 5")
                     animateGiftReveal()
                 }
             }
@@ -345,12 +354,12 @@ class PostInstallationFragment : BaseFragment(), ViewPager.OnPageChangeListener 
 
         if (fromPlusMenu) {
 
-            if(binding.viewpager.currentItem == 0) {
-                AnimationHelper.applyAnimation(binding.animation, AnimationHelper.frames1To150.also {
+            if(binding.viewPager.currentItem == 0) {
+                AnimationHelper.applyAnimation(binding.animationView, AnimationHelper.frames1To150.also {
                     AnimationHelper.setPostInstallationAnimation(it, baseActivity)
                 })
                 binding.previousButton.visibility = View.INVISIBLE
-                binding.animation.playAnimation()
+                binding.animationView.playAnimation()
             }
 
             else {
@@ -360,8 +369,8 @@ class PostInstallationFragment : BaseFragment(), ViewPager.OnPageChangeListener 
 
             // For a signed-in user item 2 is the last plus-menu page, so the close button replaces
             // next.
-            if (binding.viewpager.currentItem == 2 && AppState.getUser()!=null) {
-                binding.stepCloseButton.startAnimation(Animations.createFadeAnimationWithEnd(binding.stepCloseButton, 0.0f, 1.0f, 250))
+            if (binding.viewPager.currentItem == 2 && AppState.getUser()!=null) {
+                binding.closeButton.startAnimation(Animations.createFadeAnimationWithEnd(binding.closeButton, 0.0f, 1.0f, 250))
                 binding.nextButton.visibility = View.INVISIBLE
 
             }
@@ -379,9 +388,9 @@ class PostInstallationFragment : BaseFragment(), ViewPager.OnPageChangeListener 
         else {
             // For a signed-in user page 3 is the last normal page, so next fades out and close
             // fades in.
-            if (AppState.getUser()!=null && binding.viewpager.currentItem == 3) {
+            if (AppState.getUser()!=null && binding.viewPager.currentItem == 3) {
                 binding.nextButton.startAnimation(Animations.createFadeAnimation(binding.nextButton, 1.0f, 0.00f, 250))
-                binding.stepCloseButton.startAnimation(Animations.createFadeAnimationWithEnd(binding.stepCloseButton, 0.0f, 1.0f, 250))
+                binding.closeButton.startAnimation(Animations.createFadeAnimationWithEnd(binding.closeButton, 0.0f, 1.0f, 250))
             }
             else {
                 if(binding.nextButton.visibility == View.INVISIBLE) {
@@ -395,23 +404,23 @@ class PostInstallationFragment : BaseFragment(), ViewPager.OnPageChangeListener 
             }
         }
 
-        if (binding.stepCloseButton.visibility == View.VISIBLE) {
-            binding.stepCloseButton.startAnimation(Animations.createFadeAnimation(binding.stepCloseButton, 1.0f, 0.00f, 250))
+        if (binding.closeButton.visibility == View.VISIBLE) {
+            binding.closeButton.startAnimation(Animations.createFadeAnimation(binding.closeButton, 1.0f, 0.00f, 250))
         }
 
 
         // A hidden animation fades in from frame 0. A visible one continues from the dragged
         // frame, in the drag's direction.
-        if (binding.animation.visibility == View.INVISIBLE || binding.animation.visibility == View.GONE) {
-            binding.animation.visibility = View.VISIBLE
-            binding.animation.startAnimation(Animations.createAlphaAnimation(0.0f, 1.0f, 250, PagerAnimationListener(this)))
+        if (binding.animationView.visibility == View.INVISIBLE || binding.animationView.visibility == View.GONE) {
+            binding.animationView.visibility = View.VISIBLE
+            binding.animationView.startAnimation(Animations.createAlphaAnimation(0.0f, 1.0f, 250, PagerAnimationListener(this)))
             animationFrame = 0
         } else {
             if (previousPage < currentPage) {
-                (adapter.getItem(binding.viewpager.currentItem) as AnimateListener).onViewHidden(binding.animation, animationFrame)
+                (adapter.getItem(binding.viewPager.currentItem) as ViewEventListener).onViewHidden(binding.animationView, animationFrame)
                 animationFrame = 0
             } else {
-                (adapter.getItem(binding.viewpager.currentItem) as AnimateListener).onViewShown(binding.animation, animationFrame)
+                (adapter.getItem(binding.viewPager.currentItem) as ViewEventListener).onViewShown(binding.animationView, animationFrame)
                 animationFrame = 0
             }
         }

@@ -40,8 +40,8 @@ public class PostInstallationLastStepFragment extends BaseActivityFragment imple
 
         ButterKnife.bind(this, view);
 
-        btnRegister.setOnClickListener(view1 -> getSingleActivity().navigateTo("register"));
-        btnConnection.setOnClickListener(view1 -> getSingleActivity().navigateTo("login"));
+        btnRegister.setOnClickListener(view1 -> getSingleActivity().openAccountLogin("register"));
+        btnConnection.setOnClickListener(view1 -> getSingleActivity().openAccountLogin("login"));
     }
 
     @Override

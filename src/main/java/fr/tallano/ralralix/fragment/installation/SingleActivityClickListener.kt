@@ -7,6 +7,6 @@ import android.view.View
  */
 internal class SingleActivityClickListener(private val fragment: PostInstallationFragment) : View.OnClickListener {
     override fun onClick(view: View) {
-        fragment.singleActivity.navigateToHome()
+        fragment.singleActivity.navigateToFragment(fragment.singleActivity.getHomeFragment())
     }
 }

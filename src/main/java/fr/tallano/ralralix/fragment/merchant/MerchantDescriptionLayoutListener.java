@@ -28,12 +28,11 @@ class MerchantDescriptionLayoutListener implements ViewTreeObserver.OnGlobalLayo
         fragment.mMerchantDialogLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
         // For content under 80% of screen height, the window is 80% wide with wrapped height,
-        // except on tablet landscape or with the terms alert, where it is left alone. Taller
-        // content is capped at 80% height, and at 70% width on tablet landscape or with the alert,
-        // else 80%. On a 1920 px tall screen the threshold is 1536 px.
+        // except on tablets, where it is left alone. Taller content is capped at 80% height, and
+        // at 70% width on tablets, else 80%. On a 1920 px tall screen the threshold is 1536 px.
         if (fragment.mMerchantDialogLayout.getMeasuredHeight() < (int) (screenSize.y * 0.8)) {
             // If the scroll is not needed, we want a window big enough to display the dialog, without specific height
-            if(!((BaseActivity) fragment.getActivity()).isTabletLandscape() && !((BaseActivity) fragment.getActivity()).showTermsUpdatedAlert()) {
+            if(!((BaseActivity) fragment.getActivity()).isTabletLandscape() && !((BaseActivity) fragment.getActivity()).isTablet()) {
                 window.setLayout((int) (0.8 * screenSize.x), ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         } else {
@@ -41,7 +40,7 @@ class MerchantDescriptionLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 // If we need to scroll, we cap the height of the popup at 0.8 the size of the screen
                 window.setLayout((int) (0.7 * screenSize.x), (int) (0.8 * screenSize.y));
             } else {
-                if(((BaseActivity) fragment.getActivity()).showTermsUpdatedAlert()) {
+                if(((BaseActivity) fragment.getActivity()).isTablet()) {
                     window.setLayout((int) (0.7 * screenSize.x), (int) (0.8 * screenSize.y));
                 } else {
                     window.setLayout((int) (0.8 * screenSize.x), (int) (0.8 * screenSize.y));

@@ -155,8 +155,8 @@ public class MerchantFragment extends BaseActivityFragment implements ItemAction
         mRecyclerView.setHasFixedSize(false);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setItemAnimator(animator);
-        mRecyclerView.getItemAnimator().setChangeDuration(AppInfo.TIMEOUT_SHORT);
-        mRecyclerView.getItemAnimator().setRemoveDuration(AppInfo.TIMEOUT_SHORT);
+        mRecyclerView.getItemAnimator().setChangeDuration(AppInfo.timeoutShort);
+        mRecyclerView.getItemAnimator().setRemoveDuration(AppInfo.timeoutShort);
     }
 
     /**
@@ -165,7 +165,7 @@ public class MerchantFragment extends BaseActivityFragment implements ItemAction
     private void loadMerchant()
     {
         //On recherche à récupérer le marchand par son ID ou par son url_name
-        final Observable<Merchant> merchantGet = merchantId > 0 ? MerchantManager.companion.getMerchantById(merchantId) : MerchantManager.companion.getMerchantByUrlName(urlName);
+        final Observable<Merchant> merchantGet = merchantId > 0 ? MerchantManager.Companion.getMerchantById(merchantId) : MerchantManager.Companion.getMerchantByUrlName(urlName);
 
         // Looks the merchant up by id when the id is positive, otherwise by url name, then fetches
         // the UMCs for that merchant's id. The merchant field is set here, so bindMerchant runs
@@ -210,7 +210,7 @@ public class MerchantFragment extends BaseActivityFragment implements ItemAction
 
         // Needs a non-null merchant. It is only called from bindMerchant, after the merchant is
         // assigned.
-        MerchantManager.companion.getVouchers(merchant)
+        MerchantManager.Companion.getMerchantVouchers(merchant)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
@@ -315,7 +315,7 @@ public class MerchantFragment extends BaseActivityFragment implements ItemAction
     public void showMerchantDetails()
     {
         // The merchant is null until the first load completes.
-        super.getCoreActivity().showMerchantDetails(merchant);
+        ((MerchantActivity) getActivity()).showMerchantDetails(merchant);
     }
 
     /**
@@ -347,7 +347,7 @@ public class MerchantFragment extends BaseActivityFragment implements ItemAction
         if (view instanceof FavoriteButtonView)
         {
             // The favourite button toggles whichever row it sits in.
-            getCoreActivity().toggleFavorite((FavoriteButtonView) view);
+            getCoreActivity().toggleFavoriteVoucher((FavoriteButtonView) view);
 
             return;
         }
@@ -358,7 +358,7 @@ public class MerchantFragment extends BaseActivityFragment implements ItemAction
             // 5 maps to vouchers.get(2).
             Voucher voucher = vouchers.get(position - adapter.getVouchersIndex());
 
-            getCoreActivity().showVoucher(voucher);
+            getCoreActivity().useVoucher(voucher);
         }
         else
         {
@@ -367,7 +367,7 @@ public class MerchantFragment extends BaseActivityFragment implements ItemAction
             {
                 // With competitors present, the first item row is the competitor block and has no
                 // action.
-                if (position == adapter.getFirstItemIndex())
+                if (position == adapter.getCompetitorsIndex())
                 {
                     return;
                 }
@@ -383,7 +383,7 @@ public class MerchantFragment extends BaseActivityFragment implements ItemAction
             if (position == adapter.getCashbackIndex() && merchant != null)
             {
                 // The cashback row opens the details only once the merchant is loaded.
-                getCoreActivity().showMerchantDetails(merchant);
+                ((MerchantActivity) getActivity()).showMerchantDetails(merchant);
             }
             //Si c'est le quick deal
             else if (position == adapter.getFirstOfferIndex())
@@ -401,7 +401,7 @@ public class MerchantFragment extends BaseActivityFragment implements ItemAction
                 if (user == null)
                 {
                     Voucher voucher = vouchers.get(position - adapter.getVouchersIndex());
-                    getCoreActivity().showVoucher(voucher);
+                    getCoreActivity().useVoucher(voucher);
                 }
                 else
                 {
@@ -412,12 +412,12 @@ public class MerchantFragment extends BaseActivityFragment implements ItemAction
                         // and 2 UMCs, positions 4 and 5 are UMCs and position 6 falls through to
                         // the vouchers.
                         Umc umc = umcs.get(position - adapter.getDefaultItemCount());
-                        getCoreActivity().showUmc(umc);
+                        getCoreActivity().requireLoginForUmc(umc);
                     }
                     else
                     {
                         Voucher voucher = vouchers.get(position - adapter.getVouchersIndex());
-                        getCoreActivity().showVoucher(voucher);
+                        getCoreActivity().useVoucher(voucher);
                     }
                 }
             }

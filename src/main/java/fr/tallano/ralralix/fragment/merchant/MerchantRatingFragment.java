@@ -112,7 +112,7 @@ public class MerchantRatingFragment extends BaseActivityFragment implements OnLo
     private void loadMerchantById()
     {
         // Récupérer un merchant par son id
-        MerchantManager.companion.getMerchantById(merchantId)
+        MerchantManager.Companion.getMerchantById(merchantId)
                 .compose(bindToLifecycle())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -132,7 +132,7 @@ public class MerchantRatingFragment extends BaseActivityFragment implements OnLo
     private void loadMerchantByUrl()
     {
         // Récupérer un merchant par son url
-        MerchantManager.companion.getMerchantByUrlName(urlName)
+        MerchantManager.Companion.getMerchantByUrlName(urlName)
                 .compose(bindToLifecycle())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -161,7 +161,7 @@ public class MerchantRatingFragment extends BaseActivityFragment implements OnLo
 
         // Pages of 10 reviews starting at reviewsOffset. The page size must match the step in
         // appendReviews.
-        MerchantManager.companion.getReviews(this.merchant.getUrlName(), reviewsOffset, 10)
+        MerchantManager.Companion.getMerchantReviews(this.merchant.getUrlName(), reviewsOffset, 10)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())

@@ -23,45 +23,45 @@ class PlusActionsBuilder(private val fragment: PlusFragment) {
      */
     private val legalActions: List<PlusCard>
         get() = listOf(
-                PlusCard(titleRes = getStringResource(R.string.privacy_policy_title),
-                        iconRes = R.drawable.ic_confidentiality_policy, actionTye = PlusActionType.PRIVACY_POLICY),
-                PlusCard(titleRes = getStringResource(R.string.plus_cgu),
-                        iconRes = R.drawable.ic_terms_of_service, actionTye = PlusActionType.CGU)
+                PlusCard(title = getStringResource(R.string.privacy_policy_title),
+                        index = R.drawable.ic_confidentiality_policy, actionType = PlusActionType.PRIVACY_POLICY),
+                PlusCard(title = getStringResource(R.string.plus_cgu),
+                        index = R.drawable.ic_terms_of_service, actionType = PlusActionType.CGU)
         )
 
     private val helpActions: List<PlusCard>
         get() {
             val list = arrayListOf(
-                PlusCard(titleRes = getStringResource(R.string.plus_client_service),
-                    iconRes = R.drawable.ic_send_comment, actionTye = PlusActionType.CLIENT_SERVICE),
-                PlusCard(titleRes = getStringResource(R.string.plus_how_it_work),
-                    iconRes = R.drawable.ic_ccm, actionTye = PlusActionType.HOW_IT_WORK),
-                PlusCard(titleRes = getStringResource(R.string.how_to_thirty_seconds),
-                    iconRes = R.drawable.ic_how_to, actionTye = PlusActionType.LAUNCH_VIDEO),
-                PlusCard(titleRes = getStringResource(R.string.plus_faq),
-                    iconRes = R.drawable.ic_faq_filled, actionTye = PlusActionType.FAQ),
-                PlusCard(titleRes = getStringResource(R.string.clear_webview_cache_title),
-                    iconRes = R.drawable.ic_clear, actionTye = PlusActionType.CLEAR_CACHE),
-                PlusCard(titleRes = getStringResource(R.string.data_collect_preferences_view_title),
-                    iconRes = R.drawable.ic_privacy_preferences, actionTye = PlusActionType.PRIVACY_PREFERENCE)
+                PlusCard(title = getStringResource(R.string.plus_client_service),
+                    index = R.drawable.ic_send_comment, actionType = PlusActionType.CLIENT_SERVICE),
+                PlusCard(title = getStringResource(R.string.plus_how_it_work),
+                    index = R.drawable.ic_ccm, actionType = PlusActionType.HOW_IT_WORK),
+                PlusCard(title = getStringResource(R.string.how_to_thirty_seconds),
+                    index = R.drawable.ic_how_to, actionType = PlusActionType.LAUNCH_VIDEO),
+                PlusCard(title = getStringResource(R.string.plus_faq),
+                    index = R.drawable.ic_faq_filled, actionType = PlusActionType.FAQ),
+                PlusCard(title = getStringResource(R.string.clear_webview_cache_title),
+                    index = R.drawable.ic_clear, actionType = PlusActionType.CLEAR_CACHE),
+                PlusCard(title = getStringResource(R.string.data_collect_preferences_view_title),
+                    index = R.drawable.ic_privacy_preferences, actionType = PlusActionType.PRIVACY_PREFERENCE)
             )
-            // The autofill card needs API 26 (O) or later and enabled autofill. When added, it is
-            // appended last.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && SettingsHelper.isAutofillEnabled(fragment.context)) {
-                list.add(PlusCard(titleRes = getStringResource(R.string.autofill_preferences_button_title),
-                    iconRes = R.drawable.ic_login_prefill, actionTye = PlusActionType.AUTO_FILL_PREFERENCE))
+            // The autofill card needs API 26 (O) or later and autofill that is supported but not
+            // enabled yet. When added, it is appended last.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && SettingsHelper.shouldPromptAutofill(fragment.context)) {
+                list.add(PlusCard(title = getStringResource(R.string.autofill_preferences_button_title),
+                    index = R.drawable.ic_login_prefill, actionType = PlusActionType.AUTO_FILL_PREFERENCE))
             }
             return list
         }
 
     private val shareActions: List<PlusCard>
         get() = listOf(
-                PlusCard(titleRes = getStringResource(R.string.plus_rate_app),
-                        iconRes = R.drawable.ic_rate_app, actionTye = PlusActionType.RATE_APP),
-                PlusCard(titleRes = getStringResource(R.string.plus_share_app),
-                        iconRes = R.drawable.ic_share_app_android, actionTye = PlusActionType.SHARE_APP),
-                PlusCard(titleRes = getStringResource(R.string.plus_contact_us),
-                        iconRes = R.drawable.ic_customer_service, actionTye = PlusActionType.CONTACT_US)
+                PlusCard(title = getStringResource(R.string.plus_rate_app),
+                        index = R.drawable.ic_rate_app, actionType = PlusActionType.RATE_APP),
+                PlusCard(title = getStringResource(R.string.plus_share_app),
+                        index = R.drawable.ic_share_app_android, actionType = PlusActionType.SHARE_APP),
+                PlusCard(title = getStringResource(R.string.plus_contact_us),
+                        index = R.drawable.ic_customer_service, actionType = PlusActionType.CONTACT_US)
         )
 
     fun populate() {
@@ -72,12 +72,12 @@ class PlusActionsBuilder(private val fragment: PlusFragment) {
         fragment.binding?.mVersionText?.text = StringUtils.replacePlaceholders(versionString, map)
 
         //Init selected action
-        if (fragment.context?.let { AppPrefs.getLocale(it) } == LocaleValue.FR) {
+        if (fragment.context?.let { AppPrefs.locale(it) } == LocaleValue.FR) {
 
             fragment.context?.let {
                 if (DeviceTypeUtils.isMobile(it)) {
-                    val goToMarketApp = PlusCard(titleRes = getStringResource(R.string.plus_go_to_market_app),
-                        iconRes = R.drawable.ic_ralralix, actionTye = PlusActionType.MARKET_APP)
+                    val goToMarketApp = PlusCard(title = getStringResource(R.string.plus_go_to_market_app),
+                        index = R.drawable.ic_ralralix, actionType = PlusActionType.MARKET_APP)
                     // In every other case selectedAction keeps its previous value and is not
                     // cleared.
                     fragment.actionsHolder.selectedAction = goToMarketApp

@@ -12,6 +12,7 @@ import fr.tallano.ralralix.R
 import fr.tallano.ralralix.databinding.FragmentPlusBinding
 import fr.tallano.ralralix.fragment.base.BaseFragment
 import fr.tallano.ralralix.helper.DeviceTypeUtils
+import fr.tallano.ralralix.model.plus.PlusCard
 import fr.tallano.ralralix.ui.layout.IGGridLayoutManager
 
 class PlusFragment : BaseFragment() {
@@ -22,8 +23,8 @@ class PlusFragment : BaseFragment() {
     var binding: FragmentPlusBinding? = null
         private set
     val actionsHolder = PlusActionsHolder()
-    override val titleResId get() = R.string.plus_title
-    override val screenName get() = "informations"
+    override fun getTitleResId() = R.string.plus_title
+    override fun getScreenName() = "informations"
 
     private var actionsBuilder = PlusActionsBuilder(this)
 
@@ -42,7 +43,7 @@ class PlusFragment : BaseFragment() {
             // video is set up only once.
             if (binding?.mVideoPlayer?.isVideoSetUp() == false) {
                 // Always plays the first URL. An empty URL list throws here.
-                binding?.mVideoPlayer?.setupVideo(AppState.Framework.getAppInstance().getVideosUrl()[0])
+                binding?.mVideoPlayer?.setupVideo(AppState.Framework.getAppInstance().videosUrl[0])
                 binding?.mVideoPlayer?.visibility = View.VISIBLE
                 binding?.mVideoPlayer?.bringToFront()
             }
@@ -56,13 +57,13 @@ class PlusFragment : BaseFragment() {
         binding?.mAboutList?.layoutManager = createLayoutManager(resources.configuration.orientation)
         binding?.mLikeList?.layoutManager = createLayoutManager(resources.configuration.orientation)
         binding?.mHelpList?.layoutManager = createLayoutManager(resources.configuration.orientation)
-        binding?.mAboutList?.adapter = ModelAdapter()
-        binding?.mLikeList?.adapter = ModelAdapter()
-        binding?.mHelpList?.adapter = ModelAdapter()
+        binding?.mAboutList?.adapter = ModelAdapter<PlusCard>()
+        binding?.mLikeList?.adapter = ModelAdapter<PlusCard>()
+        binding?.mHelpList?.adapter = ModelAdapter<PlusCard>()
 
         // The view model and lists are bound before populate, which writes into binding views and
         // actionsHolder.
-        binding?.viewModel = actionsHolder
+        binding?.setViewModel(actionsHolder)
         actionsBuilder.populate()
 
     }
@@ -75,7 +76,7 @@ class PlusFragment : BaseFragment() {
         return IGGridLayoutManager(context, spanCount)
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // A null configuration is treated as portrait, which gives 1 span.
         val orientation = newConfig?.orientation ?: Configuration.ORIENTATION_PORTRAIT

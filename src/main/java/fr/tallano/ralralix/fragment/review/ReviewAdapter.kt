@@ -21,7 +21,7 @@ class ReviewAdapter : ModelAdapter<ReviewableItem>() {
         val viewHolder = ModelViewHolder<ReviewableItem>(binding)
         // Largeur de la carte : part de la largeur de la liste selon le type d'appareil
         val itemWidthMultiplier = if (DeviceTypeUtils.isMobile(parent.context)) 0.45 else 0.20
-        val cardView = viewHolder.binding.root.findViewById<CardView>(ViewIds.cardView)
+        val cardView = viewHolder.getBinding().root.findViewById<CardView>(ViewIds.cardView)!!
 
         // The width is a share of the list's measured width. On a 1000 px list, a card is 450 px
         // on mobile and 200 px otherwise.

@@ -10,19 +10,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralralix.framework.adapter.ModelAdapter
 import com.ralralix.framework.util.PositionedItem
 import fr.tallano.ralralix.R
-import fr.tallano.ralralix.databinding.FragmentReviewBinding
+import fr.tallano.ralralix.databinding.ReviewBinding
 import fr.tallano.ralralix.fragment.base.BaseFragment
 
 class ReviewsFragment : BaseFragment() {
-    @get:StringRes override val titleResId: Int
-        get() = R.string.user_reviews_title
+    @StringRes override fun getTitleResId(): Int = R.string.user_reviews_title
     /**
      * The state is bound to the layout in onCreateView, and the loader keeps a reference to this
      * fragment.
      */
     val state = ReviewsState()
     val loader = ReviewsLoader(this)
-    private lateinit var binding: FragmentReviewBinding
+    private lateinit var binding: ReviewBinding
 
     private val reviewablesAdapter = ReviewAdapter()
     private val reviewsAdapter = ModelAdapter<PositionedItem>()
@@ -46,8 +45,8 @@ class ReviewsFragment : BaseFragment() {
     ): View {
         // Must be assigned here, because onViewCreated reads the lateinit binding and would throw
         // if it were unset.
-        binding= FragmentReviewBinding.inflate(inflater,container,false)
-        binding.reviewModel = state
+        binding= ReviewBinding.inflate(inflater,container,false)
+        binding.setReviewModel(state)
         return binding.root
     }
 
@@ -56,10 +55,10 @@ class ReviewsFragment : BaseFragment() {
      */
     override fun onViewCreated(view: View,  savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.reviewablesRecyclerView.layoutManager = createHorizontalLayoutManager()
-        binding.reviewablesRecyclerView.adapter = reviewablesAdapter
-        binding.reviewsRecyclerView.layoutManager = createVerticalLayoutManager()
-        binding.reviewsRecyclerView.adapter = reviewsAdapter
+        binding.recentReviewsList.layoutManager = createHorizontalLayoutManager()
+        binding.recentReviewsList.adapter = reviewablesAdapter
+        binding.topReviewsList.layoutManager = createVerticalLayoutManager()
+        binding.topReviewsList.adapter = reviewsAdapter
         // The whole page scrolls inside the NestedScrollView, so paging follows its position
         // rather than the vertical list's.
         binding.scrollView.setOnScrollChangeListener(ReviewsScrollListener(this))

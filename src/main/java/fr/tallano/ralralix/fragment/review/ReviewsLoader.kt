@@ -26,7 +26,7 @@ class ReviewsLoader(val fragment: ReviewsFragment) {
     fun fetchReviews() {
         // Each response clears loading. An empty response marks the end, so the scroll listener
         // stops fetching.
-        fragment.subscribeWithLifecycle(UserManager.userReviews, { reviews ->
+        fragment.subscribeWithLifecycle(UserManager.getReviews(), { reviews ->
             fragment.loading = false
             if (reviews.isEmpty()) {
                 fragment.hasMore = false

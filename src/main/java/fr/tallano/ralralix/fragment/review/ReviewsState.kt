@@ -51,4 +51,16 @@ class ReviewsState : BaseObservable() {
                 notifyPropertyChanged(30)
             }
 
+    // What the layout reads: the "recent" section is the last purchases to review, the "top"
+    // section the user's reviews.
+    val recentReviews: List<ReviewableItem>
+        get() = lastReviewables
+
+    val topReviews: List<ReviewItem>
+        get() = reviews
+
+    fun hasRecentReviews(): Boolean = hasLastReviewables
+
+    fun hasTopReviews(): Boolean = hasReviews
+
 }

@@ -17,7 +17,7 @@ class UserLastReviewableObserver(private val loader: ReviewsLoader) : Observer<L
             // opens on the operation shown.
             val operation = UserOperation(it)
             ReviewableItem(operation) {
-                loader.fragment.runOnMainThread(ReviewFormFragment.newInstance(operation))
+                loader.fragment.navigateTo(ReviewFormFragment.fromOperation(operation))
             }
         }
     }

@@ -14,8 +14,8 @@ class UserReviewsObserver(private val loader: ReviewsLoader  //Utilisation du lo
         // Each review becomes an item whose click opens the form for that same review.
         loader.fragment.state.reviews  = reviews.map {
             ReviewItem(it) {
-                val fragment = ReviewFormFragment.newInstance(it)
-                loader.fragment.runOnMainThread(fragment)
+                val fragment = ReviewFormFragment.fromReview(it)
+                loader.fragment.navigateTo(fragment)
             }
         }
         // An empty list starts a fetch, which also sets loading and hasMore from its result.

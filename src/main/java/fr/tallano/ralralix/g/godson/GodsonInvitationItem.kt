@@ -2,17 +2,17 @@ package fr.tallano.ralralix.g.godson
 
 import com.ralralix.framework.util.PositionedItem
 import com.ralralix.framework.model.user.dao.SponsorshipInvitation
-import com.ralralix.framework.preferences.toDayDate
+import com.ralralix.framework.preferences.DateTextUtils
 import fr.tallano.ralralix.R
 
 class GodsonInvitationItem(private val invitation: SponsorshipInvitation, private val doOnClick: (item: SponsorshipInvitation) -> Unit): PositionedItem(R.layout.model_godson_invitation_item) {
     /**
      * Missing emails and dates become empty strings.
      */
-    val email = invitation.email ?: ""
-    val details = hashMapOf("date" to (invitation.date?.toDayDate() ?: ""))
+    val email = invitation.getEmail() ?: ""
+    val details = hashMapOf("date" to (invitation.getDate()?.let(DateTextUtils::toDayDate) ?: ""))
 
-    var canRelaunch: Boolean = invitation.canRelaunch ?: false
+    var canRelaunch: Boolean = invitation.getCanRelaunch() ?: false
         set(value) {
             // Every assignment notifies the binding, even when the value is unchanged.
             field = value

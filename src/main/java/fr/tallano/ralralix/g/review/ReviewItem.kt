@@ -4,13 +4,13 @@ import android.text.Html
 import com.ralralix.framework.util.PositionedItem
 import com.ralralix.framework.model.user.dao.UserReview
 import com.ralralix.framework.model.user.enumeration.UserOperationStatus
-import com.ralralix.framework.preferences.toDayDate
+import com.ralralix.framework.preferences.DateTextUtils
 import fr.tallano.ralralix.R
 import fr.tallano.ralralix.helper.CurrencyFormatter
 
 class ReviewItem(review: UserReview, private val doOnClick: () -> Unit): PositionedItem(R.layout.model_review_item) {
     val merchantName = review.merchantName ?: ""
-    val date = review.date?.toDayDate() ?: ""
+    val date = review.date?.let(DateTextUtils::toDayDate) ?: ""
     /**
      * A missing value becomes 0 and a missing user commission is formatted as zero.
      */
@@ -28,6 +28,10 @@ class ReviewItem(review: UserReview, private val doOnClick: () -> Unit): Positio
      * list gives an empty string.
      */
     val details =  hashMapOf("explanation" to review.refusalExplanations.map { Html.fromHtml(it).toString() }.firstOrNull().orEmpty())
+
+    // The review card (ReviewDetailBindingImpl) shows the date as its title and the earned amount as its subtitle.
+    val title get() = date
+    val subtitle get() = userComText
 
     fun click() {
         doOnClick()

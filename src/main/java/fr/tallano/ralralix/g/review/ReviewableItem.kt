@@ -2,7 +2,7 @@ package fr.tallano.ralralix.g.review
 
 import com.ralralix.framework.util.PositionedItem
 import com.ralralix.framework.model.user.dao.UserOperation
-import com.ralralix.framework.preferences.toDayDate
+import com.ralralix.framework.preferences.DateTextUtils
 import fr.tallano.ralralix.R
 
 class ReviewableItem(operation: UserOperation, private val doOnClick: () -> Unit): PositionedItem(R.layout.model_reviewable_item) {
@@ -11,7 +11,7 @@ class ReviewableItem(operation: UserOperation, private val doOnClick: () -> Unit
     /**
      * A missing date is stored as an empty string under the "date" key.
      */
-    val details = hashMapOf("date" to (operation.date?.toDayDate() ?: ""))
+    val details = hashMapOf("date" to (operation.date?.let(DateTextUtils::toDayDate) ?: ""))
 
     fun click() {
         doOnClick()

@@ -11,7 +11,7 @@ import com.ralralix.framework.AppState
 import com.ralralix.framework.util.BindingHelper
 import fr.tallano.ralralix.RalraLixConstants
 import fr.tallano.ralralix.R
-import fr.tallano.ralralix.extensions.activity
+import fr.tallano.ralralix.extension.activity
 import fr.tallano.ralralix.entity.enumeration.PlusActionType
 import fr.tallano.ralralix.fragment.dialog.AutofillExplanationDialogFragment
 import fr.tallano.ralralix.fragment.installation.PostInstallationFragment
@@ -85,7 +85,7 @@ class PlusActionHandler(private val action: PlusActionType) : BindingHelper() {
         // The activation check runs before connectivity, and tracking happens only when both pass.
         view.runIfActivated {
             activity.runIfConnected {
-                AnalyticsTracker.getInstance(activity).trackEvent2(AnalyticsTracker.extraLinksCustomerSupport)
+                AnalyticsTracker.getInstance(activity).trackEvent(AnalyticsTracker.extraLinksCustomerSupport)
                 openWebLink("common_link_client_service", view)
             }
         }
@@ -93,13 +93,13 @@ class PlusActionHandler(private val action: PlusActionType) : BindingHelper() {
 
     private fun contactUs(view: View) {
         val activity = view.activity
-        AnalyticsTracker.getInstance(activity).trackEvent2(AnalyticsTracker.extraLinksContactUs)
+        AnalyticsTracker.getInstance(activity).trackEvent(AnalyticsTracker.extraLinksContactUs)
         sendContactEmail(view)
     }
 
     private fun getPlusFragment(view: View): PlusFragment {
         // Throws ClassCastException unless the current fragment is a PlusFragment.
-        return view.activity.currentFragment as PlusFragment
+        return view.activity.resolveOrientationListener() as PlusFragment
     }
 
     private fun openMarketApp(view: View) {
@@ -110,7 +110,7 @@ class PlusActionHandler(private val action: PlusActionType) : BindingHelper() {
     private fun rateApp(view: View) {
         val context = view.activity
         // The event is tracked before leaving for the store, whatever the user does there.
-        AnalyticsTracker.getInstance(context).trackEvent2(AnalyticsTracker.extraLinksRateApp)
+        AnalyticsTracker.getInstance(context).trackEvent(AnalyticsTracker.extraLinksRateApp)
         Navigator.openOwnPlayStorePage(context)
     }
 
@@ -142,7 +142,7 @@ class PlusActionHandler(private val action: PlusActionType) : BindingHelper() {
 
     private fun showFaq(view: View) {
         view.activity.runIfConnected {
-            AnalyticsTracker.getInstance(view.context).trackEvent2(AnalyticsTracker.extraLinksFaq)
+            AnalyticsTracker.getInstance(view.context).trackEvent(AnalyticsTracker.extraLinksFaq)
             openWebLink("common_link_faq", view)
         }
     }
@@ -179,11 +179,11 @@ class PlusActionHandler(private val action: PlusActionType) : BindingHelper() {
         if (AppState.Framework.currentUser?.isActivated() == true) {
             val url = UserModelHelper.getLoggedInLinkObservable(activity, key)
             // The browser opens in the callback, once the observable yields a URL.
-            activity.observeWithLifecycle(url) { urlValue ->
+            activity.observeWithLifecycle(url, { urlValue ->
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse(urlValue)
                 activity.startActivity(intent)
-            }
+            })
             // Without this return the public link would also open.
             return
         }

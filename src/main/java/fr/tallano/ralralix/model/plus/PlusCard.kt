@@ -6,7 +6,7 @@ import fr.tallano.ralralix.R
 import fr.tallano.ralralix.entity.enumeration.PlusActionType
 
 /**
- * actionType is not kept as a property; it lives only inside bindingHelper.
+ * actionType is not kept as a property; it lives only inside helper.
  */
 class PlusCard(
         val title: String,
@@ -18,5 +18,5 @@ class PlusCard(
     /**
      * Each card gets its own handler, so its action is fixed at construction.
      */
-    override val bindingHelper: BindingHelper = PlusActionHandler(actionType)
+    override val helper: BindingHelper = PlusActionHandler(actionType)
 }

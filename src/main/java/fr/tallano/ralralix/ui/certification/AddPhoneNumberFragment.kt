@@ -6,10 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import fr.tallano.ralralix.R
-import fr.tallano.ralralix.ViewIds
 import fr.tallano.ralralix.databinding.PhoneVerificationBinding
 import fr.tallano.ralralix.fragment.BaseActivityFragment
-import fr.tallano.ralralix.showAlert
 
 class AddPhoneNumberFragment : BaseActivityFragment() {
     private lateinit var binding: PhoneVerificationBinding
@@ -20,13 +18,12 @@ class AddPhoneNumberFragment : BaseActivityFragment() {
         val certificationFragment = parentFragment as CertificationFragment
         // The number is handed to the parent before validation, so an invalid number is stored
         // too. A null number is stored as an empty string.
-        certificationFragment.setPhoneNumber(binding.phoneInput.internationalPhoneNumber ?: "")
-        // view!! throws if this runs outside the view's lifetime.
-        if (view!!.findViewById<PhoneEditTextView>(ViewIds.edittext).isValid()) {
+        certificationFragment.phoneNumber = binding.phoneInput.internationalPhoneNumber ?: ""
+        // binding is lateinit, so this throws if it runs before onCreateView.
+        if (binding.phoneInput.isValid()) {
             certificationFragment.requestCode(false)
         } else {
-            showAlert(
-                coreActivity,
+            coreActivity.displayAlertDialog(
                 resources.getString(R.string.error_phone_invalid)
             )
         }
@@ -82,7 +79,7 @@ class AddPhoneNumberFragment : BaseActivityFragment() {
 
     fun startResendCountdown() {
         // Submit is enabled again only when the countdown ends.
-        binding.circleTimer.startTimer(
+        binding.circleTimer.startCountdown(
             30, this
         ) {
             enableSubmitButton()
@@ -93,11 +90,30 @@ class AddPhoneNumberFragment : BaseActivityFragment() {
      * Resumes a countdown from values saved earlier through getInitialTimer and getCurrentTimer.
      */
     fun startCountdown(initialTimer: Int, currentTimer: Long) {
-        binding.circleTimer.startTimer(
+        binding.circleTimer.startDelayedCountdown(
             initialTimer, currentTimer, this
         ) {
             enableSubmitButton()
         }
+    }
+
+    fun stopTimer() {
+        binding.circleTimer.stopCountdown()
+    }
+
+    /**
+     * The code was sent: submit stays off until the resend countdown ends.
+     */
+    fun setSuccess() {
+        disableSubmitButton()
+        startResendCountdown()
+    }
+
+    /**
+     * The request failed and the countdown stays stopped, so submit is enabled for another try.
+     */
+    fun setError() {
+        enableSubmitButton()
     }
 
 }

@@ -47,7 +47,7 @@ class CertificationFragment : BaseActivityFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.content_certification, container, false)
 
-        val pager = binding.viewpager
+        val pager = binding.viewPager
         pager.adapter = adapter
         // A limit of 2 keeps all three pages alive, so switching between phone, code and success
         // never recreates one.
@@ -56,7 +56,7 @@ class CertificationFragment : BaseActivityFragment() {
         // en phase de crÃ©ation on vÃ©rifie si l'utilisateur n'est pas dÃ©jÃ  certifiÃ© et dans se cas on passe directement Ã  l'affichage de l'ecran "succÃ¨s"
         val user = AppState.getUser()
         user?.let {
-            if (it.isCertified == true) {
+            if (it.isCertified() == true) {
                 // Page 2 is the success screen, so an already certified user skips both steps.
                 pager.currentItem = 2
             }
@@ -87,8 +87,8 @@ class CertificationFragment : BaseActivityFragment() {
                 adapter.firstTab.stopTimer()
                 adapter.secondTab.stopTimer()
 
-                adapter.firstTab.startTimerWithRemaining(initialTimer, savedTimer)
-                adapter.secondTab.startTimerWithRemaining(initialTimer, savedTimer)
+                adapter.firstTab.startCountdown(initialTimer, savedTimer)
+                adapter.secondTab.startTimer(initialTimer, savedTimer)
             }
         }
     }
@@ -97,8 +97,8 @@ class CertificationFragment : BaseActivityFragment() {
         super.onSaveInstanceState(outState)
         outState.putString(phoneNumberKey, phoneNumber)
         // Only firstTab's timer is saved; onResume applies it to both tabs.
-        outState.putLong(currentTimerKey, adapter.firstTab.currentTimer)
-        outState.putInt(initialTimerKey, adapter.firstTab.initialTimer)
+        outState.putLong(currentTimerKey, adapter.firstTab.getCurrentTimer())
+        outState.putInt(initialTimerKey, adapter.firstTab.getInitialTimer())
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
@@ -111,7 +111,7 @@ class CertificationFragment : BaseActivityFragment() {
     }
 
     fun returnToPhoneStep() {
-        val pager = binding.viewpager
+        val pager = binding.viewPager
         pager.currentItem = 0
         val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // Reopens the keyboard so the phone number can be edited right away.
@@ -134,9 +134,9 @@ class CertificationFragment : BaseActivityFragment() {
         }
 
         // on commence par rÃ©cupÃ©rer la derniÃ¨re instance connue
-        val civility = AppState.getUser()?.civility?.civility
-        val firstname = AppState.getUser()?.civility?.firstname
-        val lastname = AppState.getUser()?.civility?.lastname
+        val civility = AppState.getUser()?.getCivility()?.getCivility()
+        val firstname = AppState.getUser()?.getCivility()?.getFirstname()
+        val lastname = AppState.getUser()?.getCivility()?.getLastname()
 
         // on s'assure d'avoir les informations utilisateur
         if (civility == null || firstname == null || lastname == null) {
@@ -150,7 +150,7 @@ class CertificationFragment : BaseActivityFragment() {
 
         // The request runs on the io scheduler and its result comes back on the main thread, where
         // the actions update views.
-        UserManager.saveCiviliteAndPhone(civility, firstname, lastname, phoneNumber)
+        UserManager.certifyUser(civility, firstname, lastname, phoneNumber)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
@@ -163,14 +163,14 @@ class CertificationFragment : BaseActivityFragment() {
 
         // Codes under 6 characters are refused before any request.
         if ((code.isEmpty()) or (code.length < 6)) {
-            baseActivity.displayAlertDialog(getString(R.string.error_server_error_certification_code))
+            coreActivity.displayAlertDialog(getString(R.string.error_server_error_certification_code))
             return
         }
 
         // Loading is stopped by either PhoneSavedAction or SaveErrorAction.
         adapter.secondTab.startLoading()
 
-        UserManager.validateCode(code)
+        UserManager.confirmCertification(code)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
@@ -183,5 +183,6 @@ class CertificationFragment : BaseActivityFragment() {
 
     companion object {
         var phoneNumberKey = "PHONE_NUMBER"
+        var codeKey = "CODE"
     }
 }

@@ -12,17 +12,18 @@ internal class CertificationSuccessAction(private val fragment: CertificationFra
 
     override fun call(success: Boolean?) {
         // on passe Ã  l'Ã©tape suivante pour saisie du code de vÃ©rification
+        // Both tabs' countdowns restart, the first one through setSuccess; requestCode stopped
+        // both.
         fragment.adapter.firstTab.setSuccess()
-        // Only the second tab's countdown restarts; requestCode stopped both.
-        fragment.adapter.secondTab.startTimer()
+        fragment.adapter.secondTab.startResendTimer()
         if (isStepTwo) {
             Toast.makeText(fragment.coreActivity, R.string.certification_form_step2_sent, Toast.LENGTH_SHORT).show()
         } else {
-            AnalyticsTracker.getInstance(fragment.coreActivity).trackEvent2(AnalyticsTracker.startCertify)
+            AnalyticsTracker.getInstance(fragment.coreActivity).trackEvent(AnalyticsTracker.startCertify)
         }
-        val pager = fragment.binding.viewpager
+        val pager = fragment.binding.viewPager
         // Moves to the code page and passes it the number just submitted.
         pager.currentItem = 1
-        fragment.adapter.secondTab.setCurrentPhoneNumber(fragment.phoneNumber)
+        fragment.adapter.secondTab.updateCode(fragment.phoneNumber)
     }
 }

@@ -16,19 +16,19 @@ class CodeTextWatcher(
      * code.
      */
     override fun afterTextChanged(editable: Editable?) {
-        if (codeView.isEnteredByUser() and (editable != null)) {
+        if (CertificationCodeEditText.isEnteredByUser(codeView) and (editable != null)) {
             if (editable!!.isNotEmpty()) {
                 if (currentEditText.text.isNotEmpty())
-                    codeView.setCode(codeView.getCode().replaceRange(index, index, "" + editable.toString()))
+                    codeView.code = codeView.code.replaceRange(index, index, "" + editable.toString())
                 else
-                    codeView.setCode("" + codeView.getCode() + editable.toString())
+                    codeView.code = "" + codeView.code + editable.toString()
 
                 nextEditText?.requestFocus()
             } else {
                 // An emptied box removes its character at index; nothing is removed when the code
                 // is already empty.
-                if (codeView.getCode().isNotEmpty()) {
-                    codeView.setCode(codeView.getCode().removeRange(index, index + 1))
+                if (codeView.code.isNotEmpty()) {
+                    codeView.code = codeView.code.removeRange(index, index + 1)
                 }
             }
         }

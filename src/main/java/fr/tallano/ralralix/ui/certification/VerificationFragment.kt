@@ -28,7 +28,7 @@ class VerificationFragment : BaseActivityFragment() {
     private var code: String = ""
         set(value) {
             field = value
-            binding.number = value
+            binding.setNumber(value)
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -45,12 +45,12 @@ class VerificationFragment : BaseActivityFragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.content_certification_verification, container, false)
         // The fragment must be a child of CertificationFragment; any other parent fails this cast.
         val parent = parentFragment as CertificationFragment
-        binding.validateButton.setOnClickListener(SubmitClickListener2(parent))
+        binding.validate.setOnClickListener(CodeSubmitClickListener(parent))
         binding.resendCode.setOnClickListener(PhoneSubmitClickListener(parent))
-        binding.imageView.setOnClickListener(EditPhoneClickListener(parent))
+        binding.editNumberIcon.setOnClickListener(EditPhoneClickListener(parent))
 
         // Each onCreateView makes a new binding, so the kept value is pushed onto it here.
-        binding.number = code
+        binding.setNumber(code)
         return binding.root
     }
 
@@ -90,23 +90,45 @@ class VerificationFragment : BaseActivityFragment() {
      * Reads from the edit text in the view, not from `code`, which only holds what updateCode last
      * set.
      */
-    fun getCode(): String = binding.codeEditText.getCode()
+    fun getCode(): String = binding.editText.code
 
     fun startResendTimer() {
         // Fixed 30-second countdown; the callback turns the resend button back on.
-        binding.timer.startCountdown(30, this) {
+        binding.progressBar.startCountdown(30, this) {
             enableResendButton()
         }
     }
 
     fun startTimer(seconds: Int, initialDelay: Long) {
         // Same as startResendTimer, but with a caller-given length and initial delay.
-        binding.timer.startDelayedCountdown(seconds, initialDelay, this) {
+        binding.progressBar.startDelayedCountdown(seconds, initialDelay, this) {
             enableResendButton()
         }
     }
 
     fun enableResendButton() {
         binding.resendCode.isEnabled = true
+    }
+
+    fun stopTimer() {
+        binding.progressBar.stopCountdown()
+    }
+
+    /**
+     * The request failed and the countdown stays stopped, so the code can be asked for again.
+     */
+    fun setError() {
+        enableResendButton()
+    }
+
+    /**
+     * Validation is off while the code is checked, so it cannot be sent twice.
+     */
+    fun startLoading() {
+        binding.validate.isEnabled = false
+    }
+
+    fun stopLoading() {
+        binding.validate.isEnabled = true
     }
 }

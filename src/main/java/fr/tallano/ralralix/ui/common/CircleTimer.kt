@@ -10,6 +10,7 @@ import fr.tallano.ralralix.databinding.ProgressBinding
 import fr.tallano.ralralix.fragment.BaseActivityFragment
 import java.util.concurrent.TimeUnit
 import rx.Observable
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -20,30 +21,38 @@ class CircleTimer(context: Context, attrs: AttributeSet) : ConstraintLayout(cont
     private val binding: ProgressBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.content_circle_timer, this, true)
     var currentTimer: Long = 0
     var initialTimer: Int = 0
+    private var subscription: Subscription? = null
     fun startCountdown(timer: Int, fragment: BaseActivityFragment, callback: () -> Unit) {
         // The bar's max equals the countdown length, so one tick fills one unit; with 30, tick 15
         // shows half full.
-        binding.progressBar.max = timer
+        binding.progress.max = timer
         initialTimer = timer
         // TimeThresholdFilter passes ticks 0 through `timer`, so the final tick shows zero seconds
         // left.
-        Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
+        subscription = Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
                 .takeWhile(TimeThresholdFilter(timer))
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(fragment.lifecycleTransformer())
-                .subscribe(CountdownUpdateAction(this, timer), ErrorIgnoreAction.instance, TimerResetAction(this, callback))
+                .compose(fragment.bindToLifecycle())
+                .subscribe(CountdownUpdateAction(this, timer), ErrorIgnoreAction, TimerResetAction(this, callback))
     }
 
     fun startDelayedCountdown(timer: Int, offset: Long, fragment: BaseActivityFragment, callback: () -> Unit) {
-        binding.progressBar.max = timer
+        binding.progress.max = timer
         initialTimer = timer
-        Observable.interval(1000, TimeUnit.MILLISECONDS)
+        subscription = Observable.interval(1000, TimeUnit.MILLISECONDS)
                 .takeWhile(TimeLimitFilter(timer, offset))
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(fragment.lifecycleTransformer())
-                .subscribe(TimerTickAction(this, offset, timer), ErrorSwallowAction.instance, TimerStopAction(this, callback))
+                .compose(fragment.bindToLifecycle())
+                .subscribe(TimerTickAction(this, offset, timer), ErrorSwallowAction, TimerStopAction(this, callback))
+    }
+
+    /**
+     * Stops a running countdown where it is; its end callback does not run.
+     */
+    fun stopCountdown() {
+        subscription?.unsubscribe()
     }
 
     companion object {

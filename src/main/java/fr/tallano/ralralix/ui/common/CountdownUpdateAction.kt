@@ -16,9 +16,9 @@ internal class CountdownUpdateAction internal constructor(
         // Stores the latest tick on the timer view.
         timer.currentTimer = count
         with(CircleTimer.getBinding(timer)) {
-            progressBar.progress = count.toInt()
+            progress.progress = count.toInt()
             // Remaining seconds: with 30 seconds and tick 12, the text reads 18.
-            timerText.text = (totalSeconds - count).toString()
+            label.text = (totalSeconds - count).toString()
         }
     }
 }

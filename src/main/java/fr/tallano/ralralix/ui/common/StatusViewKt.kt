@@ -4,5 +4,5 @@ package fr.tallano.ralralix.ui.common
  * Null is assigned as is, not replaced by an empty string.
  */
 fun StatusView.setStatus(status: String?) {
-    this.status = status
+    setStatus(status)
 }

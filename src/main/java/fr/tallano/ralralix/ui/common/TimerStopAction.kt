@@ -10,8 +10,8 @@ class TimerStopAction(
     private val callback: () -> Unit) : Action0 {
     override fun call() {
         callback.invoke()
-        timer.binding.progressBar.setProgress(0)
-        timer.binding.timerText.setText("")
+        CircleTimer.getBinding(timer).progress.setProgress(0)
+        CircleTimer.getBinding(timer).label.setText("")
 
     }
 }

@@ -11,7 +11,7 @@ class TimerTickAction(
      */
     override fun call(t: Long) {
         timer.currentTimer = offset + t
-        timer.binding.progressBar.setProgress(offset.toInt() + t.toInt())
-        timer.binding.timerText.setText((duration.toLong() - offset - t).toString())
+        CircleTimer.getBinding(timer).progress.setProgress(offset.toInt() + t.toInt())
+        CircleTimer.getBinding(timer).label.setText((duration.toLong() - offset - t).toString())
     }
 }

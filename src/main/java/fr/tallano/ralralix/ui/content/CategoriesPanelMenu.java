@@ -155,6 +155,6 @@ public class CategoriesPanelMenu extends AnimatedMenuLayout {
 
         final Animation fadeOutAnimation = Animations.createFadeAnimation(mCategoryPaneContent, 1, 0, 200);
         mCategoryPaneContent.startAnimation(fadeOutAnimation);
-        this.startAnimator(Animations.createWidthAnimatorWithListener(this, 0, this.getWidth(), true, null));
+        this.startAnimation(Animations.createWidthAnimatorWithListener(this, 0, this.getWidth(), true, null));
     }
 }

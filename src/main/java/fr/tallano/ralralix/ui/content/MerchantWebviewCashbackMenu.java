@@ -60,7 +60,7 @@ public class MerchantWebviewCashbackMenu extends AnimatedMenuLayout {
 
         // The listener is added before starting, so it receives the start of this animation.
         animator.addListener(new FavoriteButtonClickListener(this));
-        this.startAnimator(animator);
+        this.startAnimation(animator);
     }
 
     public void initialize(Merchant merchant, OnClickListener backdropClickListener, MerchantWebViewActivity activity) {
@@ -102,6 +102,6 @@ public class MerchantWebviewCashbackMenu extends AnimatedMenuLayout {
             animator = Animations.createWidthAnimatorWithListener(this, 0, this.getWidth(), true, new LogoLoadTarget(this));
         }
 
-        this.startAnimator(animator);
+        this.startAnimation(animator);
     }
 }

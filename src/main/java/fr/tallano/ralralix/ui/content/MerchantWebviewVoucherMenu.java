@@ -153,14 +153,14 @@ public class MerchantWebviewVoucherMenu extends AnimatedMenuLayout implements It
     public void onAction(int position, View pView) {
         // Favorite clicks go to the activity and skip the code handling below.
         if (pView instanceof FavoriteButtonView) {
-            activity.onFavoriteClicked((FavoriteButtonView) pView);
+            activity.toggleFavoriteVoucher((FavoriteButtonView) pView);
             return;
         }
         // Fetches the voucher's tracking URL, loads it in the hosting activity and closes the
         // menu. Failures go to the error handler. There is no return here, so this button also
         // copies the code below.
         if (pView.getId() == R.id.merchant_voucher_code_button) {
-            MerchantManager.Companion.fetchTrackingUrl("vouchers", voucherAdapter.getVoucher(position).getId().intValue(), selectedVoucherId).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(merchantTrackingUrlResponseJson -> {
+            MerchantManager.Companion.loadTrackingUrl("vouchers", voucherAdapter.getVoucher(position).getId().intValue(), selectedVoucherId).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(merchantTrackingUrlResponseJson -> {
                 activity.loadUrl(merchantTrackingUrlResponseJson.getTrackingUrl());
                 dismiss();
             }, throwable -> ErrorHandler.handleError(activity, throwable));

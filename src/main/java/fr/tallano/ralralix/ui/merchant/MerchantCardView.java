@@ -152,7 +152,7 @@ public class MerchantCardView extends LinearLayout {
 
     @OnClick(R.id.merchant_card_favorite_button)
     public void addMerchantToFavorite() {
-        fragment.getFavoriteManager().onFavoriteClick(btnFavorite, true);
+        fragment.getCoreActivity().toggleFavoriteMerchant(btnFavorite, true);
     }
 
     @OnClick({ R.id.merchant_logo, R.id.merchant_cashback })
@@ -177,7 +177,7 @@ public class MerchantCardView extends LinearLayout {
 
     @OnClick({ R.id.apparition_info, R.id.apparition_delay, R.id.apparition })
     public void openApparition() {
-        fragment.getDialogHelper().showInformationDialog(getContext().getString(R.string.apparition_delay_informations), null, null);
+        fragment.getCoreActivity().displayAlertDialog(getContext().getString(R.string.apparition_delay_informations), null, null);
     }
 
     @OnClick({ R.id.info_icon, R.id.infos_title })
@@ -193,9 +193,9 @@ public class MerchantCardView extends LinearLayout {
         // Only the HOTEL type gets the travelling-merchant text; every other type gets the
         // standard text. The validation type must not be null here.
         if (merchant.getCashbackValidationType().equals(CashbackValidationType.HOTEL.type)) {
-            fragment.getDialogHelper().showInformationDialog(getContext().getString(R.string.validation_delay_info_travelling_merchant), null, null);
+            fragment.getCoreActivity().displayAlertDialog(getContext().getString(R.string.validation_delay_info_travelling_merchant), null, null);
         } else {
-            fragment.getDialogHelper().showInformationDialog(getContext().getString(R.string.validation_delay_info_standard_merchant), null, null);
+            fragment.getCoreActivity().displayAlertDialog(getContext().getString(R.string.validation_delay_info_standard_merchant), null, null);
         }
     }
 }

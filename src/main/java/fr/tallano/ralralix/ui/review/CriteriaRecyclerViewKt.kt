@@ -8,7 +8,7 @@ import fr.tallano.ralralix.g.review.ReviewCriteriaItem
  */
 @Suppress("UNCHECKED_CAST")
 val CriteriaRecyclerView.items: List<ReviewCriteriaItem>
-    get() = (adapter as ModelAdapter<ReviewCriteriaItem>?)?.items ?: listOf()
+    get() = (adapter as ModelAdapter<ReviewCriteriaItem>?)?.getItems() ?: listOf()
 
 @Suppress("UNCHECKED_CAST")
 fun CriteriaRecyclerView.setItems(items: List<ReviewCriteriaItem>) {

@@ -51,7 +51,7 @@ class UserAvatar @JvmOverloads constructor(context: Context, attrs: AttributeSet
             background.setTint(resources.getColor(R.color.platinum))
         }
 
-        val indicatorIcon = binding.border
+        val indicatorIcon = binding.indicatorView
         indicatorIcon.background = background
     }
 

@@ -22,8 +22,8 @@ class UserBalanceView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     fun showPendingBalance() {
         // With no current user or no pending balance, the text keeps its layout value.
-        AppState.Framework.currentUser?.balancePending?.let { balancePending ->
-            balancePending.toFloat().let { amount ->
+        AppState.Framework.currentUser?.getBalancePending()?.let { balancePending ->
+            balancePending.toDouble().let { amount ->
                 val currency = findViewById<TextView>(ViewIds.pendingValue)
 
                 // Pixel dimensions truncated to Int, for example 13.5 becomes 13, passed as the
@@ -38,8 +38,8 @@ class UserBalanceView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     fun showValidatedBalance() {
         // Same rule as the pending balance: nothing changes when the user or value is missing.
-        AppState.Framework.currentUser?.balanceValidated?.let { balanceValidated ->
-            balanceValidated.toFloat().let { amount ->
+        AppState.Framework.currentUser?.getBalanceValidated()?.let { balanceValidated ->
+            balanceValidated.toDouble().let { amount ->
                 val currency = findViewById<TextView>(ViewIds.validatedValue)
 
                 val smallSize: Int = context.resources.getDimension(R.dimen.common_text_size_six).toInt()

@@ -114,7 +114,7 @@ public class FavoritesWidgetFactory implements RemoteViewsService.RemoteViewsFac
         // call only clears the flag, so the next real refresh fetches again. After an error loaded
         // stays false and every refresh retries.
         if (!loaded) {
-            UserManager.instance.getFavorites(true)
+            UserManager.Companion.getFavoriteMerchants(true)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe((List<Merchant> merchants) -> {
@@ -145,9 +145,9 @@ public class FavoritesWidgetFactory implements RemoteViewsService.RemoteViewsFac
                 Intent intent = new Intent(context, SingleActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 Bundle bundle = new Bundle();
-                bundle.putString(WidgetBundleTypes.DEEPLINK.getKey(), "ralralix://merchant/id/" + merchant.getId());
-                bundle.putString(WidgetBundleTypes.ANALYTICS.getKey(), "favorites");
-                intent.putExtra(BundleTypes.WIDGET.getKey(), bundle);
+                bundle.putString(WidgetBundleTypes.DEEPLINK.getValue(), "ralralix://merchant/id/" + merchant.getId());
+                bundle.putString(WidgetBundleTypes.ANALYTICS.getValue(), "favorites");
+                intent.putExtra(BundleTypes.WIDGET.getValue(), bundle);
                 view.setOnClickFillInIntent(R.id.user_favorites_widget_view, intent);
 
                 // Set favorite informations

@@ -118,7 +118,7 @@ public class FeaturedWidgetFactory implements RemoteViewsService.RemoteViewsFact
     private void loadFeatured() {
         // The first callback only stores the list and the error callback only logs. The third
         // callback decides whether the widget is refreshed or told there is no connection.
-        FeaturedObjectManager.instance.getFeaturedObjects().retryWhen(new RetryWithDelay(3, 300000))
+        FeaturedObjectManager.Companion.getHomeFeatured().retryWhen(new RetryWithDelay(3, 300000))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe((List<FeaturedObject> featuredObjects) -> {
@@ -155,9 +155,9 @@ public class FeaturedWidgetFactory implements RemoteViewsService.RemoteViewsFact
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             Bundle bundle = new Bundle();
             // The deep link uses the featured object's id, not the voucher's or the merchant's.
-            bundle.putString(WidgetBundleTypes.DEEPLINK.getKey(), "ralralix://featured/id/" + this.featuredObjects.get(position).getId());
-            bundle.putString(WidgetBundleTypes.ANALYTICS.getKey(), "selection");
-            intent.putExtra(BundleTypes.WIDGET.getKey(), bundle);
+            bundle.putString(WidgetBundleTypes.DEEPLINK.getValue(), "ralralix://featured/id/" + this.featuredObjects.get(position).getId());
+            bundle.putString(WidgetBundleTypes.ANALYTICS.getValue(), "selection");
+            intent.putExtra(BundleTypes.WIDGET.getValue(), bundle);
             view.setOnClickFillInIntent(R.id.selection_widget_block_layout, intent);
 
             // Select, convert and apply the merchant logo image

@@ -58,7 +58,7 @@ public class UserActionsWidgetFactory implements RemoteViewsService.RemoteViewsF
         // Without a loaded user the count is 1. That placeholder row gets the click intent but no
         // operation data.
         if (user != null) {
-            return user.getOperations().size();
+            return user.getLastOperations().size();
         } else {
             return 1;
         }
@@ -101,7 +101,7 @@ public class UserActionsWidgetFactory implements RemoteViewsService.RemoteViewsF
         // The same toggle as the favorites factory: the notify after a load re-enters here and
         // only clears the flag. After an error the flag stays false and the next refresh retries.
         if (!loaded) {
-            UserManager.instance.getUser()
+            UserManager.Companion.getStoredUser()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe((User user) -> {
@@ -124,13 +124,13 @@ public class UserActionsWidgetFactory implements RemoteViewsService.RemoteViewsF
         Intent intent = new Intent(context, SingleActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         Bundle bundle = new Bundle();
-        bundle.putString(WidgetBundleTypes.DEEPLINK.getKey(), "ralralix://account/orders");
-        bundle.putString(WidgetBundleTypes.ANALYTICS.getKey(), "actions");
-        intent.putExtra(BundleTypes.WIDGET.getKey(), bundle);
+        bundle.putString(WidgetBundleTypes.DEEPLINK.getValue(), "ralralix://account/orders");
+        bundle.putString(WidgetBundleTypes.ANALYTICS.getValue(), "actions");
+        intent.putExtra(BundleTypes.WIDGET.getValue(), bundle);
         view.setOnClickFillInIntent(R.id.user_widget_action_view, intent);
 
         if (user != null) {
-            ArrayList<IGUserOperationSmall> operations = user.getOperations();
+            ArrayList<IGUserOperationSmall> operations = user.getLastOperations();
             if (operations.size() > 0) {
                 if (position < operations.size()) {
                     // A row is made visible only when an operation is actually bound to it.
@@ -145,7 +145,7 @@ public class UserActionsWidgetFactory implements RemoteViewsService.RemoteViewsF
 
     private void bindOperation(IGUserOperationSmall operation, RemoteViews view) {
         view.setTextViewText(R.id.user_action_title, operation.getTitle());
-        view.setTextViewText(R.id.user_widget_action_value, CurrencyFormatter.formatAmountWithCurrency(operation.getAmount()));
+        view.setTextViewText(R.id.user_widget_action_value, CurrencyFormatter.formatAmountWithCurrency(operation.getValue()));
         // Status is matched by its type string. REFUNDED uses the same refused icon and red tint
         // as DENIED. Any other status leaves the layout's icon untinted.
         if (operation.getStatus().equals(UserOperationStatus.STATUS_ACCEPTED.getType())) {

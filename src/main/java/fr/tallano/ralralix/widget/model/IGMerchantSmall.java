@@ -16,7 +16,7 @@ import java.io.Serializable;
 public class IGMerchantSmall implements Parcelable, Serializable {
 
     private String urlName;
-    private String imageUrl;
+    private String cashback;
     private boolean premium;
     private int id;
     private int voucherCount;
@@ -26,14 +26,14 @@ public class IGMerchantSmall implements Parcelable, Serializable {
      */
     public IGMerchantSmall(Merchant merchant, Context context) {
         this.urlName = merchant.getUrlName();
-        this.imageUrl = MerchantTextHelper.getCashbackText(merchant, context, false);
+        this.cashback = MerchantTextHelper.getCashbackText(merchant, context, false);
         this.premium = merchant.isPremium();
         this.id = merchant.getId();
         this.voucherCount = merchant.getNbAllVouchers();
     }
 
-    public String getImageUrl(){
-        return imageUrl;
+    public String getCashback(){
+        return cashback;
     }
 
     public int getId() {
@@ -54,7 +54,7 @@ public class IGMerchantSmall implements Parcelable, Serializable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(urlName);
-        dest.writeString(imageUrl);
+        dest.writeString(cashback);
         dest.writeInt(premium ? 1 : 0);
         dest.writeInt(id);
         dest.writeInt(voucherCount);
@@ -62,7 +62,7 @@ public class IGMerchantSmall implements Parcelable, Serializable {
 
     public IGMerchantSmall(Parcel in) {
         urlName = in.readString();
-        imageUrl = in.readString();
+        cashback = in.readString();
         // Any value other than 1 reads back as false.
         premium = in.readInt() == 1;
         id = in.readInt();

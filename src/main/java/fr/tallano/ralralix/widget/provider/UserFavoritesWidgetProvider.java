@@ -88,7 +88,7 @@ public class UserFavoritesWidgetProvider extends AppWidgetProvider {
      */
     private void loadUserAndFavorites(){
         if(WidgetHelper.isLoggedIn(context)) {
-            UserManager.INSTANCE.getUser()
+            UserManager.Companion.getStoredUser()
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(user -> {
@@ -112,7 +112,7 @@ public class UserFavoritesWidgetProvider extends AppWidgetProvider {
     }
 
     private void loadFavorites() {
-        UserManager.INSTANCE.getFavoriteMerchants(true)
+        UserManager.Companion.getFavoriteMerchants(true)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(favorites -> {

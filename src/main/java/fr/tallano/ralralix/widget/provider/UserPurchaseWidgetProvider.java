@@ -76,7 +76,7 @@ public class UserPurchaseWidgetProvider extends AppWidgetProvider {
      */
     private void loadUser(){
         if(WidgetHelper.isLoggedIn(context)) {
-            UserManager.INSTANCE.getUser()
+            UserManager.Companion.getStoredUser()
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .subscribe(user -> {

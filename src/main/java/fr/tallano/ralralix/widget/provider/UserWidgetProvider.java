@@ -51,13 +51,13 @@ public class UserWidgetProvider extends AppWidgetProvider {
             Intent intent = new Intent(this.context, SingleActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             Bundle bundle = new Bundle();
-            bundle.putString(WidgetBundleTypes.ANALYTICS.getKey(), "earnings");
+            bundle.putString(WidgetBundleTypes.ANALYTICS.getValue(), "earnings");
 
             if (user != null) {
                 views = new RemoteViews(this.context.getPackageName(), R.layout.widget_user_view);
 
-                bundle.putString(WidgetBundleTypes.DEEPLINK.getKey(), "ralralix://account");
-                intent.putExtra(BundleTypes.WIDGET.getKey(), bundle);
+                bundle.putString(WidgetBundleTypes.DEEPLINK.getValue(), "ralralix://account");
+                intent.putExtra(BundleTypes.WIDGET.getValue(), bundle);
                 // Request codes 0 and 1 keep the logged and unlogged PendingIntents apart. With
                 // the same code and FLAG_UPDATE_CURRENT, one would overwrite the other's deep-link
                 // extras, since extras do not make intents distinct.
@@ -65,8 +65,8 @@ public class UserWidgetProvider extends AppWidgetProvider {
             } else {
                 views = new RemoteViews(this.context.getPackageName(), R.layout.widget_user_unlogged_view);
 
-                bundle.putString(WidgetBundleTypes.DEEPLINK.getKey(), "ralralix://user/login");
-                intent.putExtra(BundleTypes.WIDGET.getKey(), bundle);
+                bundle.putString(WidgetBundleTypes.DEEPLINK.getValue(), "ralralix://user/login");
+                intent.putExtra(BundleTypes.WIDGET.getValue(), bundle);
                 views.setOnClickPendingIntent(R.id.user_widget_unlogged_button, PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT));
             }
 
@@ -155,7 +155,7 @@ public class UserWidgetProvider extends AppWidgetProvider {
     private void fetchUser() {
         // When logged out, the widget redraws at once without subscribing.
         if (WidgetHelper.isLoggedIn(context)) {
-            UserManager.instance.observeUser()
+            UserManager.Companion.getStoredUser()
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .subscribe(user -> {

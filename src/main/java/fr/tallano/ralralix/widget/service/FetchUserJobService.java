@@ -27,7 +27,7 @@ public class FetchUserJobService extends JobService {
     private String widgetName;
 
     private void loadMerchants(User user) {
-        UserManager.instance.fetchMerchants(true)
+        UserManager.Companion.getFavoriteMerchants(true)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(merchantList -> deliverData(user, merchantList), throwable -> {
@@ -49,7 +49,7 @@ public class FetchUserJobService extends JobService {
         if (WidgetHelper.isLoggedIn(this)) {
             // Only errors that outlast RetryWithDelay reach the handler below, which logs and
             // stops.
-            UserManager.instance.fetchUser(false)
+            UserManager.Companion.refreshUser()
                     .retryWhen(new RetryWithDelay(3, 500))
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())

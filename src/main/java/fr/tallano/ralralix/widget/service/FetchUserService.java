@@ -28,7 +28,7 @@ public class FetchUserService extends Service {
     private String widgetName;
 
     private void loadMerchants(User user) {
-        UserManager.instance.fetchMerchants(true)
+        UserManager.Companion.getFavoriteMerchants(true)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(merchantList -> deliverData(user, merchantList), throwable -> {
@@ -53,7 +53,7 @@ public class FetchUserService extends Service {
         if (WidgetHelper.isLoggedIn(this)) {
             // Only errors that outlast RetryWithDelay reach the handler below, which logs and
             // stops the service.
-            UserManager.instance.fetchUser(false)
+            UserManager.Companion.refreshUser()
                     .retryWhen(new RetryWithDelay(3, 500))
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())

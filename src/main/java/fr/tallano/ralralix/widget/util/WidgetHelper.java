@@ -208,8 +208,8 @@ public class WidgetHelper {
     public static void loadSession(Context context) {
         // Restores the image server from preferences only when the config has none, so a value
         // already set is kept.
-        if (AppConfig.getImageServerBaseUrlOrNull() == null && AppPrefs.getImageServer(context) != null) {
-            AppState.Companion.setAppContext(AppPrefs.getImageServer(context));
+        if (AppConfig.getImageServerBaseUrlOrNull() == null && AppPrefs.INSTANCE.getImageServer(context) != null) {
+            AppState.Companion.setImageServer(AppPrefs.INSTANCE.getImageServer(context));
         }
     }
 
@@ -241,7 +241,7 @@ public class WidgetHelper {
      * Login state is inferred from a stored locale, not from a session.
      */
     public static boolean isLoggedIn(Context context) {
-        return AppPrefs.getLocale(context) != null;
+        return AppPrefs.INSTANCE.locale(context) != null;
     }
 
     /**

@@ -23,7 +23,7 @@ public class EditEmailActivity extends BaseActivity {
     protected Toolbar mToolbar;
 
     @Override
-    protected String resolveNetworkListener() {
+    protected String getScreenName() {
         return "my account - email change";
     }
 

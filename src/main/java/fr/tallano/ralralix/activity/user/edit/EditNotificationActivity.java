@@ -62,7 +62,7 @@ public class EditNotificationActivity extends BaseActivity implements CompoundBu
     private Subscription personalizationSubscription;
 
     @Override
-    protected String resolveNetworkListener() {
+    protected String getScreenName() {
         return "my account - alerts management";
     }
 
@@ -132,11 +132,11 @@ public class EditNotificationActivity extends BaseActivity implements CompoundBu
     private void setupEasterEgg() {
         // Bits are 1 favorites, 2 cashback, 4 godson and 8 payment, matching onCheckedChanged. For
         // example, a stored value of 5 turns on favorites and godson.
-        mSwNotifFavorite.bind(((int) AppState.Companion.getUser().getOptinNotificationsMobile() & 1) == 1, true, this);
-        mSwNotifCashback.bind(((int) AppState.Companion.getUser().getOptinNotificationsMobile() & 2) == 2, false, this);
-        mSwNotifGodson.bind(((int) AppState.Companion.getUser().getOptinNotificationsMobile() & 4) == 4, false, this);
-        mSwNotifPayment.bind(((int) AppState.Companion.getUser().getOptinNotificationsMobile() & 8) == 8, false, this);
-        mSwPersonalization.bind(
+        mSwNotifFavorite.updateState(((int) AppState.Companion.getUser().getOptinNotificationsMobile() & 1) == 1, true, this);
+        mSwNotifCashback.updateState(((int) AppState.Companion.getUser().getOptinNotificationsMobile() & 2) == 2, false, this);
+        mSwNotifGodson.updateState(((int) AppState.Companion.getUser().getOptinNotificationsMobile() & 4) == 4, false, this);
+        mSwNotifPayment.updateState(((int) AppState.Companion.getUser().getOptinNotificationsMobile() & 8) == 8, false, this);
+        mSwPersonalization.updateState(
                 AppState.Companion.getUser().getCivility().isPerso(),
                 true,
                 (buttonView, isChecked) -> savePersonalization());
@@ -157,7 +157,7 @@ public class EditNotificationActivity extends BaseActivity implements CompoundBu
         saving = true;
         personalizationSubscription = Observable.timer(1, TimeUnit.SECONDS)
                 .debounce(150, TimeUnit.MILLISECONDS)
-                .flatMap(ignored -> UserManager.instance.updateCivility(json))
+                .flatMap(ignored -> UserManager.Companion.updateCivility(json))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
@@ -191,7 +191,7 @@ public class EditNotificationActivity extends BaseActivity implements CompoundBu
 
         saving = true;
         checkedSubscription = Observable.timer(1, TimeUnit.SECONDS)
-                .flatMap(ignored -> UserManager.instance.updateNotificationOptins(notificationFlags))
+                .flatMap(ignored -> UserManager.Companion.updateNotificationPreferences(notificationFlags))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())

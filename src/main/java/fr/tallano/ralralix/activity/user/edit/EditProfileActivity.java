@@ -22,7 +22,7 @@ public class EditProfileActivity extends BaseActivity {
     protected Toolbar mToolbar;
 
     @Override
-    protected String resolveNetworkListener() {
+    protected String getScreenName() {
         return "my account - profile edit";
     }
 

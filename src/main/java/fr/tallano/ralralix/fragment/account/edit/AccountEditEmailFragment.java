@@ -317,7 +317,7 @@ public class AccountEditEmailFragment extends BaseActivityFragment{
         sbValidate.setLoading(true);
 
         // Send request
-        UserManager.INSTANCE.changeEmail(mailChangeRequest)
+        UserManager.instance.updateEmail(mailChangeRequest)
                 .compose(bindToLifecycle())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

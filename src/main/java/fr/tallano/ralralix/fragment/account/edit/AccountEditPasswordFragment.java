@@ -149,7 +149,7 @@ public class AccountEditPasswordFragment extends BaseActivityFragment {
 
     @OnClick(R.id.edit_password_forgotten_password)
     public void forgottenPasswordOnClick() {
-        getAppActivity().showForgottenPassword();
+        getAppActivity().requestPasswordReset();
     }
 
     //==========================

@@ -319,7 +319,7 @@ public class AccountEditProfileFragment extends BaseActivityFragment {
             // The perso flag is copied from the stored civility so the update request keeps its
             // current value.
             userCivilityJson.setPerso(AppState.companion.getCurrentUser().getCivility().isPerso());
-            UserManager.instance.updateUserCivility(userCivilityJson).compose(this.<User>lifecycleTransformer()).subscribeOn(rx.schedulers.Schedulers.io())
+            UserManager.instance.updateCivility(userCivilityJson).compose(this.<User>bindToLifecycle()).subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(user -> {
                 sbValidate.setLoading(false);
                 // Refreshes the displayed values with bind false, so no duplicate subscriptions

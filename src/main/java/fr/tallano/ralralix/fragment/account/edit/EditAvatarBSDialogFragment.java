@@ -219,7 +219,7 @@ public class EditAvatarBSDialogFragment extends BottomSheetDialogFragment implem
             HashMap<String, String> _socialName = new HashMap<>();
             _socialName.put("socialName", DataCollectType.FACEBOOK.type);
             String messageExplanation = StringUtils.replacePlaceholders(getString(R.string.social_sdk_alert), _socialName);
-            this.profileFragment.getSingleActivity().showAlert(messageExplanation,
+            this.profileFragment.getSingleActivity().showAlertWithListeners(messageExplanation,
                     (dialog, which) -> dialog.dismiss(),
                     (dialog, which) -> Navigator.openDataCollectPreferences(getContext(), false));
         }
@@ -319,7 +319,7 @@ public class EditAvatarBSDialogFragment extends BottomSheetDialogFragment implem
             HashMap<String, String> _socialName = new HashMap<>();
             _socialName.put("socialName", DataCollectType.GOOGLE.type);
             String messageExplanation = StringUtils.replacePlaceholders(getString(R.string.social_sdk_alert), _socialName);
-            this.profileFragment.getSingleActivity().showAlert(messageExplanation,
+            this.profileFragment.getSingleActivity().showAlertWithListeners(messageExplanation,
                     (dialog, which) -> dialog.dismiss(),
                     (dialog, which) -> Navigator.openDataCollectPreferences(getContext(), false));
         }

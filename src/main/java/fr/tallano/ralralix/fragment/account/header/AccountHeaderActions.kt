@@ -11,11 +11,11 @@ import fr.tallano.ralralix.fragment.review.ReviewsFragment
 class AccountHeaderActions(private val fragment: AccountHeaderFragment) {
 
     fun openAccount() {
-        fragment.showFragment(BadgesFragment())
+        fragment.navigateTo(BadgesFragment())
     }
 
     fun openGodson() {
-        fragment.showFragment(GodsonFragment())
+        fragment.navigateTo(GodsonFragment())
     }
 
     fun showMenu() {
@@ -25,6 +25,6 @@ class AccountHeaderActions(private val fragment: AccountHeaderFragment) {
     }
 
     fun openReview() {
-        fragment.showFragment(ReviewsFragment())
+        fragment.navigateTo(ReviewsFragment())
     }
 }

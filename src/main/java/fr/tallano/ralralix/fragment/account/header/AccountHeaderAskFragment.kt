@@ -8,18 +8,18 @@ import android.view.ViewGroup
 import com.ralralix.framework.model.user.enumeration.CanHavePayment
 import com.ralralix.framework.AppState
 import fr.tallano.ralralix.R
-import fr.tallano.ralralix.databinding.FragmentAccountHeaderAskPaymentBinding
+import fr.tallano.ralralix.databinding.AccountHeaderAskPaymentBinding
 import fr.tallano.ralralix.entity.enumeration.IGAuthenticationWebviewOriginType
 import fr.tallano.ralralix.fragment.base.BaseFragment
 import fr.tallano.ralralix.helper.Navigator
 
 class AccountHeaderAskFragment : BaseFragment() {
 
-    private lateinit var binding: FragmentAccountHeaderAskPaymentBinding
+    private lateinit var binding: AccountHeaderAskPaymentBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
-        binding = FragmentAccountHeaderAskPaymentBinding.inflate(inflater, container, false)
+        binding = AccountHeaderAskPaymentBinding.inflate(inflater, container, false)
 
         binding.paymentButton.setOnClickListener {
 
@@ -29,14 +29,14 @@ class AccountHeaderAskFragment : BaseFragment() {
 
                 // canHavePayment is compared with the type value of each CanHavePayment entry. Any
                 // value other than these two makes the tap do nothing.
-                if (AppState.user?.canHavePayment == CanHavePayment.CAN_BUT_HAS_NO_BIRTHDATE.type) {
+                if (AppState.user?.getCanHavePayment() == CanHavePayment.CAN_BUT_HAS_NO_BIRTHDATE.type) {
                     // if the legal date of majority is not defined, offer to open edit profile to enter the date of birth
                     singleActivity.showAlertWithListeners(
                         getString(R.string.user_error_legal_majority_description),
                         DialogInterface.OnClickListener { _, _ -> },
                         DialogInterface.OnClickListener { _, _ -> Navigator.openEditProfile(singleActivity) })
 
-                } else if (AppState.user?.canHavePayment == CanHavePayment.CAN.type) {
+                } else if (AppState.user?.getCanHavePayment() == CanHavePayment.CAN.type) {
                     Navigator.openPaymentWebView(baseActivity)
                 }
             }

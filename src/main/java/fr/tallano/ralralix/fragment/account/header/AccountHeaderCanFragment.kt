@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import fr.tallano.ralralix.databinding.FragmentAccountHeaderCancelPaymentBinding
+import fr.tallano.ralralix.databinding.AccountHeaderCancelPaymentBinding
 import fr.tallano.ralralix.fragment.base.BaseFragment
 
 /**
@@ -12,11 +12,11 @@ import fr.tallano.ralralix.fragment.base.BaseFragment
  */
 class AccountHeaderCanFragment : BaseFragment() {
 
-    private lateinit var binding: FragmentAccountHeaderCancelPaymentBinding
+    private lateinit var binding: AccountHeaderCancelPaymentBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
-        binding = FragmentAccountHeaderCancelPaymentBinding.inflate(inflater, container, false)
+        binding = AccountHeaderCancelPaymentBinding.inflate(inflater, container, false)
 
         binding.cancelButton.setOnClickListener { baseActivity.showPendingPaymentDialog() }
 

@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import com.ralralix.framework.AppState
 import fr.tallano.ralralix.R
-import fr.tallano.ralralix.databinding.FragmentAccountHeaderFirstPaymentBinding
+import fr.tallano.ralralix.databinding.AccountHeaderFirstPaymentBinding
 import fr.tallano.ralralix.fragment.base.BaseFragment
-import fr.tallano.ralralix.helper.NumberHelper
+import fr.tallano.ralralix.helper.CurrencyFormatter
 import fr.tallano.ralralix.helper.StringUtils
 
 /**
@@ -17,10 +17,10 @@ import fr.tallano.ralralix.helper.StringUtils
  */
 class AccountHeaderFirstPaymentFragment: BaseFragment() {
 
-    private lateinit var binding: FragmentAccountHeaderFirstPaymentBinding
+    private lateinit var binding: AccountHeaderFirstPaymentBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentAccountHeaderFirstPaymentBinding.inflate(inflater, container, false)
+        binding = AccountHeaderFirstPaymentBinding.inflate(inflater, container, false)
 
         return binding.root
     }
@@ -33,7 +33,7 @@ class AccountHeaderFirstPaymentFragment: BaseFragment() {
         val user = AppState.currentUser
         val firstPaymentMinAmount = AppState.configuration.firstPaymentMinAmount
 
-        val balanceValidated = user?.balanceValidated
+        val balanceValidated = user?.getBalanceValidated()
         // The description is filled only when both the configured minimum and the user's validated
         // balance are known. Otherwise the layout's own text stays. Example: minimum 20, balance
         // 12.5 gives an amount of 7.5 formatted as euros.
@@ -42,8 +42,8 @@ class AccountHeaderFirstPaymentFragment: BaseFragment() {
                 val msgAmount = (firstPaymentMinAmount - balance).toDouble()
                 // The "amount" key must match the placeholder name used in the
                 // account_header_first_payment string.
-                description["amount"] = NumberHelper.formatToEuro(msgAmount)
-                binding.description.text = StringUtils.replacePlaceholders(
+                description["amount"] = CurrencyFormatter.formatAmountWithCurrency(msgAmount)
+                binding.descriptionView.text = StringUtils.replacePlaceholders(
                     getString(R.string.account_header_first_payment),
                     description
                 )
@@ -51,8 +51,8 @@ class AccountHeaderFirstPaymentFragment: BaseFragment() {
         }
 
         runOnMainThread {
-            binding.balanceView.refreshBalance()
-            binding.balanceView.animateBalance()
+            binding.balanceView.showPendingBalance()
+            binding.balanceView.showValidatedBalance()
         }
     }
 

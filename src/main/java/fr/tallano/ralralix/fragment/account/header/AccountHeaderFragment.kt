@@ -7,15 +7,15 @@ import android.view.ViewGroup
 import com.ralralix.framework.model.user.enumeration.PaymentStatus
 import com.ralralix.framework.model.user.extension.paymentStatus
 import com.ralralix.framework.AppState
-import fr.tallano.ralralix.databinding.FragmentAccountHeaderBinding
+import fr.tallano.ralralix.databinding.AccountHeaderBinding
 import fr.tallano.ralralix.fragment.base.BaseFragment
 
 class AccountHeaderFragment : BaseFragment() {
 
-    lateinit var binding: FragmentAccountHeaderBinding
+    lateinit var binding: AccountHeaderBinding
 
     // region fragments
-    private var currentFragment: BaseFragment? = null
+    var currentFragment: BaseFragment? = null
     /**
      * The four cards are created once and reused. currentFragment records which one is in
      * headerCardView so the same card is not committed again.
@@ -28,9 +28,9 @@ class AccountHeaderFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
-        binding = FragmentAccountHeaderBinding.inflate(inflater, container, false)
+        binding = AccountHeaderBinding.inflate(inflater, container, false)
         binding.state = AccountHeaderViewModel(AppState.user)
-        binding.actions = AccountHeaderActions(this)
+        binding.setActions(AccountHeaderActions(this))
 
         return binding.root
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import fr.tallano.ralralix.databinding.FragmentAccountHeaderNoPaymentBinding
+import fr.tallano.ralralix.databinding.AccountHeaderNoPaymentBinding
 import fr.tallano.ralralix.fragment.base.BaseFragment
 
 /**
@@ -12,10 +12,10 @@ import fr.tallano.ralralix.fragment.base.BaseFragment
  */
 class AccountHeaderNoPaymentFragment: BaseFragment() {
 
-    private lateinit var binding: FragmentAccountHeaderNoPaymentBinding
+    private lateinit var binding: AccountHeaderNoPaymentBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentAccountHeaderNoPaymentBinding.inflate(inflater, container, false)
+        binding = AccountHeaderNoPaymentBinding.inflate(inflater, container, false)
 
         return binding.root
     }
@@ -23,11 +23,11 @@ class AccountHeaderNoPaymentFragment: BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The balance view is refreshed and animated here in the same way as in the first-payment
-        // header.
+        // The balance view shows the pending and validated balances here in the same way as in the
+        // first-payment header.
         runOnMainThread {
-            binding.balanceView.refreshBalance()
-            binding.balanceView.animateBalance()
+            binding.balanceView.showPendingBalance()
+            binding.balanceView.showValidatedBalance()
         }
     }
 

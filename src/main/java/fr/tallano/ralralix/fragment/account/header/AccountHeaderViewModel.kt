@@ -3,7 +3,7 @@ package fr.tallano.ralralix.fragment.account.header
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import com.ralralix.framework.model.user.dao.User
-import fr.tallano.ralralix.helper.NumberHelper
+import fr.tallano.ralralix.helper.CurrencyFormatter
 import kotlin.text.capitalize
 
 // Property ids passed to notifyPropertyChanged are the generated binding ids
@@ -47,6 +47,23 @@ class AccountHeaderViewModel(user: User?): BaseObservable() {
         notifyPropertyChanged(16)
     }
 
+    // Values the header layout reads: the avatar shows the image with a border in the status
+    // colour, the name line shows the display name.
+    val avatarUrl: String?
+        get() = image
+
+    val avatarBorderColor: String
+        get() = status
+
+    val phone: String
+        get() = displayName
+
+    val statusParams: HashMap<String, String>
+        get() = params
+
+    val balance: String
+        get() = balanceTotal
+
     /**
      * Fields are filled when the view model is built. A null user leaves empty text and a zero
      * balance.
@@ -68,19 +85,19 @@ class AccountHeaderViewModel(user: User?): BaseObservable() {
 
     fun formatBalanceTotal(balanceTotal: Float?) {
         // A null balance is formatted as 0.0, so the total is never blank.
-        val value = NumberHelper.formatToEuro(balanceTotal?.toDouble() ?: 0.0)
+        val value = CurrencyFormatter.formatAmountWithCurrency(balanceTotal?.toDouble() ?: 0.0)
         this.balanceTotal = value
     }
 
     fun bindUser(user: User?) {
-        updateImage(user?.image)
-        updateDisplayName(user?.displayName)
-        formatBalanceTotal(user?.balanceTotal)
+        updateImage(user?.getImage())
+        updateDisplayName(user?.getDisplayName())
+        formatBalanceTotal(user?.getBalanceTotal())
 
-        this.status = user?.status ?: ""
+        this.status = user?.getStatus() ?: ""
         // params holds the formatted status under "status". It is empty when the user or their
         // status is null.
-        val formatStatus = user?.status?.let { it.capitalize() } ?: ""
+        val formatStatus = user?.getStatus()?.let { it.capitalize() } ?: ""
 
         this.params = hashMapOf("status" to formatStatus)
     }

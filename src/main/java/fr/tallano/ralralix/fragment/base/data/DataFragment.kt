@@ -18,9 +18,9 @@ abstract class DataFragment<T> : BaseFragment() {
 
     abstract fun createLayoutManager(orientation: Int) : RecyclerView.LayoutManager
 
-    abstract fun createObservable() : Observable<T?>
+    abstract fun createObservable() : Observable<T>
 
-    abstract fun onDataLoaded(item: T?)
+    abstract fun onDataLoaded(item: T)
 
     // Errors are silently ignored
     fun onError(throwable: Throwable) {
@@ -35,6 +35,7 @@ abstract class DataFragment<T> : BaseFragment() {
                             dataLoaded = true
                             onDataLoaded(it)
                         }, { onError(it) })
+            true -> {}
         }
     }
 
@@ -45,7 +46,7 @@ abstract class DataFragment<T> : BaseFragment() {
         dataLoaded = loaded
     }
 
-    override fun onConfigurationChanged(configuration: Configuration?) {
+    override fun onConfigurationChanged(configuration: Configuration) {
         super.onConfigurationChanged(configuration)
         // binding may not be initialized yet; the exception is swallowed, so nothing changes then.
         try {

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import fr.tallano.ralralix.AppInfo
 import fr.tallano.ralralix.adapter.GlideRecyclerAdapter
 import fr.tallano.ralralix.adapter.viewholder.ItemClickViewHolder
-import fr.tallano.ralralix.databinding.FragmentBaseLoadingDataBinding
+import fr.tallano.ralralix.databinding.LoadingDataBinding
 import fr.tallano.ralralix.fragment.base.data.DataFragment
 
 abstract class BaseLoadingFragment<T> : DataFragment<T>() {
 
-    protected lateinit var dataBinding: FragmentBaseLoadingDataBinding
+    protected lateinit var dataBinding: LoadingDataBinding
 
     abstract fun createAdapter() : GlideRecyclerAdapter<ItemClickViewHolder>
 
@@ -22,7 +22,7 @@ abstract class BaseLoadingFragment<T> : DataFragment<T>() {
      * Rebuilds the layout manager for the new orientation; a null configuration falls back to
      * portrait. Needs onCreateView to have set dataBinding first.
      */
-    override fun onConfigurationChanged(configuration: Configuration?) {
+    override fun onConfigurationChanged(configuration: Configuration) {
         super.onConfigurationChanged(configuration)
         dataBinding.run {
             recyclerView.layoutManager = createLayoutManager(configuration?.orientation ?: Configuration.ORIENTATION_PORTRAIT)
@@ -30,7 +30,7 @@ abstract class BaseLoadingFragment<T> : DataFragment<T>() {
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) : View {
         // attachToParent is false because the fragment attaches the returned root itself.
-        dataBinding = FragmentBaseLoadingDataBinding.inflate(inflater, container, false)
+        dataBinding = LoadingDataBinding.inflate(inflater, container, false)
         dataBinding.apply {
             shimmerLayout.setShimmerAngle(AppInfo.mode)
             shimmerLayout.setShimmerAnimationDuration(AppInfo.defaultLimit)
@@ -41,10 +41,10 @@ abstract class BaseLoadingFragment<T> : DataFragment<T>() {
                 // replaces it later.
                 it.layoutManager = createLayoutManager(resources.configuration.orientation)
                 it.itemAnimator = DefaultItemAnimator().apply {
-                    setChangeDuration(AppInfo.timeoutShort)
-                    setAddDuration(AppInfo.timeoutMedium)
-                    setRemoveDuration(AppInfo.timeoutLong)
-                    setMoveDuration(AppInfo.timeoutMax)
+                    setChangeDuration(AppInfo.timeoutShort.toLong())
+                    setAddDuration(AppInfo.timeoutMedium.toLong())
+                    setRemoveDuration(AppInfo.timeoutLong.toLong())
+                    setMoveDuration(AppInfo.timeoutMax.toLong())
                 }
                 // Items may change the list's size, so the size is not fixed.
                 it.setHasFixedSize(false)
@@ -55,9 +55,9 @@ abstract class BaseLoadingFragment<T> : DataFragment<T>() {
     }
 
     /**
-     * Receives the first result from DataFragment's subscription; item may be null.
+     * Receives the first result from DataFragment's subscription.
      */
-    override fun onDataLoaded(item: T?) {
+    override fun onDataLoaded(item: T) {
         dataBinding.shimmerLayout.stopShimmerAnimation()
     }
 

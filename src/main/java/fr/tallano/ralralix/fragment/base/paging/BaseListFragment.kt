@@ -22,7 +22,7 @@ abstract class BaseListFragment<T : PositionedItem> : BaseFragment() {
 
     abstract fun getLayoutManager(orientation: Int = Configuration.ORIENTATION_PORTRAIT): RecyclerView.LayoutManager
 
-    override fun onConfigurationChanged(configuration: Configuration?) {
+    override fun onConfigurationChanged(configuration: Configuration) {
         super.onConfigurationChanged(configuration)
         // A configuration change can arrive before onCreateView, when binding is not initialised
         // yet; the exception is swallowed and the layout manager stays unchanged.

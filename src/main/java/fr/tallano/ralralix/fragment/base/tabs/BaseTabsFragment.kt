@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import fr.tallano.ralralix.databinding.FragmentBaseTabBinding
+import fr.tallano.ralralix.databinding.TabBaseBinding
 import fr.tallano.ralralix.fragment.base.BaseFragment
 
 abstract class BaseTabsFragment : BaseFragment(), ViewPager.OnPageChangeListener {
 
-    protected lateinit var binding: FragmentBaseTabBinding
+    protected lateinit var binding: TabBaseBinding
 
     private var currentPage = 0
 
@@ -30,7 +30,7 @@ abstract class BaseTabsFragment : BaseFragment(), ViewPager.OnPageChangeListener
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) : View {
-        binding = FragmentBaseTabBinding.inflate(inflater, container, false)
+        binding = TabBaseBinding.inflate(inflater, container, false)
         binding.apply {
             viewPager.let {
                 it.adapter = createPagerAdapter()

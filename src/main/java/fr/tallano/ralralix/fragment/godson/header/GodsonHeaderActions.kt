@@ -5,10 +5,10 @@ import fr.tallano.ralralix.fragment.base.BaseFragment
 class GodsonHeaderActions(private val fragment: BaseFragment) {
 
     /**
-     * The reload happens before the same account fragment is handed to runOnMainThread.
+     * The reload happens before navigating to the same account fragment.
      */
     fun refresh() {
-        fragment.singleActivity.getAccountFragment().reload()
-        fragment.runOnMainThread(fragment.singleActivity.getAccountFragment())
+        fragment.singleActivity.resolveNetworkReceiver().reload()
+        fragment.navigateTo(fragment.singleActivity.resolveNetworkReceiver())
     }
 }

@@ -15,8 +15,8 @@ class GodsonHeaderFragment : BaseFragment() {
         binding = GodsonHeaderBinding.inflate(inflater, container, false)
         // A new state is built each time the view is created. Header values reflect the user at
         // that moment and are not refreshed afterwards.
-        binding.listener = GodsonHeaderState()
-        binding.presenter = GodsonHeaderActions(this)
+        binding.setListener(GodsonHeaderState())
+        binding.setModel(GodsonHeaderActions(this))
 
         return binding.root
     }

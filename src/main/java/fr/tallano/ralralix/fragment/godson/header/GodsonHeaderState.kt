@@ -4,8 +4,8 @@ import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import com.ralralix.framework.Framework
 import fr.tallano.ralralix.BR
-import fr.tallano.ralralix.helper.NumberHelper
-import fr.tallano.ralralix.helper.UserModelHelper
+import fr.tallano.ralralix.helper.CurrencyFormatter
+import fr.tallano.ralralix.helper.SponsorBonusHelper
 
 class GodsonHeaderState : BaseObservable() {
 
@@ -42,11 +42,11 @@ class GodsonHeaderState : BaseObservable() {
      * balance and no active godchildren.
      */
     init {
-        nbActiveGodchildren = (Framework.user?.nbActiveGodchildren ?: 0).toString()
-        sponsorshipBalance = NumberHelper.formatAmountWithCurrency(Framework.user?.balanceSponsorship?.toDouble() ?: 0.0)
+        nbActiveGodchildren = (Framework.user?.getNbActiveGodchildren() ?: 0).toString()
+        sponsorshipBalance = CurrencyFormatter.formatAmountWithCurrency(Framework.user?.getBalanceSponsorship()?.toDouble() ?: 0.0)
         // Uses the raw count, not the string above, so a null user gives false.
-        hasActiveGodchildren = (Framework.user?.nbActiveGodchildren ?: 0) > 0
+        hasActiveGodchildren = (Framework.user?.getNbActiveGodchildren() ?: 0) > 0
         // The sponsor bonus goes under the key "amount", formatted the same way as the balance.
-        trackingParams = hashMapOf(Pair("amount", NumberHelper.formatAmountWithCurrency(UserModelHelper.getSponsorBonusText(Framework.user).toDouble())))
+        trackingParams = hashMapOf(Pair("amount", CurrencyFormatter.formatAmountWithCurrency(SponsorBonusHelper.getSponsorBonusText(Framework.user).toDouble())))
     }
 }

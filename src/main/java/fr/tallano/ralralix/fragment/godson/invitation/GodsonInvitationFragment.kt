@@ -3,6 +3,7 @@ package fr.tallano.ralralix.fragment.godson.invitation
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import fr.tallano.ralralix.R
+import fr.tallano.ralralix.fragment.base.paging.Loader
 import fr.tallano.ralralix.fragment.base.paging.PagingFragment
 import fr.tallano.ralralix.g.godson.GodsonInvitationItem
 
@@ -13,10 +14,13 @@ class GodsonInvitationFragment : PagingFragment<GodsonInvitationItem>() {
      */
     override val pagingLoader: InvitationPresenter = InvitationPresenter(this)
 
+    override val loader: Loader
+        get() = pagingLoader
+
     /**
-     * spanCount is ignored, so there is always one column.
+     * The orientation is ignored, so there is always one column.
      */
-    override fun createLayoutManager(spanCount: Int): RecyclerView.LayoutManager =
+    override fun getLayoutManager(orientation: Int): RecyclerView.LayoutManager =
         LinearLayoutManager(context)
 
     override fun getTitleResId(): Int = R.string.godsons_title

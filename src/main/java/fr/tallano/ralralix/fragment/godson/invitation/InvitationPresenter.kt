@@ -17,22 +17,22 @@ class InvitationPresenter(val fragment: GodsonInvitationFragment) : PagingLoader
         // The offset is the number of rows already shown, so 20 rows asks for the page starting at
         // 20.
         fragment.subscribeWithLifecycle(
-            UserManager.getNotifications(fragment.items.list.size)
-        ) {
-            fragment.isLoading = false
+            UserManager.getSponsorshipInvitations(fragment.items.list.size),
+            onNext = {
+            fragment.loading = false
             // Only an empty page ends paging. The rows themselves come through the dao observer.
             if (it.isEmpty()) fragment.hasMore = false
-        }
+        })
     }
 
     internal fun acceptInvitation(invitation: SponsorshipInvitation) {
         fragment.subscribeWithLifecycle(
-            UserManager.relaunchSponsorshipInvitation(invitation)
-        ) { success ->
+            UserManager.relaunchSponsorshipInvitation(invitation),
+            onNext = { success ->
             if (success) {
-                AnalyticsTracker.getInstance(fragment.context).trackEvent2(AnalyticsTracker.sponsorshipResendInvite)
+                AnalyticsTracker.getInstance(fragment.context).trackEvent(AnalyticsTracker.sponsorshipResendInvite)
             }
-        }
+        })
     }
 
 }

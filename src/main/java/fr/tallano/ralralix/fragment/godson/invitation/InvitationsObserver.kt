@@ -18,7 +18,7 @@ internal class InvitationsObserver(private val presenter: InvitationPresenter) :
      */
     override fun onChanged(invitations: List<SponsorshipInvitation>) {
         val items = presenter.fragment.items
-        items.setList(invitations.map { invitation -> GodsonInvitationItem(invitation, presenter::acceptInvitation) })
+        items.list = invitations.map { invitation -> GodsonInvitationItem(invitation, presenter::acceptInvitation) }
     }
 
 }

@@ -15,12 +15,12 @@ class GodsonListPresenter(val fragment: GodsonListFragment) : PagingLoader() {
         // The offset is the current row count, so with 30 godsons shown the next page starts at
         // 30.
         fragment.subscribeWithLifecycle(
-            UserManager.getGodsons(fragment.items.list.size)
-        ) { godsons ->
-            fragment.isLoading = false
+            UserManager.getGodsons(fragment.items.list.size),
+            onNext = { godsons ->
+            fragment.loading = false
             // An empty page stops further paging.
             if (godsons.isEmpty()) fragment.hasMore = false
-        }
+        })
     }
 
 }

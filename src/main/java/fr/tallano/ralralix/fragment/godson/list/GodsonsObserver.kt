@@ -17,7 +17,7 @@ internal class GodsonsObserver(private val presenter: GodsonListPresenter) : Obs
      */
     override fun onChanged(godsons: List<Godson>) {
         val items = presenter.fragment.items
-        items.setList(godsons.map { godson -> GodsonItem(godson) })
+        items.list = godsons.map { godson -> GodsonItem(godson) }
     }
 
 }

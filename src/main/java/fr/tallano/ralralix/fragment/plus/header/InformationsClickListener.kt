@@ -9,10 +9,10 @@ import com.ralralix.framework.AppState.Framework
  */
 internal class InformationsClickListener(private val fragment: PlusHeaderFragment) : View.OnClickListener {
     override fun onClick(v: View) {
-        if (Framework.getCurrentUser()?.isActivated == true) {
-            this.fragment.getBaseActivity().copyShareLink(this.fragment.getScreenName())
+        if (Framework.getCurrentUser()?.isActivated() == true) {
+            this.fragment.baseActivity.copySponsorshipLink(this.fragment.getScreenName())
         } else {
-            this.fragment.getBaseActivity().showUnactiveAccountDialog()
+            this.fragment.baseActivity.showUnactiveAccountDialog()
         }
     }
 }

@@ -30,7 +30,7 @@ class PlusHeaderFragment : BaseFragment() {
     private lateinit var binding: PlusHeaderBinding
 
     /**
-     * Also passed to copyShareLink by InformationsClickListener; the same literal is the last
+     * Also passed to copySponsorshipLink by InformationsClickListener; the same literal is the last
      * argument of buildSponsorUrl.
      */
     override fun getScreenName(): String {
@@ -57,7 +57,7 @@ class PlusHeaderFragment : BaseFragment() {
 
         binding.secondaryButton.setOnClickListener(ShareButtonClickListener(this))
         binding.actionButton.setOnClickListener(RegisterClickListener(this))
-        binding.primaryButton.setOnClickListener(InformationsClickListener(this))
+        binding.button.setOnClickListener(InformationsClickListener(this))
         binding.titleText.setOnClickListener(RefreshClickListener(this))
 
         // The link is only built for a logged-in user; otherwise shareLink keeps its previous
@@ -100,7 +100,7 @@ class PlusHeaderFragment : BaseFragment() {
     // Methods
     internal fun sendEmailShare() {
         AnalyticsTracker.getInstance(context)
-            .trackEvent2(AnalyticsTracker.sponsorshipShareEmail)
+            .trackEvent(AnalyticsTracker.sponsorshipShareEmail)
 
         // ACTION_SENDTO with "mailto:" limits the chooser to email apps.
         val sendEmail = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
@@ -111,7 +111,7 @@ class PlusHeaderFragment : BaseFragment() {
 
         val map = HashMap<String, String>()
         // A missing name becomes "" so the placeholder map always holds a String.
-        var firstName = Framework.getCurrentUser()?.displayName
+        var firstName = Framework.getCurrentUser()?.getDisplayName()
         if (firstName == null) {
             firstName = ""
         }
@@ -123,12 +123,12 @@ class PlusHeaderFragment : BaseFragment() {
             ) + "\n" + shareLink
         )
         // The share dialog is closed before the target app opens.
-        getBaseActivity().dismissShareDialog()
-        getBaseActivity().startActivity(Intent.createChooser(sendEmail, ""))
+        baseActivity.dismissShareDialog()
+        baseActivity.startActivity(Intent.createChooser(sendEmail, ""))
     }
 
     internal fun sendSmsShare() {
-        AnalyticsTracker.getInstance(context).trackEvent2(
+        AnalyticsTracker.getInstance(context).trackEvent(
             AnalyticsTracker.sponsorshipShareSms
         )
         // "smsto:" routes to messaging apps, which read the text from "sms_body" rather than
@@ -137,7 +137,7 @@ class PlusHeaderFragment : BaseFragment() {
         sendIntent.data = Uri.parse("smsto:")
         val map = HashMap<String, String>()
 
-        var firstname = Framework.getCurrentUser()?.displayName
+        var firstname = Framework.getCurrentUser()?.getDisplayName()
         if (firstname == null) {
             firstname = ""
         }
@@ -148,13 +148,13 @@ class PlusHeaderFragment : BaseFragment() {
                 map
             ) + "\n" + shareLink
         )
-        getBaseActivity().dismissShareDialog()
-        getBaseActivity().startActivity(sendIntent)
+        baseActivity.dismissShareDialog()
+        baseActivity.startActivity(sendIntent)
     }
 
     internal fun sendGenericShare() {
         AnalyticsTracker.getInstance(context)
-            .trackEvent2(AnalyticsTracker.sponsorshipShareOther)
+            .trackEvent(AnalyticsTracker.sponsorshipShareOther)
 
         // No chooser here; the system resolves the plain-text SEND itself.
         val sendIntent = Intent()
@@ -168,13 +168,13 @@ class PlusHeaderFragment : BaseFragment() {
             Intent.EXTRA_TEXT,
             getString(R.string.sponsorship_message_share_generic) + "\n" + shareLink
         )
-        getBaseActivity().dismissShareDialog()
-        getBaseActivity().startActivity(sendIntent)
+        baseActivity.dismissShareDialog()
+        baseActivity.startActivity(sendIntent)
     }
 
     internal fun sendTwitterShare() {
         AnalyticsTracker.getInstance(context)
-            .trackEvent2(AnalyticsTracker.sponsorshipShareTwitter)
+            .trackEvent(AnalyticsTracker.sponsorshipShareTwitter)
 
         val sendIntent = Intent(Intent.ACTION_SEND)
         sendIntent.setType("text/plain")
@@ -188,8 +188,8 @@ class PlusHeaderFragment : BaseFragment() {
             sendIntent,
             "com.twitter.android"
         )
-        getBaseActivity().dismissShareDialog()
-        getBaseActivity().startActivity(sendIntent)
+        baseActivity.dismissShareDialog()
+        baseActivity.startActivity(sendIntent)
     }
 
     internal fun showBonusConditions() {
@@ -202,7 +202,7 @@ class PlusHeaderFragment : BaseFragment() {
             val detailsMap = HashMap<String, String>()
             detailsMap["date"] = DateUtils.formatDate(
                 DateUtils.parseDate(
-                    Framework.getCurrentUser()?.premiumRemDate,
+                    Framework.getCurrentUser()?.getPremiumRemDate(),
                     "yyyy-MM-dd'T'HH:mm:ssZ"
                 ),
                 "dd/MM/yyyy"
@@ -215,7 +215,7 @@ class PlusHeaderFragment : BaseFragment() {
             val detailsMap = HashMap<String, String>()
             detailsMap["date"] = DateUtils.formatDate(
                 DateUtils.parseDate(
-                    Framework.requireCurrentUser().sponsoDateSpecial,
+                    Framework.getConfiguration().sponsoDateSpecial,
                     "yyyy-MM-dd'T'HH:mm:ssZ"
                 ), "dd/MM/yyyy"
             )
@@ -225,7 +225,7 @@ class PlusHeaderFragment : BaseFragment() {
             )
         }
 
-        getSingleActivity().displayAlertDialog(
+        singleActivity.displayAlertDialog(
             message,
             null,
             null
@@ -236,18 +236,18 @@ class PlusHeaderFragment : BaseFragment() {
         // Facebook sharing only runs while it is enabled in AppPreferences.
         if (AppPreferences(context).isFacebookActivation()) {
             AnalyticsTracker.getInstance(context)
-                .trackEvent2(AnalyticsTracker.sponsorshipShareFacebook)
+                .trackEvent(AnalyticsTracker.sponsorshipShareFacebook)
             val content = ShareLinkContent.Builder()
                 .setContentUrl(Uri.parse(shareLink))
                 .setContentDescription(getString(R.string.sponsorship_message_share_facebook))
                 .build()
-            ShareDialog(getBaseActivity()).show(
+            ShareDialog(baseActivity).show(
                 content,
                 ShareDialog.Mode.AUTOMATIC
             )
             // Unlike the other paths, the share dialog is closed after the Facebook dialog is
             // shown.
-            getBaseActivity().dismissShareDialog()
+            baseActivity.dismissShareDialog()
         } else {
             val message = StringUtils.replacePlaceholders(
                 getString(R.string.social_sdk_alert),
@@ -259,7 +259,7 @@ class PlusHeaderFragment : BaseFragment() {
 
             // DismissDialogListener only closes the alert; SocialAlertListener opens the data
             // collection preferences.
-            getBaseActivity().displayAlertDialog(
+            baseActivity.displayAlertDialog(
                 message,
                 DismissDialogListener,
                 SocialAlertListener(this)

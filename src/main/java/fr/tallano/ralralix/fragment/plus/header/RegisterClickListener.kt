@@ -8,6 +8,6 @@ import fr.tallano.ralralix.entity.enumeration.IGAuthenticationWebviewOriginType
  */
 internal class RegisterClickListener(private val fragment: PlusHeaderFragment) : View.OnClickListener {
     override fun onClick(v: View) {
-        this.fragment.getBaseActivity().showAuthenticationWebview(IGAuthenticationWebviewOriginType.SPONSORSHIP.type, "register")
+        this.fragment.baseActivity.showAuthenticationWebview(IGAuthenticationWebviewOriginType.SPONSORSHIP.type, "register")
     }
 }

@@ -9,10 +9,10 @@ import com.ralralix.framework.AppState.Framework
  */
 internal class ShareButtonClickListener(val fragment: PlusHeaderFragment) : View.OnClickListener {
     override fun onClick(v: View) {
-        if (Framework.getCurrentUser()?.isActivated == true) {
-            this.fragment.getBaseActivity().showShareDialog(ShareLayoutClickListener(this))
+        if (Framework.getCurrentUser()?.isActivated() == true) {
+            this.fragment.baseActivity.showShareDialog(ShareLayoutClickListener(this))
         } else {
-            this.fragment.getBaseActivity().showUnactiveAccountDialog()
+            this.fragment.baseActivity.showUnactiveAccountDialog()
         }
     }
 }

@@ -2,7 +2,6 @@ package fr.tallano.ralralix.fragment.review.form
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.ralralix.framework.dao.MerchantDao
 import com.ralralix.framework.manager.MerchantManager
 import com.ralralix.framework.model.merchant.dao.Merchant
 
@@ -10,13 +9,14 @@ class MerchantViewModel(fragment: ReviewFormFragment,
                         merchantId: Int): ViewModel() {
 
     /**
-     * Starts from the locally stored merchant; the fetch below then refreshes it.
+     * Filled by the load below: the locally stored merchant, or the fetched one when none is
+     * stored.
      */
-    val merchant: MutableLiveData<Merchant> = MerchantDao.getMerchantById(merchantId)
+    val merchant: MutableLiveData<Merchant> = MutableLiveData()
 
     init {
         // A null response keeps the stored merchant.
-        fragment.subscribeWithLifecycle(MerchantManager.fetchMerchant(merchantId, true), onResponseReceived = {
+        fragment.subscribeWithLifecycle(MerchantManager.getMerchantByIdFlagged(merchantId, true), onNext = {
             it?.let { merchant.value = it }
         })
     }

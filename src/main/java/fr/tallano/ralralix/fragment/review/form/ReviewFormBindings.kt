@@ -8,7 +8,7 @@ import android.widget.EditText
 import androidx.databinding.BindingAdapter
 
 @BindingAdapter("focusListener")
-fun EditText.bindFocusListener(listener: View.OnFocusChangeListener) {
+fun EditText.bindFocusListener(listener: View.OnFocusChangeListener?) {
     onFocusChangeListener = listener
 }
 

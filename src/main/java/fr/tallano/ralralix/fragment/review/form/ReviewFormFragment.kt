@@ -12,7 +12,7 @@ import com.ralralix.framework.model.user.enumeration.UserOperationStatus
 import com.ralralix.framework.model.user.json.UserOperationJson
 import com.ralralix.framework.model.user.json.UserReviewJson
 import fr.tallano.ralralix.R
-import fr.tallano.ralralix.databinding.FragmentReviewFormBinding
+import fr.tallano.ralralix.databinding.ReviewFormBinding2
 import fr.tallano.ralralix.fragment.base.BaseFragment
 import fr.tallano.ralralix.g.review.ReviewCriteriaItem
 import java.util.HashMap
@@ -22,7 +22,7 @@ import java.util.HashMap
  * review. Build it with fromOperation or fromReview.
  */
 class ReviewFormFragment : BaseFragment() {
-    private lateinit var binding: FragmentReviewFormBinding
+    private lateinit var binding: ReviewFormBinding2
     private val eventHandler: ReviewFormHandler = ReviewFormHandler(this)
     var userOperation: UserOperation? = null
     private var userReview: UserReview? = null
@@ -31,7 +31,7 @@ class ReviewFormFragment : BaseFragment() {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FragmentReviewFormBinding.inflate(inflater, container, false)
+        binding = ReviewFormBinding2.inflate(inflater, container, false)
 
         val arguments = arguments
         arguments?.let {
@@ -40,8 +40,8 @@ class ReviewFormFragment : BaseFragment() {
         }
 
         // create a form state (viewmodel) using the operation or review data
-        val certifiedUser = AppState.currentUser?.isCertified == true
-        val userCivility = AppState.currentUser?.civility ?: UserCivility()
+        val certifiedUser = AppState.currentUser?.isCertified() == true
+        val userCivility = AppState.currentUser?.getCivility() ?: UserCivility()
         // Merchant whose data is fetched below. It stays null when no argument was passed, and
         // then no fetch happens.
         var obsolescenceId: Int? = null
@@ -68,8 +68,8 @@ class ReviewFormFragment : BaseFragment() {
         }
 
         // bind the state and the event handler to the ui
-        binding.form = viewModel
-        binding.formInfo = eventHandler
+        binding.setForm(viewModel)
+        binding.setFormInfo(eventHandler)
 
         // fetch the merchant to update the color and the review criteria
         obsolescenceId?.let {

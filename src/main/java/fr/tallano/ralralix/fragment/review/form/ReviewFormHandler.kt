@@ -13,28 +13,28 @@ class ReviewFormHandler(val fragment: ReviewFormFragment) {
 
     fun getFocusListener(): View.OnFocusChangeListener = FocusListener(this)
 
-    fun onRecommendYesClicked() = with(fragment) { if (viewModel.isEditable) {
+    fun onRecommendYesClicked() = with(fragment) { if (viewModel.isEditable()) {
         // Marks this button as the focused field before its value changes.
         viewModel.onFieldFocusChanged(R.id.recommendYesButton)
         viewModel.setRecommended(true)
     }}
-    fun onRecommendNoClicked() = with(fragment) { if (viewModel.isEditable) {
+    fun onRecommendNoClicked() = with(fragment) { if (viewModel.isEditable()) {
         viewModel.onFieldFocusChanged(R.id.recommendNoButton)
         viewModel.setNotRecommended(true)
     }}
-    fun onValidateClicked() = with(fragment) { if (viewModel.isEditable) {
+    fun onValidateClicked() = with(fragment) { if (viewModel.isEditable()) {
         viewModel.onFieldFocusChanged(R.id.validateForm)
-        if (viewModel.isValid) {
+        if (viewModel.isValid()) {
             // An operation means a new review and a review means an update. The screen closes only
             // once the server responds.
-            if (viewModel.operation != null) {
+            if (viewModel.getOperation() != null) {
                 subscribeWithLifecycle(
                         UserManager.addReview(viewModel.buildAddRequest()),
-                        onResponseReceived = { singleActivity.onBackPressed() })
-            } else if (viewModel.review != null) {
+                        onNext = { singleActivity.onBackPressed() })
+            } else if (viewModel.getReview() != null) {
                 subscribeWithLifecycle(
                         UserManager.updateReview(viewModel.buildUpdateRequest()),
-                        onResponseReceived = { singleActivity.onBackPressed() })
+                        onNext = { singleActivity.onBackPressed() })
             }
         }
     }}
@@ -43,7 +43,7 @@ class ReviewFormHandler(val fragment: ReviewFormFragment) {
      * Any other id leaves the civility unchanged.
      */
     fun onCivilityChanged(group: RadioGroup, id: Int) { when (id) {
-        R.id.civilityRadioMister -> { fragment.viewModel.civility = UserCivilityType.MISTER.type }
-        R.id.civilityRadioMiss -> { fragment.viewModel.civility = UserCivilityType.MISS.type }
+        R.id.civilityRadioMister -> { fragment.viewModel.setCivility(UserCivilityType.MISTER.type) }
+        R.id.civilityRadioMiss -> { fragment.viewModel.setCivility(UserCivilityType.MISS.type) }
     }}
 }

@@ -66,12 +66,12 @@ class ReviewFormState : BaseObservable {
         // Explanations are shown one per line; with none this is an empty string, not null.
         this.refusalExplanation = review?.refusalExplanations?.joinToString("\n") ?: ""
         this.hasRefusalExplanations = !review?.refusalExplanations.isNullOrEmpty()
-        this.civility = civility.civility ?: ""
+        this.civility = civility.getCivility() ?: ""
         // Mister and miss are fixed from the initial civility; setCivility does not update them.
-        this.mister = (civility.civility ?: "") == UserCivilityType.MISTER.type
-        this.miss = (civility.civility ?: "") == UserCivilityType.MISS.type
-        this.lastName = civility.lastname ?: ""
-        this.firstName = civility.firstname ?: ""
+        this.mister = (civility.getCivility() ?: "") == UserCivilityType.MISTER.type
+        this.miss = (civility.getCivility() ?: "") == UserCivilityType.MISS.type
+        this.lastName = civility.getLastname() ?: ""
+        this.firstName = civility.getFirstname() ?: ""
         this.title = review?.title ?: ""
         this.criteria = listOf()
         this.minLength = minLength
@@ -325,6 +325,61 @@ class ReviewFormState : BaseObservable {
     fun getReview(): UserReview? = this.review
     //endregion
 
+    //region layout values
+    // What the form layout reads. Header: merchant logo, status, refusal explanations and a
+    // background in the merchant's colour. Civility block (shown while editable): mister/miss
+    // radios, last name, first name. Then title, criteria, review text with its character
+    // counter, recommend yes/no and the validate button. Each error label shows once its field is
+    // touched and invalid.
+    fun getMerchantImage(): Int? = this.merchantId
+
+    fun isStatusVisible(): Boolean = this.hasStatus
+
+    fun getDateText(): String? = this.refusalExplanation
+
+    fun isDateTextVisible(): Boolean = this.hasRefusalExplanations
+
+    fun getBackgroundColor(): Int? = this.rating
+
+    fun isFormLayoutVisible(): Boolean = this.editable
+
+    fun isYesChecked(): Boolean = this.mister
+
+    fun isNoChecked(): Boolean = this.miss
+
+    fun isTitleTextVisible(): Boolean = isCivilityInvalid()
+
+    fun getTitleInputText(): String = this.lastName
+
+    fun isCounterTextVisible(): Boolean = isLastNameInvalid()
+
+    fun getCommentInputText(): String = this.firstName
+
+    fun isRatingErrorVisible(): Boolean = isFirstNameInvalid()
+
+    fun getFooterInputText(): String = this.title
+
+    fun isFooterLabelVisible(): Boolean = isTitleInvalid()
+
+    fun isNoLabelVisible(): Boolean = hasUnratedCriteria()
+
+    fun getMessageInputText(): String? = this.content
+
+    fun getCharacterCountArguments(): HashMap<String, String?>? = this.contentCounterLabels
+
+    fun isMessageLabelVisible(): Boolean = isReviewInvalid()
+
+    fun getReviewErrorArguments(): HashMap<String, String?>? = this.minLengthLabels
+
+    fun isCancelButtonSelected(): Boolean = this.recommended
+
+    fun isSubmitButtonSelected(): Boolean = this.notRecommended
+
+    fun isMerchantNameVisible(): Boolean = isRecommendInvalid()
+
+    fun isFooterButtonEnabled(): Boolean = isValid()
+    //endregion
+
     fun isValid(): Boolean =
         !(isCivilityInvalid() || isLastNameInvalid() || isFirstNameInvalid() || isTitleInvalid()
                 || isCivilityInvalid()
@@ -341,9 +396,9 @@ class ReviewFormState : BaseObservable {
             this.operation?.id ?: 0,
             this.operation?.merchantId ?: 0,
             this.title,
-            this.content,
+            this.content ?: "",
             this.recommended,
-            this.criteria.map { UserReviewCriteriaJson(it.label, it.rating) }
+            this.criteria.map { UserReviewCriteriaJson(it.label, it.rating.toFloat()) }
         )
 
     /**
@@ -355,8 +410,8 @@ class ReviewFormState : BaseObservable {
             this.review?.id ?: 0,
             this.recommended,
             this.title,
-            this.content,
-            this.criteria.map { UserReviewCriteriaJson(it.label, it.rating) }
+            this.content ?: "",
+            this.criteria.map { UserReviewCriteriaJson(it.label, it.rating.toFloat()) }
         )
 
     // Every field above the focused one is marked as touched; the focused one only once it has lost focus.
@@ -365,9 +420,10 @@ class ReviewFormState : BaseObservable {
         // call, touches every field. Civility has no matching id, so it is always touched.
         when (true) {
             true -> touchCivility(false)
+            else -> {}
         }
         when (true) {
-            R.id.civilityLastNameEdit == edittextId -> {
+            (R.id.civilityLastNameEdit == edittextId) -> {
                 // Gaining focus (true) leaves the field untouched; losing it marks it, and the
                 // return keeps fields below unmarked.
                 touchLastName(hasFocus)
@@ -376,14 +432,14 @@ class ReviewFormState : BaseObservable {
             else -> touchLastName(false)
         }
         when (true) {
-            R.id.civilityFirstNameEdit == edittextId -> {
+            (R.id.civilityFirstNameEdit == edittextId) -> {
                 touchFirstName(hasFocus)
                 return
             }
             else -> touchFirstName(false)
         }
         when (true) {
-            R.id.titleEdit == edittextId -> {
+            (R.id.titleEdit == edittextId) -> {
                 touchTitle(hasFocus)
                 return
             }
@@ -393,9 +449,10 @@ class ReviewFormState : BaseObservable {
         // or beyond.
         when (true) {
             true -> touchCriteria(false)
+            else -> {}
         }
         when (true) {
-            R.id.reviewEdit == edittextId -> {
+            (R.id.reviewEdit == edittextId) -> {
                 touchReview(hasFocus)
                 return
             }
@@ -403,8 +460,8 @@ class ReviewFormState : BaseObservable {
         }
         // Both recommend buttons count as one field; being last, this branch needs no return.
         when (true) {
-            R.id.recommendNoButton == edittextId,
-            R.id.recommendYesButton == edittextId -> touchRecommend(hasFocus)
+            (R.id.recommendNoButton == edittextId),
+            (R.id.recommendYesButton == edittextId) -> touchRecommend(hasFocus)
 
             else -> touchRecommend(false)
         }

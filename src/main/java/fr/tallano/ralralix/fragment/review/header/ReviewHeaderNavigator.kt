@@ -9,6 +9,6 @@ class ReviewHeaderNavigator(private val fragment: BaseFragment) {
      * Opens a new ReviewableFragment on every call, even if one is already open.
      */
     fun openReviewable() {
-        fragment.openFragment(ReviewableFragment())
+        fragment.navigateTo(ReviewableFragment())
     }
 }

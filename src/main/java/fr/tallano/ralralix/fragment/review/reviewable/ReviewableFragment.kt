@@ -18,17 +18,16 @@ class ReviewableFragment : PagingFragment<ReviewableItem>() {
         get() = pagingLoader
     override val pagingLoader: ReviewablePresenter
         get() = presenter
-    override val titleResId: Int
-        get() = R.string.reviews_header_give_feedback
+    override fun getTitleResId(): Int = R.string.reviews_header_give_feedback
 
 
     /**
-     * Larger screens use 4 spans for view type 1 and 6 for the rest. Phones always use 2, whatever
-     * the view type.
+     * Larger screens use 4 spans in portrait (orientation 1) and 6 otherwise. Phones always use 2,
+     * whatever the orientation.
      */
-    override fun createLayoutManager(viewType: Int): RecyclerView.LayoutManager {
+    override fun getLayoutManager(orientation: Int): RecyclerView.LayoutManager {
         if (!DeviceTypeUtils.isMobile(context)) {
-            return when (viewType) {
+            return when (orientation) {
                 1 -> GridLayoutManager(context, 4)
                 else -> GridLayoutManager(context, 6)
             }

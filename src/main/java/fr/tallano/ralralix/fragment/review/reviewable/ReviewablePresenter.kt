@@ -8,7 +8,7 @@ class ReviewablePresenter(val fragment: ReviewableFragment) : PagingLoader() {
 
     override fun loadMore() {
         // loading clears on every emission. hasMore only drops when the emitted value is empty.
-        fragment.subscribeWithLifecycle(UserManager.observeUser(), {
+        fragment.subscribeWithLifecycle(UserManager.getReviewableOperations(), {
             fragment.loading = false
             if (it.isEmpty()) {
                 fragment.hasMore = false

@@ -12,11 +12,12 @@ internal class UserOperationsObserver(private val presenter: ReviewablePresenter
         // operation.
         presenter.fragment.items.list = list.map { review ->
             ReviewableItem(review) {
-                presenter.fragment.openFragment(
-                        ReviewFormFragment.newInstance(review))
+                presenter.fragment.navigateTo(
+                        ReviewFormFragment.fromOperation(review))
             }
         }
-        // An empty list triggers loadMore, which stops paging when the refreshed user is empty.
+        // An empty list triggers loadMore, which stops paging when no more reviewable operations
+        // come back.
         if (list.isEmpty()) {
             presenter.loadMore()
         }

@@ -30,13 +30,13 @@ abstract class BottomMenuFragment : BottomSheetDialogFragment() {
         binding = BottomMenuBinding.inflate(LayoutInflater.from(context))
 
         with(binding.menuRecyclerView) {
-            adapter = ModelAdapter()
+            adapter = ModelAdapter<BottomMenuItem>()
             layoutManager = LinearLayoutManager(this@BottomMenuFragment.context)
             val separator = this@BottomMenuFragment.resources.getDrawable(R.drawable.separator_grey)
             addItemDecoration(DividerItemDecoration(separator))
         }
         // getMenuData runs on every view creation, after the list is set up.
-        binding.menuModel = getMenuData()
+        binding.setMenuModel(getMenuData())
 
         return binding.root
     }

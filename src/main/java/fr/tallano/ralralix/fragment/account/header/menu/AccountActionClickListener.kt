@@ -2,7 +2,6 @@ package fr.tallano.ralralix.fragment.account.header.menu
 
 import android.view.View
 import com.ralralix.framework.util.BindingHelper
-import fr.tallano.ralralix.disconnectUser
 import fr.tallano.ralralix.fragment.account.AccountFragment
 import fr.tallano.ralralix.fragment.account.edit.AccountEditPasswordDialogFragment
 import fr.tallano.ralralix.fragment.account.edit.AccountEditProfileDialogFragment
@@ -34,7 +33,7 @@ class AccountActionClickListener(private val dialog: AccountHeaderMenuDialog,
     private fun logout() {
         // The logged-out fragment is shown only once disconnectUser invokes this callback.
         fragment.singleActivity.disconnectUser {
-            fragment.showFragment(fragment.singleActivity.getLoggedOutFragment())
+            fragment.navigateTo(fragment.singleActivity.getHomeFragment())
         }
     }
 

@@ -12,7 +12,7 @@ class AccountActionItem(text: String,
                         actionType: AccountActionType,
                         fragment: AccountHeaderFragment,
                         dialog: AccountHeaderMenuDialog): BottomMenuItem(
-    text = text,
-    icon = icon,
-    clickListener = AccountActionClickListener(dialog, fragment, actionType)
+    title = text,
+    iconId = icon,
+    actions = AccountActionClickListener(dialog, fragment, actionType)
 )

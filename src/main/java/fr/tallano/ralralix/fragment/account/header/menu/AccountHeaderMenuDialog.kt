@@ -55,6 +55,12 @@ class AccountHeaderMenuDialog: BottomMenuFragment() {
         return BottomMenuModel(items)
     }
 
+    /**
+     * The menu holds no views or caches of its own, so there is nothing to release.
+     */
+    override fun releaseMenuResources() {
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
     }

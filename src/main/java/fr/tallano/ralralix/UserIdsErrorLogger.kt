@@ -1,0 +1,13 @@
+package fr.tallano.ralralix
+
+import app.log.Logs
+import rx.functions.Action1
+
+/**
+ * Logs a failure of the user observation started by the activity.
+ */
+internal class UserIdsErrorLogger(private val owner: BaseAuthActivity) : Action1<Throwable> {
+    override fun call(error: Throwable) {
+        Logs.error(error, "UserIdsErrorLogger: %s", owner.javaClass.simpleName)
+    }
+}

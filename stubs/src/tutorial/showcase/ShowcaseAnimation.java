@@ -1,0 +1,11 @@
+// Stand-in for an unidentified in-app tutorial/showcase library (its classes are shrunk to c.c.* in the
+// first commit, and no served artifact matches them). Package tutorial.showcase: a plain overlay that
+// points at one view with a text.
+package tutorial.showcase;
+
+import android.view.View;
+
+/** How the overlay appears or goes; onEnd runs once it is done. */
+public interface ShowcaseAnimation {
+    void animate(View overlay, Runnable onEnd);
+}
