@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.graphics.drawable.ColorDrawable
+import com.google.android.material.shape.MaterialShapeDrawable
 import android.os.Build
 import android.os.Bundle
 import android.view.Menu
@@ -730,9 +731,10 @@ class SingleActivity : BaseAuthActivity() {
     }
 
     private fun animateToolbarColor(color: Int) {
-        // The app bar background must be a ColorDrawable or this cast throws. Equal colors skip
-        // the animation.
-        val currentColor = (binding.appBar.background as ColorDrawable).color
+        // The material app bar starts with its colour in a shape drawable; once animated it holds a
+        // ColorDrawable. Equal colors skip the animation.
+        val currentColor = (binding.appBar.background as? ColorDrawable)?.color
+                ?: (binding.appBar.background as MaterialShapeDrawable).fillColor!!.defaultColor
 
         if (currentColor == color) {
             return

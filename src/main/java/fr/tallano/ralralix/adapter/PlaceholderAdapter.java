@@ -38,7 +38,8 @@ public class PlaceholderAdapter extends GlideRecyclerAdapter<ItemClickViewHolder
                               int leadingCount,
                               int placeholderCount,
                               int spanCount) {
-        super(listener, requestManager, leadingCount, 0, spanCount);
+        // without an alternate layout, the alternate rows use the item layout too
+        super(listener, requestManager, leadingCount, leadingCount, spanCount);
         this.leadingCount = leadingCount;
         this.placeholderCount = placeholderCount;
         this.spanCount = spanCount;

@@ -9,7 +9,7 @@ import rx.Observable
 import rx.functions.Func1
 
 internal class LocaleSyncFunc (private val owner: SplashFragment) : Func1<User, Observable<User>> {
-  override fun call(user: User): Observable<User> {
+  override fun call(user: User?): Observable<User> {
     val context: Context? = owner.context
     
     // Consent push only runs when the system notification setting differs from the stored
@@ -18,8 +18,9 @@ internal class LocaleSyncFunc (private val owner: SplashFragment) : Func1<User, 
       return ThirdPartyTrackingManager(context).pushNotificationConsents.flatMap(UserMapper(this, user))
     }
     
-    // Without a context, or with matching settings, the user passes straight through.
-    return Observable.just(user)
+    // Without a context, or with matching settings, the user (null for a visitor) passes straight
+    // through.
+    return Observable.just<User>(user)
   }
   
 }

@@ -94,8 +94,9 @@ class SplashFragment : BaseFragment() {
       .save()
     }
     
-    // Once the user arrives, marks the app initialized and starts the exit animation.
-    subscribeWithLifecycle(observable, {
+    // Once the user (null for a visitor) arrives, marks the app initialized and starts the exit
+    // animation.
+    subscribeWithLifecycle(observable, { it: User? ->
       val isPerson = it?.getCivility()?.isPerso()
       
       // Only an explicit false runs this; a null user or civility skips it.

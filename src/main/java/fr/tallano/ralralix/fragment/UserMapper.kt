@@ -7,9 +7,9 @@ import rx.functions.Func1
 /**
  * Ignores the Boolean input and re-emits the user captured at construction.
  */
-internal class UserMapper (private val parent: LocaleSyncFunc, private val user: User) : Func1<Boolean, Observable<User>> {
+internal class UserMapper (private val parent: LocaleSyncFunc, private val user: User?) : Func1<Boolean, Observable<User>> {
   override fun call(v: Boolean?): Observable<User> {
-    return Observable.just(user)
+    return Observable.just<User>(user)
   }
   
 }

@@ -243,6 +243,8 @@ public class ThirdPartyTrackingManager {
   /* FACEBOOK */
   public void initFacebook(RalraLixApplication ralralixApplication) {
     FacebookSdk.setApplicationId(context.getString(R.string.const_facebook_id));
+    // The SDK's init provider does not run under the host here: initialise it before its logger
+    FacebookSdk.sdkInitialize(context.getApplicationContext());
     AppEventsLogger logger = AppEventsLogger.newLogger(context);
     AppEventsLogger.activateApp(ralralixApplication);
     ralralixApplication.appEventsLogger = logger;

@@ -39,7 +39,7 @@ interface ConfigurationService {
     @POST("consents")
     fun sendUserConsent(
             @Header("Authorization") apiToken: String,
-            @Body consentList: List<UserConsent>): Observable<BooleanResponseJson>
+            @Body consentList: List<@JvmSuppressWildcards UserConsent>): Observable<BooleanResponseJson>
 
     companion object {
         // Built once, when first accessed.

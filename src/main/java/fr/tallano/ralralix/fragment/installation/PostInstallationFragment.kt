@@ -160,9 +160,7 @@ class PostInstallationFragment : BaseFragment(), ViewPager.OnPageChangeListener 
         else
             binding.pagerDotIndicator.attachRange(binding.viewPager, R.color.colorPrimaryDark, R.color.white, 0, 2)
 
-        binding.closeButton.setOnClickListener {
-            singleActivity.finish()
-        }
+        binding.closeButton.setOnClickListener(SingleActivityClickListener(this))
 
         binding.previousButton.setOnClickListener {
             navigatePrevious(binding.viewPager.currentItem)

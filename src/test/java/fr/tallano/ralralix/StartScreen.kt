@@ -1,0 +1,85 @@
+package fr.tallano.ralralix
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.ralralix.framework.BackendTest
+import com.ralralix.framework.dao.MerchantDao
+import fr.tallano.ralralix.fragment.installation.PostInstallationFragment
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import rx.android.plugins.RxAndroidPlugins
+import rx.android.schedulers.AndroidSchedulers
+import java.io.File
+import java.time.Duration
+
+/**
+ * The start as a user sees it: the launcher intent (with the deep link of -Dstart.deeplink as its
+ * data, if any) opens SingleActivity against the backend stand-in; the screen is written to
+ * target/screenshot-start.png and its texts are printed.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "fr-rFR-w360dp-h640dp-xhdpi")
+class StartScreen : BackendTest() {
+
+    /** The app's main-thread work runs on the main looper, as on a device. */
+    @Before
+    fun mainThreadIsTheLooper() {
+        RxAndroidPlugins.getInstance().reset()
+        AndroidSchedulers.reset()
+    }
+
+    @Test
+    fun launcherShowsTheHomeTab() {
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(app, SingleActivity::class.java)
+        System.getProperty("start.deeplink")?.let { intent.data = Uri.parse(it) }
+        val activity = Robolectric.buildActivity(SingleActivity::class.java, intent).setup().get()
+        runFor(Duration.ofSeconds(20)) { activity.getHomeFragment().isResumed || tour(activity) != null }
+        // a first start shows the tour: the user closes it
+        tour(activity)?.let { it.requireView().findViewById<View>(R.id.stepCloseButton).performClick() }
+        runFor(Duration.ofSeconds(10)) { activity.getHomeFragment().isResumed }
+        val decor = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+        decor.draw(Canvas(bitmap))
+        val png = File(System.getProperty("screenshot.dir", "target"), "screenshot-start.png")
+        png.parentFile.mkdirs()
+        png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screenshot: $png")
+        texts(decor).forEach { println("  $it") }
+        // J3: the splash pipeline stored the stand-in's data, and the home tab shows its offers
+        assertTrue(activity.getHomeFragment().isResumed)
+        assertTrue(MerchantDao.getMerchants().toBlocking().single().isNotEmpty())
+        assertTrue(texts(decor).any { it.contains("cashback") })
+    }
+
+    private fun tour(activity: SingleActivity) = activity.supportFragmentManager.fragments
+            .filterIsInstance<PostInstallationFragment>().firstOrNull { it.isResumed }
+
+    /** Runs the main looper (and so the animations) while the background work answers. */
+    private fun runFor(limit: Duration, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + limit.toMillis()
+        while (System.currentTimeMillis() < end && !done()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
