@@ -31,7 +31,7 @@ abstract class BackendTest {
         })
         AppState.init(app, Properties().apply {
             setProperty("apiBaseUrl", shared.url())
-            setProperty("siteBaseUrl", shared.siteUrl())
+            setProperty("siteBaseUrl", shared.baseUrl())
         })
         AppState.initRealmDefault()
         Realm.getInstance(AppState.realmConfiguration).deleteAll()

@@ -6,7 +6,7 @@ import java.util.List;
 
 import fr.tallano.ralralix.fragment.review.form.ReviewFormState;
 import fr.tallano.ralralix.g.review.ReviewCriteriaItem;
-import fr.tallano.ralralix.ui.review.CriteriaRecyclerViewKt;
+import fr.tallano.ralralix.ui.review.CriteriaRecyclerViewKtKt;
 
 // Writes the rated criteria back into the review form
 class ReviewFormCriteriaListener implements InverseBindingListener {
@@ -19,7 +19,7 @@ class ReviewFormCriteriaListener implements InverseBindingListener {
     @Override
     public void onChange() {
         // With no form bound the ratings are dropped.
-        List<ReviewCriteriaItem> items = CriteriaRecyclerViewKt.getItems(binding.criteriaList);
+        List<ReviewCriteriaItem> items = CriteriaRecyclerViewKtKt.getItems(binding.criteriaList);
         ReviewFormState form = binding.form;
         if (form != null) {
             form.setCriteria(items);

@@ -30,7 +30,7 @@ import java.time.Duration
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "fr-rFR-w360dp-h640dp-xhdpi")
-class StartScreen : BackendTest() {
+class StartScreenTest : BackendTest() {
 
     /** The app's main-thread work runs on the main looper, as on a device. */
     @Before

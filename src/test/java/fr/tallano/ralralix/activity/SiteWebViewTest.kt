@@ -1,0 +1,31 @@
+package fr.tallano.ralralix.activity
+
+import android.webkit.WebView
+import androidx.appcompat.app.AppCompatActivity
+import com.ralralix.framework.BackendTest
+import fr.tallano.ralralix.R
+import fr.tallano.ralralix.RalraLixApplication
+import fr.tallano.ralralix.helper.Navigator
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** J59: a site page (the CGU) opens in the site web view, from the site base URL setting. */
+class SiteWebViewTest : BackendTest() {
+
+    @Test
+    fun cguPageOpensFromTheSiteBaseUrl() {
+        (app as RalraLixApplication).setInitialized(true)
+        val from = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        Navigator.openSiteWebView(from, "CGU", "common_link_cgu")
+        val intent = shadowOf(from).nextStartedActivity
+        val activity = Robolectric.buildActivity(SiteWebViewActivity::class.java, intent).setup().get()
+
+        val loaded = shadowOf(activity.findViewById<WebView>(R.id.site_webview)).lastLoadedUrl
+        assertEquals(backend.baseUrl() + "/site/cgu", loaded)
+        assertEquals(200, (URL(loaded).openConnection() as HttpURLConnection).responseCode)
+    }
+}
