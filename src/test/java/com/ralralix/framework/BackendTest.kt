@@ -1,17 +1,20 @@
 package com.ralralix.framework
 
 import android.app.Application
+import android.os.Looper
 import io.realm.Realm
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import rx.Scheduler
 import rx.android.plugins.RxAndroidPlugins
 import rx.android.plugins.RxAndroidSchedulersHook
 import rx.schedulers.Schedulers
 import stub.backend.Backend
+import java.time.Duration
 import java.util.Properties
 
 /**
@@ -36,6 +39,16 @@ abstract class BackendTest {
         AppState.initRealmDefault()
         Realm.getInstance(AppState.realmConfiguration).deleteAll()
         AppState.setCurrentUser(null)
+    }
+
+    /** Runs the main looper (and so the animations) while the background work answers. */
+    protected fun runFor(limit: Duration, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + limit.toMillis()
+        while (System.currentTimeMillis() < end && !done()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
     }
 
     @After

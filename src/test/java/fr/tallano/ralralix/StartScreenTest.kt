@@ -66,16 +66,6 @@ class StartScreenTest : BackendTest() {
     private fun tour(activity: SingleActivity) = activity.supportFragmentManager.fragments
             .filterIsInstance<PostInstallationFragment>().firstOrNull { it.isResumed }
 
-    /** Runs the main looper (and so the animations) while the background work answers. */
-    private fun runFor(limit: Duration, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + limit.toMillis()
-        while (System.currentTimeMillis() < end && !done()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
-    }
-
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
