@@ -50,6 +50,10 @@ class StartScreenTest : BackendTest() {
         tour(activity)?.let { it.requireView().findViewById<View>(R.id.stepCloseButton).performClick() }
         runFor(Duration.ofSeconds(10)) { activity.getHomeFragment().isResumed }
         val decor = activity.window.decorView
+        // lay the screen out again with the data that arrived, as the next frame would
+        decor.measure(View.MeasureSpec.makeMeasureSpec(decor.width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(decor.height, View.MeasureSpec.EXACTLY))
+        decor.layout(0, 0, decor.width, decor.height)
         val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
         decor.draw(Canvas(bitmap))
         val png = File(System.getProperty("screenshot.dir", "target"), "screenshot-start.png")
