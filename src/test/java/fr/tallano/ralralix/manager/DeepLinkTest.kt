@@ -2,6 +2,9 @@ package fr.tallano.ralralix.manager
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.ralralix.framework.AppState
 import com.ralralix.framework.BackendTest
 import fr.tallano.ralralix.SingleActivity
@@ -15,7 +18,7 @@ import rx.android.plugins.RxAndroidPlugins
 import rx.android.schedulers.AndroidSchedulers
 import java.time.Duration
 
-/** J74 and J15: `ralralix://` links handed to the launcher, as Android does, once startup is done. */
+/** J74, J24 and J15: `ralralix://` links handed to the launcher, as Android does, once startup is done. */
 @Config(qualifiers = "fr-rFR")
 class DeepLinkTest : BackendTest() {
 
@@ -38,6 +41,14 @@ class DeepLinkTest : BackendTest() {
         val activity = launch("ralralix://categories")
         runFor(Duration.ofSeconds(20)) { activity.getCategoriesFragment().isResumed }
         assertTrue(activity.getCategoriesFragment().isResumed)
+        // J24: the tab lists the operations of the stand-in's configuration
+        assertTrue(texts(activity.getCategoriesFragment().requireView()).contains("Travel week"))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test
