@@ -1,7 +1,5 @@
 package fr.tallano.ralralix
 
-import android.content.Intent
-import com.ralralix.framework.BackendTest
 import com.ralralix.framework.manager.UserManager
 import com.ralralix.framework.model.merchant.dao.Merchant
 import fr.tallano.ralralix.ui.common.FavoriteButtonView
@@ -9,28 +7,20 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.annotation.Config
-import rx.android.plugins.RxAndroidPlugins
-import rx.android.schedulers.AndroidSchedulers
 import java.time.Duration
 
 /** J38: the heart of a merchant adds it to the signed-in user's favourites, on the server. */
-@Config(qualifiers = "fr-rFR")
-class FavoriteToggleTest : BackendTest() {
+class FavoriteToggleTest : AppTest() {
 
     @Before
-    fun mainThreadIsTheLooper() {
-        RxAndroidPlugins.getInstance().reset()
-        AndroidSchedulers.reset()
+    fun notAFirstStart() {
         AppPreferences(app).onAppLaunch(null)
     }
 
     @Test
     fun heartAddsTheMerchantToTheFavouritesOnTheServer() {
         UserManager.logUser("alice", "a1c3e5f7091b2d4f6a8c0e2f4b6d8f01", false).toBlocking().single()
-        val activity = Robolectric.buildActivity(SingleActivity::class.java,
-                Intent(Intent.ACTION_MAIN).setClass(app, SingleActivity::class.java)).setup().get()
+        val activity = launch()
         runFor(Duration.ofSeconds(15)) { activity.getHomeFragment().isResumed }
         @Suppress("UNCHECKED_CAST")
         fun favourites() = (backend.user("alice")["favorites"] as List<Number>).map { it.toInt() }

@@ -1,25 +1,18 @@
 package fr.tallano.ralralix
 
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.ralralix.framework.BackendTest
 import com.ralralix.framework.dao.MerchantDao
 import fr.tallano.ralralix.fragment.installation.PostInstallationFragment
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import rx.android.plugins.RxAndroidPlugins
-import rx.android.schedulers.AndroidSchedulers
 import java.io.File
 import java.time.Duration
 
@@ -30,21 +23,12 @@ import java.time.Duration
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "fr-rFR-w360dp-h640dp-xhdpi")
-class StartScreenTest : BackendTest() {
+class StartScreenTest : AppTest() {
 
-    /** The app's main-thread work runs on the main looper, as on a device. */
-    @Before
-    fun mainThreadIsTheLooper() {
-        RxAndroidPlugins.getInstance().reset()
-        AndroidSchedulers.reset()
-    }
 
     @Test
     fun launcherShowsTheHomeTab() {
-        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(app, SingleActivity::class.java)
-        System.getProperty("start.deeplink")?.let { intent.data = Uri.parse(it) }
-        val activity = Robolectric.buildActivity(SingleActivity::class.java, intent).setup().get()
+        val activity = launch(System.getProperty("start.deeplink"))
         runFor(Duration.ofSeconds(20)) { activity.getHomeFragment().isResumed || tour(activity) != null }
         // a first start shows the tour: the user closes it
         tour(activity)?.let { it.requireView().findViewById<View>(R.id.stepCloseButton).performClick() }

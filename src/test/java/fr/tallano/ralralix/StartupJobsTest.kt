@@ -1,8 +1,6 @@
 package fr.tallano.ralralix
 
-import android.content.Intent
 import com.ralralix.framework.AppState
-import com.ralralix.framework.BackendTest
 import com.ralralix.framework.manager.UserManager
 import fr.tallano.ralralix.fragment.forceupdate.ForceAppUpdateFragment
 import io.realm.Realm
@@ -12,20 +10,13 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.annotation.Config
-import rx.android.plugins.RxAndroidPlugins
-import rx.android.schedulers.AndroidSchedulers
 import java.time.Duration
 
 /** Jobs of the start and the session that run from the launcher: J9 forced update, J17 log out. */
-@Config(qualifiers = "fr-rFR")
-class StartupJobsTest : BackendTest() {
+class StartupJobsTest : AppTest() {
 
     @Before
-    fun mainThreadIsTheLooper() {
-        RxAndroidPlugins.getInstance().reset()
-        AndroidSchedulers.reset()
+    fun notAFirstStart() {
         AppPreferences(app).onAppLaunch(null)
     }
 
@@ -33,10 +24,6 @@ class StartupJobsTest : BackendTest() {
     fun noRemoteConfig() {
         System.clearProperty("remoteconfig.min_supported_app_version")
     }
-
-    private fun launch() = Robolectric.buildActivity(SingleActivity::class.java,
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SingleActivity::class.java))
-            .setup().get()
 
     private fun current(activity: SingleActivity) = activity.supportFragmentManager.fragments.filter { it.isResumed }
 

@@ -1,39 +1,23 @@
 package fr.tallano.ralralix.manager
 
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.ralralix.framework.AppState
-import com.ralralix.framework.BackendTest
-import fr.tallano.ralralix.SingleActivity
+import fr.tallano.ralralix.AppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.annotation.Config
-import rx.android.plugins.RxAndroidPlugins
-import rx.android.schedulers.AndroidSchedulers
 import java.time.Duration
 
 /** J74, J24 and J15: `ralralix://` links handed to the launcher, as Android does, once startup is done. */
-@Config(qualifiers = "fr-rFR")
-class DeepLinkTest : BackendTest() {
+class DeepLinkTest : AppTest() {
 
     @Before
-    fun mainThreadIsTheLooper() {
-        RxAndroidPlugins.getInstance().reset()
-        AndroidSchedulers.reset()
+    fun notAFirstStart() {
         // not a first start: no tour before the link is followed
         fr.tallano.ralralix.AppPreferences(app).onAppLaunch(null)
-    }
-
-    private fun launch(link: String): SingleActivity {
-        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(app, SingleActivity::class.java).setData(Uri.parse(link))
-        return Robolectric.buildActivity(SingleActivity::class.java, intent).setup().get()
     }
 
     @Test
