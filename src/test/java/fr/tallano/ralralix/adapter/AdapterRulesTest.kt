@@ -106,7 +106,7 @@ class AdapterRulesTest {
         val adapter = FavoriteMerchantAdapter(context, null, null, Glide.with(context))
         val fragment = FavoritesTabMerchantFragment()
         FavoritesTabMerchantFragment::class.java.getDeclaredField("adapter").apply { isAccessible = true }.set(fragment, adapter)
-        val lookup = Class.forName("fr.tallano.ralralix.fragment.favorites.MerchantGridSpanSizeLookup")
+        val lookup = Class.forName("fr.tallano.ralralix.fragment.favorites.MerchantSpanSizeLookup2")
             .getDeclaredConstructor(FavoritesTabMerchantFragment::class.java, Int::class.javaPrimitiveType)
             .apply { isAccessible = true }
             .newInstance(fragment, spanCount) as GridLayoutManager.SpanSizeLookup
