@@ -1,0 +1,82 @@
+package fr.tallano.ralralix.fragment.account
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.ralralix.framework.AppState
+import com.ralralix.framework.manager.UserManager
+import fr.tallano.ralralix.AppPreferences
+import fr.tallano.ralralix.AppTest
+import fr.tallano.ralralix.R
+import fr.tallano.ralralix.SingleActivity
+import fr.tallano.ralralix.activity.user.edit.EditNotificationActivity
+import fr.tallano.ralralix.activity.user.edit.EditPasswordActivity
+import fr.tallano.ralralix.activity.user.edit.EditProfileActivity
+import fr.tallano.ralralix.fragment.account.edit.EditAvatarBSDialogFragment
+import fr.tallano.ralralix.fragment.badges.BadgesFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** J40 badges and J41 account menu, both opened from the account header. */
+class AccountHeaderTest : AppTest() {
+
+    private lateinit var activity: SingleActivity
+    private val account get() = activity.resolveNetworkReceiver()
+
+    @Before
+    fun onTheAccountTab() {
+        AppPreferences(app).onAppLaunch(null)
+        UserManager.logUser("alice", "a1c3e5f7091b2d4f6a8c0e2f4b6d8f01", false).toBlocking().single()
+        activity = launch("ralralix://account")
+        runFor(Duration.ofSeconds(20)) { account.isResumed }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun nameOpensTheBadgesWithLevelsFromTheCounters() {
+        account.requireView().findViewById<View>(R.id.nameText).performClick()
+        runFor(Duration.ofSeconds(5)) { activity.supportFragmentManager.fragments.any { it is BadgesFragment && it.isResumed } }
+        val badges = texts(activity.supportFragmentManager.fragments.first { it is BadgesFragment }.requireView())
+        // alice: 4 validated purchases, level 2 of the configuration's purchases stickers (next at 20)
+        assertTrue(badges.containsAll(listOf("Purchases", "Lvl. 2/5", "4/20 purchases", "Mobile app")))
+    }
+
+    private fun clickMenuItem(index: Int) {
+        val header = account.childFragmentManager.findFragmentById(R.id.accountHeaderFragment)!!
+        account.requireView().findViewById<View>(R.id.editButton).performClick()
+        runFor(Duration.ofSeconds(5)) { header.childFragmentManager.findFragmentByTag("account_bottom_menu_dialog_fragment")?.isResumed == true }
+        val menu: Fragment = header.childFragmentManager.findFragmentByTag("account_bottom_menu_dialog_fragment")!!
+        menu.requireView().findViewById<RecyclerView>(R.id.menuRecyclerView).getChildAt(index).performClick()
+        runFor(Duration.ofSeconds(3)) { !menu.isAdded }
+    }
+
+    private fun nextScreen() = shadowOf(activity).nextStartedActivity?.component?.className
+
+    @Test
+    fun menuItemsOpenTheirScreensAndLogOut() {
+        clickMenuItem(0)
+        assertEquals(EditProfileActivity::class.java.name, nextScreen())
+        clickMenuItem(1)
+        assertTrue(account.childFragmentManager.findFragmentByTag("bottom_sheet_dialog_edit_avatar") is EditAvatarBSDialogFragment)
+        clickMenuItem(2)
+        assertEquals(EditPasswordActivity::class.java.name, nextScreen())
+        clickMenuItem(3)
+        assertEquals(EditNotificationActivity::class.java.name, nextScreen())
+        clickMenuItem(4)
+        runFor(Duration.ofSeconds(10)) { activity.getHomeFragment().isResumed }
+        assertNull(AppState.getCurrentUser())
+        assertTrue(activity.getHomeFragment().isResumed)
+    }
+}
