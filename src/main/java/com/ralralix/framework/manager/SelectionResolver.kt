@@ -7,7 +7,7 @@ internal class SelectionResolver(val lightMode: Boolean) : Func1<String?, Observ
 
     override fun call(picture: String?): Observable<*> = picture?.run {
         // A null picture emits null and calls neither UserManager method.
-        if (lightMode) UserManager.unlinkUserTokens() else UserManager.deleteProfilePicture()
+        if (lightMode) UserManager.refreshUser() else UserManager.deleteProfilePicture()
     } ?: Observable.just(null)
 
 }
