@@ -238,7 +238,7 @@ final class Site {
         Map<String, Object> u = userOf(r, true);
         String path = r.q("path") == null ? "/" : r.q("path");
         if (!path.startsWith("/") || path.startsWith("//") || path.contains(":") || path.contains("\\")) throw err(400, "invalid_path", "Invalid path");
-        return Resp.redirect(b.siteUrl() + path + (path.contains("?") ? "&" : "?") + "login=" + enc(u.get("login")) + "&token=" + enc(r.q("token")));
+        return Resp.redirect(b.baseUrl() + path + (path.contains("?") ? "&" : "?") + "login=" + enc(u.get("login")) + "&token=" + enc(r.q("token")));
     }
 
     private Resp payment(Req r) {
