@@ -814,7 +814,7 @@ final class Api {
         j.put("balanceSponsorship", round2(sponsor));
         j.put("balancePending", round2(pending));
         j.put("balanceValidated", round2(validated));
-        j.put("balanceSubscriptionValidated", round2(subscription));
+        j.put("balanceSubscriptionValidated", round2(total));   // validated earnings since the subscription
         for (String k : new String[] {"isEmailValidated", "isCertified", "isCertifiedBypass", "isPremium", "isActivated", "shouldReviewApp"})
             j.put(k, bool(u, k));
         j.put("favorites", u.get("favorites"));

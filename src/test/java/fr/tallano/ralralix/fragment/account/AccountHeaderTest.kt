@@ -51,6 +51,8 @@ class AccountHeaderTest : AppTest() {
         val badges = texts(activity.supportFragmentManager.fragments.first { it is BadgesFragment }.requireView())
         // alice: 4 validated purchases, level 2 of the configuration's purchases stickers (next at 20)
         assertTrue(badges.containsAll(listOf("Purchases", "Lvl. 2/5", "4/20 purchases", "Mobile app")))
+        // earnings: 52.30 € validated, level 2 (from 40 €), next level at 200 €
+        assertTrue(badges.toString(), badges.containsAll(listOf("Earnings", "52.3/200 € earned")))
     }
 
     private fun clickMenuItem(index: Int) {
