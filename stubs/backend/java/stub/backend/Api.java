@@ -888,7 +888,7 @@ final class Api {
         }
         if (phone != null && !phone.isBlank() && !PHONE.matcher(phone.trim()).matches()) throw err(400, "invalid_phone", "Invalid phone number");
         if (zip != null && !zip.isBlank() && !zip.trim().matches("[0-9A-Za-z -]{3,10}")) throw err(400, "invalid_zipcode", "Invalid zip code");
-        if (country != null && !country.isBlank() && !country.trim().matches("[A-Za-z]{2}")) throw err(400, "invalid_country", "Country is a 2-letter code");
+        if (country != null && !country.isBlank() && !country.trim().matches("[\\p{L} .'()-]{2,60}")) throw err(400, "invalid_country", "Country is a country name");
         Map<String, Object> civ = map(r.user.get("civility"));
         civ.put("civility", civility);
         civ.put("firstname", first);

@@ -50,7 +50,9 @@ class EditAccountTest : AppTest() {
         screen.findViewById<View>(R.id.edit_profile_validate).performClick()
         runFor(Duration.ofSeconds(10)) { civility("alice")["city"] == "Nantes" }
         assertEquals("Nantes", civility("alice")["city"])
+        // what was not touched stays, the country the spinner shows included
         assertEquals("1988-04-12T00:00:00+0000", civility("alice")["birthday"])
+        assertEquals("France", civility("alice")["country"])
     }
 
     @Test
