@@ -46,7 +46,7 @@ class EditAccountTest : AppTest() {
     fun profileChangeIsSavedOnTheServer() {
         val screen = open(EditProfileActivity::class.java) { Navigator.openEditProfile(it) }
         screen.findViewById<EditText>(R.id.edit_profile_city).setText("Nantes")
-        runFor(Duration.ofSeconds(1)) { false }   // the form keeps a field after 200 ms without typing
+        runFor(Duration.ofMillis(300)) { false }   // the form keeps a field after 200 ms without typing
         screen.findViewById<View>(R.id.edit_profile_validate).performClick()
         runFor(Duration.ofSeconds(10)) { civility("alice")["city"] == "Nantes" }
         assertEquals("Nantes", civility("alice")["city"])
@@ -60,7 +60,7 @@ class EditAccountTest : AppTest() {
         val screen = open(EditEmailActivity::class.java) { Navigator.openEditEmail(it) }
         screen.findViewById<EditText>(R.id.edit_email_new_address).setText("alice.new@example.test")
         screen.findViewById<PasswordView>(R.id.edit_email_password).setText("alice-pass-1")
-        runFor(Duration.ofSeconds(1)) { false }
+        runFor(Duration.ofMillis(300)) { false }
         screen.findViewById<View>(R.id.edit_email_validate).performClick()
         runFor(Duration.ofSeconds(10)) { backend.user("alice")["emailToValidate"] != null }
         assertEquals("alice.new@example.test", backend.user("alice")["emailToValidate"])
@@ -73,7 +73,7 @@ class EditAccountTest : AppTest() {
         screen.findViewById<PasswordView>(R.id.edit_password_old_password).setText("not-my-password")
         screen.findViewById<PasswordView>(R.id.edit_password_new_password).setText("Newpass-2026")
         screen.findViewById<PasswordView>(R.id.edit_password_confirm_new_password).setText("Newpass-2026")
-        runFor(Duration.ofSeconds(1)) { false }
+        runFor(Duration.ofMillis(300)) { false }
         screen.findViewById<View>(R.id.edit_password_validate).performClick()
         runFor(Duration.ofSeconds(10)) { alertText() != null }
         assertEquals("Wrong password", alertText())
