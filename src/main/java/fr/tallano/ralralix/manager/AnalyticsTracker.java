@@ -143,7 +143,7 @@ public class AnalyticsTracker {
 
     public static final AnalyticsEvent widgetInstall = new AnalyticsEvent("widget", "install", "%%name%%", "widget - install - %%name%%", "widget_install");
     public static final AnalyticsEvent widgetUninstall = new AnalyticsEvent("widget", "uninstall", "%%name%%", "widget - uninstall - %%name%%", "widget_uninstall");
-    public static final AnalyticsEvent widgetClick = new AnalyticsEvent("widget", "click", "%%name%%", "widget_click");
+    public static final AnalyticsEvent widgetClick = new AnalyticsEvent("widget", "click", "%%name%%", null, "widget_click");
 
     /**
      * The with-voucher variant shares the Firebase name "offers_display_umc", so Firebase does not

@@ -28,6 +28,7 @@ class BlurTransformation extends BitmapTransformation {
 
     @Override
     public String getId() {
-        return null;
+        // The cache key of the transformed header: Glide hashes it, so it cannot be null.
+        return getClass().getName();
     }
 }

@@ -122,7 +122,12 @@ public class FeaturedWidgetFactory implements RemoteViewsService.RemoteViewsFact
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe((List<FeaturedObject> featuredObjects) -> {
-                    this.featuredObjects = featuredObjects;
+                    // Every row reads its offer, and the home spaces mix merchants in: only offers
+                    // are stacked.
+                    this.featuredObjects = new ArrayList<>();
+                    for (FeaturedObject featuredObject : featuredObjects) {
+                        if (featuredObject.getVoucher() != null) this.featuredObjects.add(featuredObject);
+                    }
                 }, (Throwable e) -> {
                     Logs.error(e, e.getMessage());
                 }, () -> {
