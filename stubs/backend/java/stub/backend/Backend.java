@@ -95,6 +95,15 @@ public final class Backend {
     }
     /** Consents received, in order (each with installId, userId and the posted fields). */
     public List<Map<String, Object>> consents() { synchronized (api) { return new ArrayList<>(api.consents); } }
+    /** The device tokens registered (POST apps/device), in order. */
+    public List<String> devices() { synchronized (api) { return new ArrayList<>(api.devices); } }
+    /** The device tokens linked to a user (POST apps/device/user), or null: for checks from tests. */
+    public List<Object> deviceTokens(String login) {
+        synchronized (api) {
+            Map<String, Object> u = api.userByLogin(login);
+            return u == null ? null : new ArrayList<>((List<?>) u.get("deviceTokens"));
+        }
+    }
     /** The e-mails the server "sent" (to, subject, link), in order. */
     public List<Map<String, Object>> mails() { synchronized (api) { return new ArrayList<>(api.mails); } }
 

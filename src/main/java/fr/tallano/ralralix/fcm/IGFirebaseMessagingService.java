@@ -3,6 +3,7 @@ package fr.tallano.ralralix.fcm;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -100,6 +101,8 @@ public class IGFirebaseMessagingService extends FirebaseMessagingService {
         stackBuilder.addParentStack(SingleActivity.class);
         intent.putExtra("notifId", notifId);
         intent.putExtra("appLink", appLink);
+        // SingleActivity opens the link it is handed as its data.
+        intent.setData(Uri.parse(appLink));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Order and payment links refresh the widgets when the notification is built, not when it
         // is tapped. The check is a prefix match, so deeper paths under these links count too.
