@@ -52,6 +52,13 @@ class FirebasePushTest : AppTest() {
         assertTrue(activity.getCategoriesFragment().isResumed)
     }
 
+    @Test
+    fun messageWithoutLinkIsDropped() {
+        val message = RemoteMessage.Builder("sender@fcm.googleapis.com").addData("title", "Hello").addData("notifId", "8").build()
+        Robolectric.buildService(IGFirebaseMessagingService::class.java).create().get().onMessageReceived(message)
+        assertTrue(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.isEmpty())
+    }
+
     /**
      * Starts where onTokenRefresh hands the new token over: the FCM library itself can't run here (no
      * Firebase project configuration, and its token comes from Google's servers).

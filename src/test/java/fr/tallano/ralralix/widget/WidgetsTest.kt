@@ -123,6 +123,20 @@ class WidgetsTest : AppTest() {
     }
 
     @Test
+    fun selectionWidgetWithoutOffersOffersARetryThatReloadsTheStack() {
+        // nothing stored yet: the app was never opened
+        val id = place(SelectionWidgetProvider::class.java)
+        val featured = factory(SelectionWidgetService::class.java, id)
+        featured.onDataSetChanged()
+        runFor(Duration.ofSeconds(10)) { shown(id, R.id.widget_no_connection_button) != null }
+        assertEquals(0, featured.count)
+
+        shown(id, R.id.widget_no_connection_button)!!.performClick()
+        runFor(Duration.ofSeconds(5)) { shown(id, R.id.selection_widget_stackview) != null }
+        assertTrue(shown(id, R.id.selection_widget_stackview) != null)
+    }
+
+    @Test
     fun earningsWidgetShowsAliceAndOpensHerAccount() {
         signInAlice()
         val id = place(UserWidgetProvider::class.java)
