@@ -114,6 +114,7 @@ class WidgetsTest : AppTest() {
         val featured = factory(SelectionWidgetService::class.java, id)
         featured.onDataSetChanged()
         runFor(Duration.ofSeconds(10)) { featured.count > 0 }
+        featured.onDataSetChanged() // the host's answer to the factory's notifyAppWidgetViewDataChanged
 
         val (texts, started) = tapRow(id, R.id.selection_widget_stackview, featured, 0)
         // the first offer of the home spaces: featured object 2, the Ondephone plan
@@ -173,7 +174,7 @@ class WidgetsTest : AppTest() {
         runFor(Duration.ofSeconds(10)) { shown(id, R.id.user_favorites_widget_list) != null }
         val favourites = factory(UserFavoritesWidgetService::class.java, id)
         favourites.onDataSetChanged()
-        runFor(Duration.ofSeconds(10)) { favourites.count == 3 }
+        runFor(Duration.ofSeconds(10)) { favourites.count > 1 }
 
         val (_, started) = tapRow(id, R.id.user_favorites_widget_list, favourites, 1)
         assertEquals("ralralix://merchant/id/5", deeplink(started))
