@@ -42,7 +42,8 @@ public final class Backend {
     private final HttpServer http;
     private final ExecutorService pool;
     private final String base;
-    final Api api;
+    volatile Api api;
+    private final String dataText;
     final Site site;
     final Instant started = Instant.now();
     final boolean log;
@@ -85,6 +86,8 @@ public final class Backend {
     public String siteUrl() { return base + "/site"; }
     public String baseUrl() { return base; }
     public void stop() { http.stop(0); pool.shutdownNow(); }
+    /** Puts the data back as it was at the start (what clients changed is forgotten): for tests. */
+    public void reset() { api = new Api(this, prepare(parse(dataText))); }
 
     /** The current UserJson of a user (as served by GET user/me), or null: for checks from tests. */
     public Map<String, Object> user(String login) {
@@ -112,6 +115,7 @@ public final class Backend {
         new java.security.SecureRandom().nextBytes(tokenSecret);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         base = "http://127.0.0.1:" + http.getAddress().getPort();
+        this.dataText = dataText;
         api = new Api(this, prepare(parse(dataText)));
         site = new Site(this);
         pool = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "backend-stub"); t.setDaemon(true); return t; });

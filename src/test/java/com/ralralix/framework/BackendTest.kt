@@ -28,6 +28,7 @@ abstract class BackendTest {
 
     @Before
     fun startState() {
+        shared.reset()
         RxAndroidPlugins.getInstance().reset()
         RxAndroidPlugins.getInstance().registerSchedulersHook(object : RxAndroidSchedulersHook() {
             override fun getMainThreadScheduler(): Scheduler = Schedulers.immediate()
@@ -57,7 +58,7 @@ abstract class BackendTest {
     }
 
     companion object {
-        /** One stand-in for the whole run: the services keep the base URL they were first built with. */
+        /** One stand-in for the whole run (its data reset for each test): the services keep the base URL they were first built with. */
         private val shared: Backend by lazy { Backend.start(0) }
     }
 }
