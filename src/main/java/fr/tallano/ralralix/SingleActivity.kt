@@ -475,6 +475,7 @@ class SingleActivity : BaseAuthActivity() {
 
         // Refresh user data.
         appInstance.fetchNotifications()
+        appInstance.createShortcuts()
 
         // Identify the current user for analytics.
         AnalyticsTracker.getInstance(this).setCurrentUser(AppState.getCurrentUser())
