@@ -1,0 +1,57 @@
+package fr.tallano.ralralix.activity
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import fr.tallano.ralralix.AppPreferences
+import fr.tallano.ralralix.AppTest
+import fr.tallano.ralralix.R
+import fr.tallano.ralralix.fragment.dialog.SkipCertificationDialog
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** J7: the autologin link with showSPI opens the post-sign-up onboarding; three picked shops become the user's favourites on the server. */
+class PostInscriptionTest : AppTest() {
+
+    @Before
+    fun notAFirstStart() {
+        AppPreferences(app).onAppLaunch(null)
+    }
+
+    private fun recyclers(view: View): List<RecyclerView> = when (view) {
+        is RecyclerView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { recyclers(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun skipDialog(spi: PostInscriptionActivity) = spi.supportFragmentManager.fragments
+            .flatMap { it.childFragmentManager.fragments }.firstOrNull { it is SkipCertificationDialog }
+
+    @Test
+    fun threePickedShopsAreSavedAsFavourites() {
+        val start = launch("ralralix://user/autologin/?login=alice&key=a1c3e5f7091b2d4f6a8c0e2f4b6d8f01&showSPI=true")
+        runFor(Duration.ofSeconds(20)) { shadowOf(start).peekNextStartedActivity() != null }
+        val intent = shadowOf(start).nextStartedActivity
+        assertEquals(PostInscriptionActivity::class.java.name, intent.component?.className)
+        val spi = Robolectric.buildActivity(PostInscriptionActivity::class.java, intent).setup().get()
+
+        spi.findViewById<View>(R.id.post_inscription_next_button).performClick()
+        // alice is not certified: she says she will certify later
+        runFor(Duration.ofSeconds(2)) { skipDialog(spi) != null }
+        skipDialog(spi)!!.requireView().findViewById<View>(R.id.skip_certification_yes).performClick()
+        val grid = { recyclers(spi.window.decorView).firstOrNull { (it.adapter?.itemCount ?: 0) >= 3 } }
+        runFor(Duration.ofSeconds(10)) { grid() != null }
+        val shops = grid()!!
+        val picked = (0 until 3).map { shops.findViewHolderForAdapterPosition(it)!!.itemView.performClick(); spi.isLandscape()[it] }
+        spi.findViewById<View>(R.id.post_inscription_next_button).performClick()
+
+        @Suppress("UNCHECKED_CAST")
+        fun favourites() = (backend.user("alice")["favorites"] as List<Number>).map { it.toInt() }
+        runFor(Duration.ofSeconds(10)) { favourites().containsAll(picked) }
+        assertEquals(picked.sorted(), favourites().sorted())
+    }
+}
