@@ -19,6 +19,7 @@ import fr.tallano.ralralix.fragment.dialog.RalraLixLocaleDialogFragment
 import fr.tallano.ralralix.fragment.forceupdate.ForceAppUpdateFragment
 import fr.tallano.ralralix.helper.AnimationHelper
 import fr.tallano.ralralix.helper.DeviceTypeUtils
+import fr.tallano.ralralix.manager.ErrorHandler
 import fr.tallano.ralralix.manager.ThirdPartyTrackingManager
 import fr.tallano.ralralix.widget.util.WidgetHelper
 import rx.Observable
@@ -106,7 +107,7 @@ class SplashFragment : BaseFragment() {
       
       app.setInitialized(true)
       hideLogo()
-    })
+    }, { ErrorHandler.handleError(baseActivity, it) })
   }
   
   /** Displays a dialog asking the user to choose a locale.
