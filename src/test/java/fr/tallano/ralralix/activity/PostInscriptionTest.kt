@@ -3,11 +3,13 @@ package fr.tallano.ralralix.activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.ralralix.framework.manager.UserManager
 import fr.tallano.ralralix.AppPreferences
 import fr.tallano.ralralix.AppTest
 import fr.tallano.ralralix.R
 import fr.tallano.ralralix.fragment.dialog.SkipCertificationDialog
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -46,12 +48,19 @@ class PostInscriptionTest : AppTest() {
         val grid = { recyclers(spi.window.decorView).firstOrNull { (it.adapter?.itemCount ?: 0) >= 3 } }
         runFor(Duration.ofSeconds(10)) { grid() != null }
         val shops = grid()!!
-        val picked = (0 until 3).map { shops.findViewHolderForAdapterPosition(it)!!.itemView.performClick(); spi.isLandscape()[it] }
+        val picked = (4 until 7).map { shops.findViewHolderForAdapterPosition(it)!!.itemView.performClick(); spi.isLandscape().last() }
         spi.findViewById<View>(R.id.post_inscription_next_button).performClick()
 
-        @Suppress("UNCHECKED_CAST")
-        fun favourites() = (backend.user("alice")["favorites"] as List<Number>).map { it.toInt() }
         runFor(Duration.ofSeconds(10)) { favourites().containsAll(picked) }
         assertEquals(picked.sorted(), favourites().sorted())
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun favourites() = (backend.user("alice")["favorites"] as List<Number>).map { it.toInt() }
+
+    /** The stand-in serves the whole run: alice gets her favourites back for the tests after this one. */
+    @After
+    fun aliceFavouritesBack() {
+        UserManager.setFavoriteMerchants(listOf(1, 5, 9)).toBlocking().single()
     }
 }

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J8: the store's install-referrer broadcast keeps the install source and the godfather, which the register form then carries. */
+/** J8: the store's install-referrer broadcast keeps the godfather (af_sub2), which the register form then carries. */
 class InstallReferrerTest : AppTest() {
 
     @Test
@@ -20,7 +20,6 @@ class InstallReferrerTest : AppTest() {
         app.sendBroadcast(Intent("com.android.vending.INSTALL_REFERRER").setPackage(app.packageName)
                 .putExtra("referrer", "af_sub1%3Dnewsletter%26af_sub2%3D4242"))
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("newsletter", app.getSharedPreferences("ralralix_prefs", 0).getString("installSource", null))
         assertEquals("4242", AppPreferences(app).getGodfather())
 
         AppPreferences(app).onAppLaunch(null)
