@@ -1,0 +1,109 @@
+package fr.tallano.ralralix.manager
+
+import android.view.View
+import android.widget.Switch
+import com.batch.android.Batch
+import com.ralralix.framework.AppConfig
+import com.ralralix.framework.preferences.AppPrefs
+import fr.tallano.ralralix.AppPreferences
+import fr.tallano.ralralix.AppTest
+import fr.tallano.ralralix.R
+import fr.tallano.ralralix.RalraLixApplication
+import fr.tallano.ralralix.activity.DataCollectPreferencesActivity
+import fr.tallano.ralralix.helper.Navigator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** J54 consent banner, J55 data-collection preferences, J56 SDKs started by consent, J57 push-consent sync. */
+class ConsentTest : AppTest() {
+
+    @Before
+    fun notAFirstStart() {
+        // AppPreferences keeps its file in static fields: bind them to this test's application
+        for (f in listOf("preferences", "editor")) AppPreferences::class.java.getDeclaredField(f).apply { isAccessible = true }.set(null, null)
+        AppPreferences(app).onAppLaunch(null)
+    }
+
+    /** The consents the stand-in received from this install, by name, the last one winning. */
+    private fun sent(): Map<String, Any?> = backend.consents().filter { it["installId"] == AppConfig.appInstallId }
+            .associate { it["name"] as String to it["value"] }
+
+    private fun bannerShownAtHome() = launch().also { activity ->
+        runFor(Duration.ofSeconds(15)) { activity.getHomeFragment().isResumed }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.userConsent).visibility)
+    }
+
+    @Test
+    fun acceptingTheBannerStartsTheSdksAndSendsTheConsents() {
+        val activity = bannerShownAtHome()
+        activity.findViewById<View>(R.id.dialog_user_consent_close_button).performClick()
+        runFor(Duration.ofSeconds(10)) { sent()["Facebook"] == true }
+
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.userConsent).visibility)
+        for (name in listOf("Facebook", "Google", "Firebase Analytics", "AppsFlyer", "Batch", "Fabric")) assertEquals(name, true, sent()[name])
+        assertTrue(AppPreferences(app).isUserConsent)
+        assertNotNull((app as RalraLixApplication).appEventsLogger)
+    }
+
+    @Test
+    fun refusingOpensThePreferencesWhereASwitchIsSavedAndSent() {
+        val activity = bannerShownAtHome()
+        activity.findViewById<View>(R.id.dialog_user_consent_parameter_button).performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        val prefs = Robolectric.buildActivity(DataCollectPreferencesActivity::class.java, intent).setup().get()
+
+        prefs.findViewById<View>(R.id.data_collect_google_analytics).findViewById<Switch>(R.id.data_collect_switch).performClick()
+        runFor(Duration.ofSeconds(10)) { sent()["Firebase Analytics"] == false }
+
+        assertFalse(AppPreferences(app).isFirebaseAnalytics)
+        assertEquals(false, sent()["Firebase Analytics"])
+        assertEquals(true, sent()["Facebook"])
+        assertTrue(AppPreferences(app).isUserConsent)
+    }
+
+    @Test
+    fun storedConsentsStartTheSdksAndSwitchingThemOffStopsThem() {
+        val prefs = AppPreferences(app)
+        prefs.setUserConsentV2(true)
+        prefs.setFacebookActivation(true)
+        AppPrefs.setBatchActivation(app, true)
+        val activity = launch()
+        runFor(Duration.ofSeconds(15)) { activity.getHomeFragment().isResumed }
+        assertNotNull((app as RalraLixApplication).appEventsLogger)
+
+        Navigator.openDataCollectPreferences(activity, false)
+        val screen = Robolectric.buildActivity(DataCollectPreferencesActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        for (row in listOf(R.id.data_collect_facebook, R.id.data_collect_batch))
+            screen.findViewById<View>(row).findViewById<Switch>(R.id.data_collect_switch).performClick()
+        runFor(Duration.ofSeconds(10)) { sent()["Batch"] == false }
+
+        assertNull((app as RalraLixApplication).appEventsLogger)
+        assertTrue(Batch.isOptedOut(app))
+        assertEquals(false, sent()["Facebook"])
+        assertFalse(prefs.isFacebookActivation)
+    }
+
+    @After
+    fun batchBackOn() {
+        Batch.optIn(app)
+    }
+
+    @Test
+    fun startupSendsThePushPermissionWhenItDiffersFromThePreference() {
+        assertFalse(AppPreferences(app).isPushNotification)
+        val activity = launch()
+        runFor(Duration.ofSeconds(15)) { activity.getHomeFragment().isResumed && sent().containsKey("Push Notifications") }
+
+        assertEquals(true, sent()["Push Notifications"])
+        assertTrue(AppPreferences(app).isPushNotification)
+    }
+}
