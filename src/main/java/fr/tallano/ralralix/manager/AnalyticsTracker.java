@@ -379,14 +379,14 @@ public class AnalyticsTracker {
             // Only the four login and four register events go to AppsFlyer. They are matched by
             // Firebase name, and each of the eight has its own distinct Firebase name, so the
             // match is exact.
-            if (event.getFirebaseName().equals(AnalyticsTracker.registerEmail.getFirebaseName()) ||
-                    event.getFirebaseName().equals(AnalyticsTracker.registerFacebook.getFirebaseName()) ||
-                    event.getFirebaseName().equals(AnalyticsTracker.registerGoogle.getFirebaseName()) ||
-                    event.getFirebaseName().equals(AnalyticsTracker.registerApple.getFirebaseName()) ||
-                    event.getFirebaseName().equals(AnalyticsTracker.loginEmail.getFirebaseName()) ||
-                    event.getFirebaseName().equals(AnalyticsTracker.loginFacebook.getFirebaseName()) ||
-                    event.getFirebaseName().equals(AnalyticsTracker.loginGoogle.getFirebaseName()) ||
-                    event.getFirebaseName().equals(AnalyticsTracker.loginApple.getFirebaseName())
+            if (AnalyticsTracker.registerEmail.getFirebaseName().equals(event.getFirebaseName()) ||
+                    AnalyticsTracker.registerFacebook.getFirebaseName().equals(event.getFirebaseName()) ||
+                    AnalyticsTracker.registerGoogle.getFirebaseName().equals(event.getFirebaseName()) ||
+                    AnalyticsTracker.registerApple.getFirebaseName().equals(event.getFirebaseName()) ||
+                    AnalyticsTracker.loginEmail.getFirebaseName().equals(event.getFirebaseName()) ||
+                    AnalyticsTracker.loginFacebook.getFirebaseName().equals(event.getFirebaseName()) ||
+                    AnalyticsTracker.loginGoogle.getFirebaseName().equals(event.getFirebaseName()) ||
+                    AnalyticsTracker.loginApple.getFirebaseName().equals(event.getFirebaseName())
                     ){
                 // The AppsFlyer event name is the normalized name, so registerGoogle arrives as
                 // "register - google".

@@ -94,11 +94,11 @@ public class EasterEggDialogFragment extends RxDialogFragment {
                         }
                     });
                     lottieAnimation.loop(true);
-                    lottieAnimation.setAnimation(configuration.getAnimation());
+                    lottieAnimation.setAnimationFromJson(configuration.getAnimation());
                     lottieAnimation.playAnimation();
                 } else { // animation already played: show its last frame instead
                     lottieAnimation.setProgress(1.0f);
-                    lottieAnimation.setAnimation(configuration.getAnimation());
+                    lottieAnimation.setAnimationFromJson(configuration.getAnimation());
                     ibClose.setVisibility(View.VISIBLE);
                     tvRules.setVisibility(View.VISIBLE);
                     setupClickListeners();

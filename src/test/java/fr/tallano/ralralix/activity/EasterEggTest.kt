@@ -1,0 +1,56 @@
+package fr.tallano.ralralix.activity
+
+import android.content.Context
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import com.ralralix.framework.manager.UserManager
+import fr.tallano.ralralix.AppPreferences
+import fr.tallano.ralralix.AppTest
+import fr.tallano.ralralix.activity.search.SearchActivity
+import fr.tallano.ralralix.fragment.dialog.EasterEggDialogFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/** J63: shaking the phone on the screen of an open easter egg claims it at the configured URL and shows the prize. */
+class EasterEggTest : AppTest() {
+
+    @Before
+    fun notAFirstStart() {
+        for (f in listOf("preferences", "editor")) AppPreferences::class.java.getDeclaredField(f).apply { isAccessible = true }.set(null, null)
+        AppPreferences(app).onAppLaunch(null)
+    }
+
+    @Test
+    fun shakingOnTheSearchScreenClaimsTheEggAndShowsIt() {
+        UserManager.logUser("alice", "a1c3e5f7091b2d4f6a8c0e2f4b6d8f01", false).toBlocking().single()
+        val home = launch()
+        runFor(Duration.ofSeconds(15)) { home.getHomeFragment().isResumed }
+        home.onOptionsItemSelected(shadowOf(home).optionsMenu.findItem(fr.tallano.ralralix.R.id.action_search))
+        // the phone's accelerometer
+        val sensors = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
+        shadowOf(sensors).addSensor(accelerometer)
+        val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        runFor(Duration.ofSeconds(5)) { search.easterEgg?.animation != null }
+
+        repeat(3) { i ->
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(30f, 0f, 9.8f))
+                    .setTimestamp(i * 100_000_000L).build())
+        }
+        runFor(Duration.ofSeconds(10)) { search.supportFragmentManager.findFragmentByTag("easteregg_dialog") != null }
+
+        assertTrue(search.supportFragmentManager.findFragmentByTag("easteregg_dialog") is EasterEggDialogFragment)
+        // the stand-in has the claim: a second one for alice is refused
+        val again = URL(backend.url() + "easter_egg/claim?contestId=egg-1&login=alice").openConnection() as HttpURLConnection
+        assertEquals(409, again.responseCode)
+    }
+}
