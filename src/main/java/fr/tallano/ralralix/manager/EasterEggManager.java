@@ -88,7 +88,8 @@ public class EasterEggManager {
         for (ConfigurationEasterEgg easterEgg : easterEggs) {
             if (ConfigurationEasterEggExtensionKt.isEasterEggOpen(easterEgg) &&
                     easterEgg.getScreen().equals(screen) &&
-                    !preferences.isFlagSet(currentUser.getLogin(), easterEgg.getId())) {
+                    // a visitor's claims are flagged under "", as claimEasterEgg stores them
+                    !preferences.isFlagSet(currentUser != null ? currentUser.getLogin() : "", easterEgg.getId())) {
                 return easterEgg;
             }
         }
