@@ -3,6 +3,7 @@ package fr.tallano.ralralix.manager
 import android.view.View
 import android.widget.Switch
 import com.batch.android.Batch
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ralralix.framework.AppConfig
 import com.ralralix.framework.preferences.AppPrefs
 import fr.tallano.ralralix.AppPreferences
@@ -52,6 +53,17 @@ class ConsentTest : AppTest() {
         for (name in listOf("Facebook", "Google", "Firebase Analytics", "AppsFlyer", "Batch", "Fabric")) assertEquals(name, true, sent()[name])
         assertTrue(AppPreferences(app).isUserConsent)
         assertNotNull((app as RalraLixApplication).appEventsLogger)
+    }
+
+    @Test
+    fun movingOnWithoutAnsweringTheBannerCountsAsConsent() {
+        val activity = bannerShownAtHome()
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.navigation_categories
+        runFor(Duration.ofSeconds(10)) { sent()["Google"] == true }
+
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.userConsent).visibility)
+        assertTrue(AppPreferences(app).isUserConsent)
+        assertEquals(true, sent()["Google"])
     }
 
     @Test
