@@ -1,0 +1,123 @@
+package fr.tallano.ralralix.activity.merchant
+
+import android.content.Intent
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.ralralix.framework.manager.UserManager
+import fr.tallano.ralralix.AppPreferences
+import fr.tallano.ralralix.AppTest
+import fr.tallano.ralralix.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** J27 merchant page (by id, by web url), J28 its info dialog, J29 its reviews, J30 activate cashback. */
+class MerchantPageTest : AppTest() {
+
+    @Before
+    fun notAFirstStart() {
+        AppPreferences(app).onAppLaunch(null)
+    }
+
+    /** Follows [link] from the launcher to the merchant page the app starts, and lets it load. */
+    private fun openPage(link: String, name: String): MerchantActivity {
+        launch(link)
+        runFor(Duration.ofSeconds(15)) { shadowOf(app).peekNextStartedActivity()?.component?.className == MerchantActivity::class.java.name }
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(MerchantActivity::class.java.name, intent?.component?.className)
+        val page = Robolectric.buildActivity(MerchantActivity::class.java, intent).setup().get()
+        runFor(Duration.ofSeconds(10)) { page.title == name && texts(page.window.decorView).any { it.contains("%") } }
+        return page
+    }
+
+    @Test
+    fun merchantLinkOpensItsPage() {
+        val page = openPage("ralralix://merchant/id/6", "Bitcraft")
+        assertEquals("Bitcraft", page.title)
+        // its offers, from the stand-in
+        assertNotNull(offerRow(page, "Laptops -8%"))
+    }
+
+    @Test
+    fun webMerchantUrlOpensItsPage() {
+        val page = openPage(backend.baseUrl() + "/site/merchant/bitcraft", "Bitcraft")
+        assertEquals("Bitcraft", page.title)
+    }
+
+    @Test
+    fun cardInfoShowsTheDescriptionAndScoreOpensTheReviews() {
+        val page = openPage("ralralix://merchant/id/1", "Atelier Nova")
+        page.findViewById<View>(R.id.info_icon).performClick()
+        runFor(Duration.ofSeconds(5)) { page.supportFragmentManager.findFragmentByTag("fragment_dialog_merchant_description") != null }
+        val dialog = page.supportFragmentManager.findFragmentByTag("fragment_dialog_merchant_description") as DialogFragment
+        assertTrue(texts(dialog.requireDialog().window!!.decorView).any { it.contains("small workshops") })
+        dialog.dismiss()
+
+        // J29: the score opens the reviews, paged from the stand-in
+        page.findViewById<View>(R.id.review_layout).performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(MerchantRatingActivity::class.java.name, intent.component?.className)
+        val reviews = Robolectric.buildActivity(MerchantRatingActivity::class.java, intent).setup().get()
+        runFor(Duration.ofSeconds(10)) { "A bit pricey" in texts(reviews.window.decorView) }
+        assertTrue("A bit pricey" in texts(reviews.window.decorView))
+    }
+
+    @Test
+    fun offerOfAMerchantWithoutAppOpensTheInAppBrowser() {
+        UserManager.logUser("alice", "a1c3e5f7091b2d4f6a8c0e2f4b6d8f01", false).toBlocking().single()
+        val page = openPage("ralralix://merchant/id/6", "Bitcraft")
+        clickOfferButton(page, "Laptops -8%")
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(MerchantWebViewActivity::class.java.name, intent?.component?.className)
+        assertEquals(6, intent.getIntExtra("merchantId", 0))
+        assertEquals(9, intent.getIntExtra("voucherId", 0))
+    }
+
+    @Test
+    fun offerOfAMerchantWhoseAppIsInstalledOpensTheApp() {
+        // the merchant's app is installed: the launcher can start it
+        val main = ComponentName("com.example.ateliernova", "com.example.ateliernova.Main")
+        shadowOf(app.packageManager).addActivityIfNotPresent(main)
+        shadowOf(app.packageManager).addIntentFilterForActivity(main,
+                IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        UserManager.logUser("alice", "a1c3e5f7091b2d4f6a8c0e2f4b6d8f01", false).toBlocking().single()
+        val page = openPage("ralralix://merchant/id/1", "Atelier Nova")
+        clickOfferButton(page, "10% off the new collection")
+        runFor(Duration.ofSeconds(10)) { shadowOf(app).peekNextStartedActivity() != null }
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent?.action)
+        assertTrue(intent.dataString!!.startsWith("ateliernova://home"))
+    }
+
+    /** Scrolls the page's list to the row of the offer titled [title]. */
+    private fun offerRow(page: MerchantActivity, title: String): View? {
+        val list = page.findViewById<RecyclerView>(R.id.merchant_offers_recycler_view)
+        runFor(Duration.ofSeconds(10)) { (list.adapter?.itemCount ?: 0) > 3 }
+        return (0 until list.adapter!!.itemCount).asSequence().mapNotNull {
+            list.scrollToPosition(it)
+            runFor(Duration.ofMillis(100)) { false }
+            (0 until list.childCount).map { c -> list.getChildAt(c) }.firstOrNull { v -> title in texts(v) }
+        }.firstOrNull()
+    }
+
+    private fun clickOfferButton(page: MerchantActivity, title: String) {
+        offerRow(page, title)!!.findViewById<View>(R.id.merchant_voucher_code_button).performClick()
+        runFor(Duration.ofSeconds(10)) { shadowOf(app).peekNextStartedActivity() != null }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
