@@ -208,7 +208,7 @@ public class PredefinedSelectionDetailActivity extends BaseActivity implements V
 
         final PredefinedSelectionDetailActivity activity = this;
 
-        MerchantManager.Companion.getMerchantsByField(selectionId, sortField, sortDirection)
+        MerchantManager.Companion.getMerchantsByFieldSort(selectionId, sortField, sortDirection)
            .subscribeOn(rx.schedulers.Schedulers.io())
            .observeOn(AndroidSchedulers.mainThread()).compose(activity.bindToLifecycle())
            .subscribe(merchantList -> {

@@ -1,0 +1,71 @@
+package fr.tallano.ralralix.activity
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import fr.tallano.ralralix.AppPreferences
+import fr.tallano.ralralix.AppTest
+import fr.tallano.ralralix.R
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** J26: a predefined selection opened from the categories tab lists its merchants, in the sort picked. */
+class PredefinedSelectionTest : AppTest() {
+
+    @Before
+    fun notAFirstStart() {
+        AppPreferences(app).onAppLaunch(null)
+    }
+
+    @Test
+    fun selectionListsItsMerchantsInThePickedSort() {
+        val home = launch("ralralix://categories")
+        runFor(Duration.ofSeconds(15)) { home.getCategoriesFragment().isResumed }
+        // the selection's row, at the end of the categories
+        val rows = home.getCategoriesFragment().requireView().findViewById<RecyclerView>(R.id.categoriesRecyclerView)
+        val row = (0 until rows.adapter!!.itemCount).asSequence().mapNotNull {
+            rows.scrollToPosition(it)
+            runFor(Duration.ofMillis(100)) { false }
+            rows.findViewHolderForAdapterPosition(it)?.itemView?.takeIf { v -> "Top picks" in texts(v).map { t -> t.text.toString() } }
+        }.first()
+        row.performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(PredefinedSelectionDetailActivity::class.java.name, intent?.component?.className)
+
+        val activity = Robolectric.buildActivity(PredefinedSelectionDetailActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.predefined_selection_merchant_list)
+        fun names() = (0 until list.adapter!!.itemCount).flatMap {
+            list.scrollToPosition(it)
+            runFor(Duration.ofMillis(100)) { false }
+            list.findViewHolderForAdapterPosition(it)?.itemView?.let { v -> texts(v) }.orEmpty()
+        }.map { it.text.toString() }.filter { it in SELECTION }
+        runFor(Duration.ofSeconds(10)) { list.adapter!!.itemCount == 3 }
+        assertEquals("Top picks", activity.title)
+        // most popular first
+        assertEquals(listOf("Atelier Nova", "Maison Clair", "Pas de Loup"), names())
+
+        shadowOf(activity).clickMenuItem(R.id.menu_sort_merchant)
+        runFor(Duration.ofSeconds(2)) { false }
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        dialog.requireView().findViewById<View>(R.id.dialog_sort_merchant_radio_cashback).performClick()
+        runFor(Duration.ofSeconds(3)) { false }
+        assertEquals(listOf("Maison Clair", "Atelier Nova", "Pas de Loup"), names())
+    }
+
+    private fun texts(view: View): List<TextView> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    companion object {
+        val SELECTION = setOf("Atelier Nova", "Maison Clair", "Pas de Loup")
+    }
+}
