@@ -1,5 +1,6 @@
 package fr.tallano.ralralix.activity
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -31,7 +32,7 @@ class PredefinedSelectionTest : AppTest() {
         val rows = home.getCategoriesFragment().requireView().findViewById<RecyclerView>(R.id.categoriesRecyclerView)
         val row = (0 until rows.adapter!!.itemCount).asSequence().mapNotNull {
             rows.scrollToPosition(it)
-            runFor(Duration.ofMillis(100)) { false }
+            settle()
             rows.findViewHolderForAdapterPosition(it)?.itemView?.takeIf { v -> "Top picks" in texts(v).map { t -> t.text.toString() } }
         }.first()
         row.performClick()
@@ -42,21 +43,24 @@ class PredefinedSelectionTest : AppTest() {
         val list = activity.findViewById<RecyclerView>(R.id.predefined_selection_merchant_list)
         fun names() = (0 until list.adapter!!.itemCount).flatMap {
             list.scrollToPosition(it)
-            runFor(Duration.ofMillis(100)) { false }
+            settle()
             list.findViewHolderForAdapterPosition(it)?.itemView?.let { v -> texts(v) }.orEmpty()
         }.map { it.text.toString() }.filter { it in SELECTION }
-        runFor(Duration.ofSeconds(10)) { list.adapter!!.itemCount == 3 }
+        runFor(Duration.ofSeconds(10)) { list.adapter!!.itemCount >= 3 }
         assertEquals("Top picks", activity.title)
         // most popular first
         assertEquals(listOf("Atelier Nova", "Maison Clair", "Pas de Loup"), names())
 
         shadowOf(activity).clickMenuItem(R.id.menu_sort_merchant)
-        runFor(Duration.ofSeconds(2)) { false }
+        settle()
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
         dialog.requireView().findViewById<View>(R.id.dialog_sort_merchant_radio_cashback).performClick()
-        runFor(Duration.ofSeconds(3)) { false }
+        runFor(Duration.ofSeconds(5)) { names().first() == "Maison Clair" }
         assertEquals(listOf("Maison Clair", "Atelier Nova", "Pas de Loup"), names())
     }
+
+    /** Lets the main looper run the next frames (layout, fragment transactions). */
+    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
     private fun texts(view: View): List<TextView> = when {
         view.visibility != View.VISIBLE -> emptyList()

@@ -3,6 +3,7 @@ package fr.tallano.ralralix.activity.merchant
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -50,7 +51,7 @@ class MerchantErrorsTest : AppTest() {
         rx.plugins.RxJavaHooks.setOnError { uncaught += it }
         val home = launch(backend.baseUrl() + "/site/merchant/no-such-shop")
         runFor(Duration.ofSeconds(15)) { home.getHomeFragment().isResumed }
-        runFor(Duration.ofSeconds(3)) { false }
+        runFor(Duration.ofSeconds(2)) { false }
         rx.plugins.RxJavaHooks.reset()
         // an error with no handler there would end the app on a device
         assertEquals(emptyList<Throwable>(), uncaught)
@@ -68,7 +69,7 @@ class MerchantErrorsTest : AppTest() {
         runFor(Duration.ofSeconds(10)) { (list.adapter?.itemCount ?: 0) > 3 }
         val row = (0 until list.adapter!!.itemCount).asSequence().mapNotNull {
             list.scrollToPosition(it)
-            runFor(Duration.ofMillis(100)) { false }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<View>(R.id.merchant_voucher_code_button)
         }.first()
 

@@ -3,6 +3,7 @@ package fr.tallano.ralralix.activity.merchant
 import android.content.Intent
 import android.content.ComponentName
 import android.content.IntentFilter
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -105,7 +106,7 @@ class MerchantPageTest : AppTest() {
         runFor(Duration.ofSeconds(10)) { (list.adapter?.itemCount ?: 0) > 3 }
         return (0 until list.adapter!!.itemCount).asSequence().mapNotNull {
             list.scrollToPosition(it)
-            runFor(Duration.ofMillis(100)) { false }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             (0 until list.childCount).map { c -> list.getChildAt(c) }.firstOrNull { v -> title in texts(v) }
         }.firstOrNull()
     }

@@ -1,5 +1,6 @@
 package fr.tallano.ralralix.fragment.home
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -61,17 +62,20 @@ class HomeTest : AppTest() {
         val list = list(activity, 0)
         val card = (0 until list.adapter!!.itemCount).asSequence().mapNotNull {
             list.scrollToPosition(it)
-            runFor(Duration.ofMillis(100)) { false }
+            settle()
             list.findViewHolderForAdapterPosition(it)?.itemView?.takeIf { v -> title in texts(v) }
         }.first()
         card.performClick()
-        runFor(Duration.ofSeconds(5)) { false }
     }
+
+    /** Lets the main looper run the next frames (layout, fragment transactions). */
+    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
     @Test
     fun offerTappedByAVisitorAsksToLogIn() {
         val activity = home()
         tapCard(activity, "Plan at 9.99 EUR")
+        runFor(Duration.ofSeconds(5)) { activity.supportFragmentManager.findFragmentByTag("fragment_dialog_choice") != null }
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("fragment_dialog_choice"))
     }
 
@@ -80,6 +84,7 @@ class HomeTest : AppTest() {
         UserManager.logUser("alice", "a1c3e5f7091b2d4f6a8c0e2f4b6d8f01", false).toBlocking().single()
         val activity = home()
         tapCard(activity, "Plan at 9.99 EUR")
+        runFor(Duration.ofSeconds(5)) { shadowOf(app).peekNextStartedActivity() != null }
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(MerchantWebViewActivity::class.java.name, intent?.component?.className)
         assertEquals(5, intent.getIntExtra("merchantId", 0))
@@ -92,13 +97,13 @@ class HomeTest : AppTest() {
         val shownAt = mutableListOf<Int>()
         for (i in 1..30) {
             tabs.selectedItemId = if (i % 2 == 1) R.id.navigation_categories else R.id.navigation_home
-            runFor(Duration.ofMillis(100)) { false }
+            settle()
             activity.supportFragmentManager.findFragmentByTag("special_op_dialog")?.let {
                 shownAt += i
                 (it as DialogFragment).dismissAllowingStateLoss()
                 // the operation seen was an earlier one: the current one is due again
                 AppPreferences(app).setSpecialOperationToShowDate("2000-01-01T00:00:00+0000")
-                runFor(Duration.ofMillis(100)) { false }
+                settle()
             }
         }
         // one message every ten screens once one was shown: the message's own screen and nine tabs
