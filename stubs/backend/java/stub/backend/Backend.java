@@ -44,7 +44,7 @@ public final class Backend {
     private final String base;
     volatile Api api;
     private final String dataText;
-    final Site site;
+    volatile Site site;
     final Instant started = Instant.now();
     final boolean log;
     private final byte[] tokenSecret = new byte[32];
@@ -87,7 +87,7 @@ public final class Backend {
     public String baseUrl() { return base; }
     public void stop() { http.stop(0); pool.shutdownNow(); }
     /** Puts the data back as it was at the start (what clients changed is forgotten): for tests. */
-    public void reset() { api = new Api(this, prepare(parse(dataText))); }
+    public void reset() { api = new Api(this, prepare(parse(dataText))); site = new Site(this); }
 
     /** The current UserJson of a user (as served by GET user/me), or null: for checks from tests. */
     public Map<String, Object> user(String login) {
