@@ -2,7 +2,7 @@
  * Stand-in for Realm. Realm needs its native library and its bytecode transformer, so it cannot run on a
  * JVM or under Robolectric. This keeps the objects in memory, one store per configuration name, for the
  * length of the process: transactions, copyToRealmOrUpdate / copyFromRealm by primary key (the field
- * "primaryKey" where a model has one, else "id"), queries and change listeners. Only the members the app
+ * marked @PrimaryKey, else the field "primaryKey" where a model has one, else "id"), queries and change listeners. Only the members the app
  * calls are here.
  */
 package io.realm;
@@ -198,6 +198,12 @@ public class Realm {
     // ---- reflection helpers ---------------------------------------------------------------------
 
     static Object primaryKey(Object object) {
+        for (Field marked : object.getClass().getDeclaredFields()) {
+            if (marked.isAnnotationPresent(io.realm.annotations.PrimaryKey.class)) {
+                marked.setAccessible(true);
+                return get(marked, object);
+            }
+        }
         Field field = field(object.getClass(), "primaryKey");
         if (field == null) field = field(object.getClass(), "id");
         return field == null ? null : get(field, object);

@@ -2,6 +2,7 @@ package com.ralralix.framework.model.user.dao
 
 import com.ralralix.framework.model.user.json.GodsonJson
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 /**
  * Realm-persisted record built from a GodsonJson; the nullable getters below mostly pass stored
@@ -9,6 +10,7 @@ import io.realm.RealmObject
  */
 open class Godson : RealmObject {
 
+    @PrimaryKey
     private var email: String? = null
     private var date: String? = null
     private var amount: Float? = null

@@ -2,9 +2,11 @@ package com.ralralix.framework.model.user.dao
 
 import com.ralralix.framework.model.user.json.SponsorshipInvitationJson
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class SponsorshipInvitation : RealmObject {
 
+    @PrimaryKey
     private var email: String? = null
     private var date: String? = null
     private var canRelaunch: Boolean? = null

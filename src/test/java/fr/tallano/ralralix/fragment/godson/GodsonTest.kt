@@ -1,0 +1,49 @@
+package fr.tallano.ralralix.fragment.godson
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ralralix.framework.manager.UserManager
+import fr.tallano.ralralix.AppPreferences
+import fr.tallano.ralralix.AppTest
+import fr.tallano.ralralix.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import java.time.Duration
+
+/** J48: the godsons link lists the user's godsons and invitations; an old invitation is sent again. */
+class GodsonTest : AppTest() {
+
+    @Before
+    fun notAFirstStart() {
+        AppPreferences(app).onAppLaunch(null)
+        UserManager.logUser("alice", "a1c3e5f7091b2d4f6a8c0e2f4b6d8f01", false).toBlocking().single()
+    }
+
+    @Test
+    fun godsonsLinkListsGodsonsAndResendsAnInvitation() {
+        val activity = launch("ralralix://account/godsons")
+        fun screen() = activity.supportFragmentManager.fragments.filterIsInstance<GodsonFragment>().firstOrNull { it.isResumed }?.view
+        runFor(Duration.ofSeconds(20)) { screen()?.findViewById<RecyclerView>(R.id.sectionList)?.adapter?.itemCount == 3 }
+        val godsons = texts(screen()!!.findViewById(R.id.godsonList))
+        assertTrue(godsons.toString(), godsons.containsAll(listOf("paul@example.test", "lea@example.test", "marc@example.test")))
+
+        val invitations = screen()!!.findViewById<RecyclerView>(R.id.sectionList)
+        val sam = (0 until invitations.childCount).map { invitations.getChildAt(it) }
+                .first { "sam@example.test" in texts(it) }
+        sam.findViewById<Button>(R.id.relaunchButton).performClick()
+        runFor(Duration.ofSeconds(10)) { backend.mails().any { it["to"] == "sam@example.test" } }
+
+        assertEquals(1, backend.mails().count { it["to"] == "sam@example.test" })
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
