@@ -1059,9 +1059,10 @@ final class Api {
         }
         List<Map<String, Object>> scores = new ArrayList<>();
         for (Map<String, Object> s : maps(body.get("scores"))) {
-            if (!allowed.contains(str(s, "type")) || num(s, "value") < 1 || num(s, "value") > 5)
-                throw err(400, "invalid_score", "Criteria are " + allowed + ", rated 1 to 5");
-            scores.add(pick(s, "type,value"));
+            // the app rates on its 0-10 scale (2 points a star), kept here as 1 to 5 stars
+            if (!allowed.contains(str(s, "type")) || num(s, "value") < 2 || num(s, "value") > 10)
+                throw err(400, "invalid_score", "Criteria are " + allowed + ", rated 2 to 10");
+            scores.add(Map.of("type", s.get("type"), "value", num(s, "value") / 2));
         }
         review.put("title", title.trim());
         review.put("content", content.trim());
