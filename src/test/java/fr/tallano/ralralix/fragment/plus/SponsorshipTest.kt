@@ -1,0 +1,75 @@
+package fr.tallano.ralralix.fragment.plus
+
+import android.content.ClipboardManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.ralralix.framework.manager.UserManager
+import fr.tallano.ralralix.AppPreferences
+import fr.tallano.ralralix.AppTest
+import fr.tallano.ralralix.R
+import fr.tallano.ralralix.fragment.dialog.ShareDialogFragment
+import fr.tallano.ralralix.fragment.plus.header.PlusHeaderFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** J47: sponsor friends from the sponsorship link: bonus, share by SMS, copy the link; special-operation reminders. */
+class SponsorshipTest : AppTest() {
+
+    @Before
+    fun signedIn() {
+        AppPreferences(app).onAppLaunch(null)
+        UserManager.logUser("alice", "a1c3e5f7091b2d4f6a8c0e2f4b6d8f01", false).toBlocking().single()
+    }
+
+    @Test
+    fun sponsorshipLinkSharesBySmsAndCopiesTheLink() {
+        // the device has an SMS app
+        val sms = ComponentName("org.example.sms", "org.example.sms.Compose")
+        shadowOf(app.packageManager).addActivityIfNotPresent(sms)
+        shadowOf(app.packageManager).addIntentFilterForActivity(sms, IntentFilter(Intent.ACTION_SENDTO).apply { addDataScheme("smsto") })
+        val activity = launch("ralralix://sponsorship")
+        fun header() = activity.getInformationsFragment().takeIf { it.isAdded }?.childFragmentManager?.fragments.orEmpty().filterIsInstance<PlusHeaderFragment>().firstOrNull { it.isResumed }
+        runFor(Duration.ofSeconds(20)) { header() != null }
+        val link = backend.baseUrl() + "/site/sponsorship?godfather=alice&pid=in-app&c=informations"
+        assertTrue(texts(header()!!.requireView()).contains("10€"))   // the special operation's bonus beats alice's 8
+
+        header()!!.requireView().findViewById<View>(R.id.secondaryButton).performClick()
+        runFor(Duration.ofSeconds(2)) { activity.supportFragmentManager.findFragmentByTag("share_dialog_fragment") != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("share_dialog_fragment") as ShareDialogFragment
+        dialog.requireView().findViewById<View>(R.id.message_layout).performClick()
+        val sent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, sent.action)
+        assertTrue(sent.getStringExtra("sms_body")!!.endsWith("\n" + link))
+
+        // Facebook (the app installed, the SDK allowed): its share dialog takes over
+        AppPreferences(app).setFacebookActivation(true)
+        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET)   // a normal permission, granted at install
+        shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply {
+            packageName = "com.facebook.katana"; applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "com.facebook.katana" } })
+        header()!!.requireView().findViewById<View>(R.id.secondaryButton).performClick()
+        runFor(Duration.ofSeconds(2)) { activity.supportFragmentManager.findFragmentByTag("share_dialog_fragment")?.isResumed == true }
+        (activity.supportFragmentManager.findFragmentByTag("share_dialog_fragment") as ShareDialogFragment).requireView().findViewById<View>(R.id.facebook_layout).performClick()
+        val facebook = shadowOf(activity).nextStartedActivity
+        assertEquals("com.facebook.FacebookActivity", facebook.component!!.className)
+        assertEquals(link, facebook.getBundleExtra("com.facebook.platform.protocol.METHOD_ARGS")!!.getBundle("params")!!.getString("link"))
+
+        header()!!.requireView().findViewById<View>(R.id.button).performClick()
+        val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
+        assertEquals(link, clip.getItemAt(0).text.toString())
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
