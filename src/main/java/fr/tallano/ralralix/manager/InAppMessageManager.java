@@ -356,7 +356,7 @@ public class InAppMessageManager {
         mBuilder.setSmallIcon(R.drawable.ic_ralralix);
 
         Intent intentAndroid = new Intent(context, SingleActivity.class);
-        intentAndroid.setData(Uri.parse("cashback://plus"));
+        intentAndroid.setData(Uri.parse("ralralix://plus"));
 
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addNextIntent(intentAndroid);

@@ -1,23 +1,31 @@
 package fr.tallano.ralralix.fragment.plus
 
+import android.app.AlarmManager
+import android.app.NotificationManager
 import android.content.ClipboardManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.ralralix.framework.manager.UserManager
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
 import fr.tallano.ralralix.AppPreferences
 import fr.tallano.ralralix.AppTest
 import fr.tallano.ralralix.R
+import fr.tallano.ralralix.activity.user.NotificationActivity
 import fr.tallano.ralralix.fragment.dialog.ShareDialogFragment
 import fr.tallano.ralralix.fragment.plus.header.PlusHeaderFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -65,6 +73,29 @@ class SponsorshipTest : AppTest() {
         header()!!.requireView().findViewById<View>(R.id.button).performClick()
         val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
         assertEquals(link, clip.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun specialOperationRemindersShowTheDialogInAScreenElseANotificationToThePlusTab() {
+        val home = launch()
+        runFor(Duration.ofSeconds(15)) { home.getHomeFragment().isResumed }
+        // the operation ends in 9 days (stand-in configuration): reminders half way and the day before
+        val alarms = shadowOf(home.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
+        assertEquals(2, alarms.size)
+
+        // a screen of the app is open (the notification centre, from the bell) when the first one rings
+        home.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_notifications).actionView!!.performClick()
+        val screen = Robolectric.buildActivity(NotificationActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        alarms[0].operation!!.send()
+        runFor(Duration.ofSeconds(3)) { screen.get().supportFragmentManager.findFragmentByTag("sponsorship_special_operation_dialog") != null }
+        assertTrue(screen.get().supportFragmentManager.findFragmentByTag("sponsorship_special_operation_dialog") is DialogFragment)
+
+        // the app is left when the second one rings: a notification that opens the sponsorship (Plus) tab
+        screen.pause().stop()
+        alarms[1].operation!!.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        val posted = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
+        assertEquals(Uri.parse("ralralix://plus"), shadowOf(posted.contentIntent).savedIntent.data)
     }
 
     private fun texts(view: View): List<String> = when (view) {
