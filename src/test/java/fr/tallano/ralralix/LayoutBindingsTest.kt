@@ -1,6 +1,8 @@
 package fr.tallano.ralralix
 
 import android.app.Application
+import android.content.Context
+import android.util.AttributeSet
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
@@ -23,8 +25,15 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class LayoutBindingsTest {
 
+    /** A `<fragment>` element needs its activity: an empty view stands in for it (its own layout is checked apart). */
     private val inflater: LayoutInflater
-        get() = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
+        get() = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)).apply {
+            factory2 = object : LayoutInflater.Factory2 {
+                override fun onCreateView(parent: View?, name: String, context: Context, attrs: AttributeSet): View? =
+                    if (name == "fragment") View(context) else null
+                override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? = onCreateView(null, name, context, attrs)
+            }
+        }
 
     /** Views a binding class leaves null on purpose: the variant of its layout has no such view. */
     private val absentByDesign = mapOf(

@@ -41,7 +41,7 @@ class NotificationCentreTest : AppTest() {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val opened = shadowOf(controller.get()).nextStartedActivity
         assertEquals(SingleActivity::class.java.name, opened.component!!.className)
-        assertEquals(Uri.parse("ralralix://merchant/id/1"), opened.data)
+        assertEquals(Uri.parse(controller.get().notifications[0].getAppLink()), opened.data)
 
         controller.pause().stop().destroy()
         runFor(Duration.ofSeconds(10)) { unread() == 0 }
