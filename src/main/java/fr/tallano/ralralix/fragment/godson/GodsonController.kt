@@ -5,6 +5,7 @@ import com.ralralix.framework.dao.UserDao
 import com.ralralix.framework.manager.UserManager
 import com.ralralix.framework.model.user.dao.SponsorshipInvitation
 import fr.tallano.ralralix.manager.AnalyticsTracker
+import fr.tallano.ralralix.manager.ErrorHandler
 import fr.tallano.ralralix.g.godson.GodsonInvitationItem
 import fr.tallano.ralralix.g.godson.GodsonItem
 
@@ -29,6 +30,6 @@ class GodsonController(private val fragment: GodsonFragment) {
             UserManager.relaunchSponsorshipInvitation(invitation),
             { success -> if (success) {
                 AnalyticsTracker.getInstance(fragment.context).trackEvent(AnalyticsTracker.sponsorshipResendInvite)
-            }})
+            }}, { ErrorHandler.handleError(fragment.baseActivity, it) })
     }
 }

@@ -6,6 +6,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ralralix.framework.manager.UserManager
+import com.ralralix.framework.network.client.UserClient
 import fr.tallano.ralralix.AppPreferences
 import fr.tallano.ralralix.AppTest
 import fr.tallano.ralralix.R
@@ -13,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** J48: the godsons link lists the user's godsons and invitations; an old invitation is sent again. */
@@ -39,6 +41,22 @@ class GodsonTest : AppTest() {
         runFor(Duration.ofSeconds(10)) { backend.mails().any { it["to"] == "sam@example.test" } }
 
         assertEquals(1, backend.mails().count { it["to"] == "sam@example.test" })
+    }
+
+    /** Error path: an invitation sent again elsewhere meanwhile is refused within the week, and the user is told. */
+    @Test
+    fun anInvitationAlreadySentThisWeekIsRefused() {
+        val activity = launch("ralralix://account/sponsorshipInvitations")
+        fun screen() = activity.supportFragmentManager.fragments.filterIsInstance<GodsonFragment>().firstOrNull { it.isResumed }?.view
+        runFor(Duration.ofSeconds(20)) { screen()?.findViewById<RecyclerView>(R.id.sectionList)?.adapter?.itemCount == 3 }
+        val invitations = screen()!!.findViewById<RecyclerView>(R.id.sectionList)
+        val nina = (0 until invitations.childCount).map { invitations.getChildAt(it) }.first { "nina@example.test" in texts(it) }
+        UserClient.relaunchSponsorshipInvitation("nina@example.test").toBlocking().single()   // from the web site
+
+        nina.findViewById<Button>(R.id.relaunchButton).performClick()
+        runFor(Duration.ofSeconds(10)) { ShadowToast.getTextOfLatestToast() != null }
+
+        assertEquals(app.getString(R.string.api_error_reinvited_within_one_week), ShadowToast.getTextOfLatestToast())
     }
 
     private fun texts(view: View): List<String> = when (view) {

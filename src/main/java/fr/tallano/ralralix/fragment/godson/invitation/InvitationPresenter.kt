@@ -5,6 +5,7 @@ import com.ralralix.framework.manager.UserManager
 import com.ralralix.framework.model.user.dao.SponsorshipInvitation
 import fr.tallano.ralralix.fragment.base.paging.PagingLoader
 import fr.tallano.ralralix.manager.AnalyticsTracker
+import fr.tallano.ralralix.manager.ErrorHandler
 
 class InvitationPresenter(val fragment: GodsonInvitationFragment) : PagingLoader() {
 
@@ -32,7 +33,7 @@ class InvitationPresenter(val fragment: GodsonInvitationFragment) : PagingLoader
             if (success) {
                 AnalyticsTracker.getInstance(fragment.context).trackEvent(AnalyticsTracker.sponsorshipResendInvite)
             }
-        })
+        }, onError = { ErrorHandler.handleError(fragment.baseActivity, it) })
     }
 
 }
