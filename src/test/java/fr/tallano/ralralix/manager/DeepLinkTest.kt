@@ -1,14 +1,41 @@
 package fr.tallano.ralralix.manager
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.ralralix.framework.AppConfig
 import com.ralralix.framework.AppState
+import com.ralralix.framework.manager.UserManager
+import fr.tallano.ralralix.AppInfo
 import fr.tallano.ralralix.AppTest
+import fr.tallano.ralralix.SingleActivity
+import fr.tallano.ralralix.activity.categories.CategoryDetailActivity
+import fr.tallano.ralralix.activity.merchant.MerchantActivity
+import fr.tallano.ralralix.activity.merchant.MerchantWebViewActivity
+import fr.tallano.ralralix.activity.search.SearchActivity
+import fr.tallano.ralralix.fragment.AuthenticationWebviewFragment
+import fr.tallano.ralralix.fragment.account.AccountFragment
+import fr.tallano.ralralix.fragment.categories.CategoriesFragment
+import fr.tallano.ralralix.fragment.favorites.FavoritesFragment
+import fr.tallano.ralralix.fragment.godson.GodsonFragment
+import fr.tallano.ralralix.fragment.home.HomeFragment
+import fr.tallano.ralralix.fragment.installation.PostInstallationFragment
+import fr.tallano.ralralix.fragment.plus.PlusFragment
+import fr.tallano.ralralix.helper.DateUtils
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** J74, J24 and J15: `ralralix://` links handed to the launcher, as Android does, once startup is done. */
@@ -18,6 +45,12 @@ class DeepLinkTest : AppTest() {
     fun notAFirstStart() {
         // not a first start: no tour before the link is followed
         fr.tallano.ralralix.AppPreferences(app).onAppLaunch(null)
+    }
+
+    @After
+    fun noTimeTravel() {
+        AppConfig.setAppBuild(null)
+        AppInfo.cachedTime = 0
     }
 
     @Test
@@ -40,5 +73,95 @@ class DeepLinkTest : AppTest() {
         launch("ralralix://user/autologin/?login=alice&key=a1c3e5f7091b2d4f6a8c0e2f4b6d8f01&showSPI=false")
         runFor(Duration.ofSeconds(20)) { AppState.getCurrentUser() != null }
         assertEquals("alice", AppState.getCurrentUser()?.getLogin())
+    }
+
+    /** The launcher started once; each link then reaches it as a new intent, as a widget or a push does. */
+    private fun started(): ActivityController<SingleActivity> {
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SingleActivity::class.java)
+        val controller = Robolectric.buildActivity(SingleActivity::class.java, intent).setup()
+        runFor(Duration.ofSeconds(15)) { controller.get().getHomeFragment().isResumed }
+        return controller
+    }
+
+    /** What the link opened: the started activity with its extras, or else the screen (no dialog) on top. */
+    private fun follow(controller: ActivityController<SingleActivity>, link: String, expected: Any? = null): Any? {
+        val activity = controller.get()
+        shadowOf(activity).clearNextStartedActivities()
+        controller.newIntent(Intent(app, SingleActivity::class.java).setData(Uri.parse(link)))
+        fun got(): Any? = shadowOf(activity).peekNextStartedActivity()?.let { started ->
+            started.component?.className to (started.extras?.keySet()?.associateWith { started.extras!!.get(it) } ?: emptyMap())
+        } ?: activity.supportFragmentManager.fragments.lastOrNull { it.isVisible && it !is DialogFragment }?.javaClass
+        val end = System.currentTimeMillis() + 3000
+        while (System.currentTimeMillis() < end && !matches(got(), expected)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        return got()
+    }
+
+    private fun matches(got: Any?, expected: Any?) =
+        if (got is Pair<*, *> && expected is Pair<*, *>) got.first == expected.first
+                && (expected.second as Map<*, *>).all { (k, v) -> (got.second as Map<*, *>)[k] == v }
+        else got == expected
+
+    private fun opens(activity: Class<out Activity>, vararg extras: Pair<String, Any>) =
+        activity.name to extras.toMap()
+
+    @Test
+    fun eachLinkOpensItsScreenForASignedInUser() {
+        UserManager.logUser("alice", "a1c3e5f7091b2d4f6a8c0e2f4b6d8f01", false).toBlocking().single()
+        val controller = started()
+        val table = listOf(
+            "ralralix://categories/id/901" to CategoriesFragment::class.java,
+            "ralralix://account/favorites/wishes" to FavoritesFragment::class.java,
+            "ralralix://selection/recommended" to HomeFragment::class.java,
+            "ralralix://specialOp/900" to CategoriesFragment::class.java,
+            "ralralix://plus" to PlusFragment::class.java,
+            "ralralix://account/favorites" to FavoritesFragment::class.java,
+            "ralralix://sponsorship" to PlusFragment::class.java,
+            "ralralix://account" to AccountFragment::class.java,
+            "ralralix://selection/featured" to HomeFragment::class.java,
+            "ralralix://account/orders" to AccountFragment::class.java,
+            "ralralix://account/favorites/merchants" to FavoritesFragment::class.java,
+            "ralralix://account/godsons" to GodsonFragment::class.java,
+            "ralralix://categories" to CategoriesFragment::class.java,
+            "ralralix://account/sponsorshipInvitations" to GodsonFragment::class.java,
+            "ralralix://postinstall" to PostInstallationFragment::class.java,
+            "ralralix://categories/subcategoryId/902" to opens(CategoryDetailActivity::class.java, "categoryId" to 902, "categoryType" to "standard"),
+            "ralralix://specialOpLight/801" to opens(CategoryDetailActivity::class.java, "categoryId" to 801, "categoryType" to "light-operation"),
+            "ralralix://merchant/id/6" to opens(MerchantActivity::class.java, "merchantId" to 6),
+            backend.baseUrl() + "/site/merchant/bitcraft" to opens(MerchantActivity::class.java, "merchantId" to 6),
+            "ralralix://search" to opens(SearchActivity::class.java),
+            "ralralix://featured/id/2" to opens(MerchantWebViewActivity::class.java, "merchantId" to 5, "voucherId" to 7, "meaId" to 2)
+        )
+        val wrong = table.mapNotNull { (link, expected) ->
+            val got = follow(controller, link, expected)
+            if (matches(got, expected)) null else "$link -> $got"
+        }
+        assertEquals(emptyList<String>(), wrong)
+    }
+
+    @Test
+    fun signInLinksOpenTheAuthenticationPageForAVisitor() {
+        val controller = started()
+        for (link in listOf("ralralix://user/login", "ralralix://user/register", "ralralix://account/payment")) {
+            follow(controller, link, AuthenticationWebviewFragment::class.java)
+            assertTrue(link, controller.get().supportFragmentManager.fragments.any { it is AuthenticationWebviewFragment && it.isAdded })
+            controller.get().dismissConnectionDialog(false)
+        }
+    }
+
+    /** J74 test token ("time travel"): the token is kept for the API, its date becomes the app's clock, the app restarts. */
+    @Test
+    fun testTokenLinkSetsTheAppClockAndRestarts() {
+        val payload = """{"exp":4102444800,"data":{"substitutionDate":"2030-06-01 09:30"}}"""
+        val token = "e30." + Base64.encodeToString(payload.toByteArray(), Base64.NO_WRAP or Base64.NO_PADDING) + ".sig"
+        val controller = started()
+
+        val restart = follow(controller, "ralralix://home?ttt=$token&from=qa", SingleActivity::class.java.name to emptyMap<String, Any>())
+
+        assertEquals(SingleActivity::class.java.name, (restart as Pair<*, *>).first)
+        assertEquals(token, AppConfig.appBuild)
+        assertEquals(DateUtils.parseDate("2030-06-01 09:30", "yyyy-MM-dd HH:mm").time, AppInfo.cachedTime)
     }
 }
