@@ -9,7 +9,9 @@ internal class FilterMerchantsForUserFunc(private val user: User?) : Func1<List<
     override fun call(t: List<Merchant>): Observable<List<Merchant>> {
         // A null user or civility counts as not personal, so the list passes through unfiltered.
         return if (user?.getCivility()?.isPerso() == true) {
-            UserManager.addPredefinedSelectionIds(t.mapNotNull { it.id }).flatMap(MerchantsByIdsLoader)
+            // The favourites stay the user's own: completing them with the search selection (as the
+            // suggestions are) listed other merchants as favourites, and a delete saved those.
+            Observable.just(t)
         } else {
             Observable.just(t)
         }

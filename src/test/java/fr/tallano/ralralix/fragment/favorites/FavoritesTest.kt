@@ -1,0 +1,96 @@
+package fr.tallano.ralralix.fragment.favorites
+
+import android.view.View
+import android.webkit.WebView
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.ralralix.framework.manager.UserManager
+import fr.tallano.ralralix.AppPreferences
+import fr.tallano.ralralix.AppTest
+import fr.tallano.ralralix.R
+import fr.tallano.ralralix.SingleActivity
+import fr.tallano.ralralix.entity.enumeration.IGAuthenticationWebviewOriginType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** J35 favourites tab, J36 favourite merchants (suggestions, delete several), J37 wishlist. */
+class FavoritesTest : AppTest() {
+
+    @Before
+    fun notAFirstStart() {
+        AppPreferences(app).onAppLaunch(null)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun favourites(activity: SingleActivity) = activity.getFavoritesFragment()
+
+    @Test
+    fun aVisitorIsAskedToRegister() {
+        val activity = launch("ralralix://account/favorites")
+        runFor(Duration.ofSeconds(15)) { favourites(activity).isResumed }
+        val unlogged = favourites(activity).currentFragment
+        assertTrue(unlogged is FavoritesUnloggedFragment)
+
+        unlogged.requireView().findViewById<View>(R.id.favorites_unlogged_register).performClick()
+        fun page() = activity.findViewById<WebView>(R.id.dialog_authentication_webview)?.let { shadowOf(it).lastLoadedUrl }.orEmpty()
+        runFor(Duration.ofSeconds(8)) { page().contains("register") }
+
+        // the sign-up page, from the favourites origin
+        assertTrue(page(), page().contains("register") && page().contains(IGAuthenticationWebviewOriginType.FAVORITES.type))
+    }
+
+    @Test
+    fun favouriteMerchantsAreListedWithSuggestionsAndSeveralAreDeletedOnTheServer() {
+        UserManager.logUser("alice", "a1c3e5f7091b2d4f6a8c0e2f4b6d8f01", false).toBlocking().single()
+        val activity = launch("ralralix://account/favorites/merchants")
+        runFor(Duration.ofSeconds(15)) { favourites(activity).isResumed }
+        val tab = favourites(activity).childFragmentManager.fragments.filterIsInstance<FavoritesLoggedFragment>().single()
+                .childFragmentManager.fragments.filterIsInstance<FavoritesTabMerchantFragment>().single()
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.favorite_merchants)
+        runFor(Duration.ofSeconds(10)) { texts(list).containsAll(listOf("Atelier Nova", "Ondephone", "Panier Frais")) }
+        // J36: the three favourites, then suggested merchants under their header
+        assertEquals(listOf("Atelier Nova", "Ondephone", "Panier Frais"), texts(list).filter { it in listOf("Atelier Nova", "Ondephone", "Panier Frais") })
+        assertTrue(list.adapter!!.itemCount > 4)
+
+        // a drag on a favourite starts the edit mode, a second one adds a merchant, delete sends the rest
+        tab.onDragStarted(list.findViewHolderForAdapterPosition(0)!!)
+        tab.onDragEnded(list.findViewHolderForAdapterPosition(1)!!)
+        activity.actionMode!!.menu.performIdentifierAction(R.id.actions_merchants_delete_favorites, 0)
+        @Suppress("UNCHECKED_CAST")
+        fun onServer() = (backend.user("alice")["favorites"] as List<Number>).map { it.toInt() }
+        runFor(Duration.ofSeconds(10)) { onServer() == listOf(9) }
+
+        assertEquals(listOf(9), onServer())
+        assertEquals(null, activity.actionMode)
+    }
+
+    @Test
+    fun wishlistShowsTheWishedOffersAndSuggestions() {
+        UserManager.logUser("alice", "a1c3e5f7091b2d4f6a8c0e2f4b6d8f01", false).toBlocking().single()
+        val activity = launch("ralralix://account/favorites/wishes")
+        runFor(Duration.ofSeconds(15)) { favourites(activity).isResumed }
+        val logged = favourites(activity).childFragmentManager.fragments.filterIsInstance<FavoritesLoggedFragment>().single()
+        assertEquals(1, logged.requireView().findViewById<ViewPager>(R.id.viewPager).currentItem)
+        val tab = logged.childFragmentManager.fragments.filterIsInstance<FavoritesTabWishlistFragment>().single()
+        val wishes = tab.requireView().findViewById<RecyclerView>(R.id.favorite_wishlist)
+        val suggestions = tab.requireView().findViewById<RecyclerView>(R.id.suggestions_wishlist)
+        runFor(Duration.ofSeconds(10)) { wishes.adapter!!.itemCount == 2 && suggestions.childCount > 0 }
+
+        // alice's two wishes (the first on screen), then at most 6 other offers
+        assertEquals(2, wishes.adapter!!.itemCount)
+        assertTrue(texts(wishes).contains("Free delivery"))
+        assertTrue(suggestions.adapter!!.itemCount in 1..6)
+        assertTrue(texts(suggestions).none { it == "Free delivery" || it == "Plan at 9.99 EUR" })
+    }
+}
