@@ -466,13 +466,13 @@ public class MerchantWebViewActivity extends ResizableInputActivity implements O
 
 	/**
 	 * Called once per second. loadAttempts counts the ticks, so after 21 ticks (about 21 seconds)
-	 * the layer is removed even if canActivate and isLandscape never hold together.
+	 * the layer is removed even if canActivate and the page load never hold together.
 	 */
 	private void onActivationPoll(Long count)
 	{
 		loadAttempts++;
 
-		if (canActivate() && isTabletLandscape())
+		if (canActivate() && isSoftInputAdjusted())
 		{
 			if (merchant.getHasCashback()) mActivationLayer.hideAfterDelay(merchantWebviewFooter, vLayer);
 			else
@@ -806,8 +806,8 @@ public class MerchantWebViewActivity extends ResizableInputActivity implements O
 		mMerchantWebview.getSettings().setSupportMultipleWindows(true);
 		mMerchantWebview.setOnTouchListener(new MerchantWebViewTouchListener(this, this));
 
-		// The merchant is loaded only in portrait. In landscape nothing is fetched from onCreate.
-		if (!isTabletLandscape())
+		// The merchant is loaded unless the page already was (the flag is set once it loads).
+		if (!isSoftInputAdjusted())
 		{
 			loadMerchant();
 		}
