@@ -49,7 +49,7 @@ class PlusActionHandler(private val action: PlusActionType) : BindingHelper() {
     private fun showClearCacheDialog(view: View) {
         val activity = view.activity
         val message = activity.getString(R.string.clear_webview_cache_dialog_message)
-        activity.displayAlertDialog(message, CancelClickListener, ClearCacheClickListener(this, view))
+        activity.displayAlertDialog(message, ClearCacheClickListener(this, view), CancelClickListener)
     }
 
     internal fun clearWebviewCache(view: View) {
