@@ -710,6 +710,7 @@ final class Api {
 
     /** A tracking click: the URL points back at this server (/track/...), which sends the shopper on to the shop page. */
     Map<String, Object> click(Req r, String type, String id) {
+        if (type.equals("vouchers")) type = "voucher"; // the app's name for an offer's market object
         long oid = toInt(id, "id", -1);
         Map<String, Object> m;
         if (type.equals("merchant")) {

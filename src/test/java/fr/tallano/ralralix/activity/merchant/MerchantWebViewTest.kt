@@ -82,6 +82,20 @@ class MerchantWebViewTest : AppTest() {
         assertEquals(null, reminder(host))
     }
 
+    @Test
+    fun anOfferOpensThroughItsOwnTrackingLink() {
+        UserManager.logUser("alice", "a1c3e5f7091b2d4f6a8c0e2f4b6d8f01", false).toBlocking().single()
+        val home = launch()
+        runFor(Duration.ofSeconds(15)) { home.getHomeFragment().isResumed }
+        val host = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        Navigator.launchMerchant(host, MerchantManager.getMerchantById(5).toBlocking().first(), 7, 2)
+        val browser = Robolectric.buildActivity(MerchantWebViewActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val page = browser.findViewById<WebView>(R.id.merchant_webview)
+        runFor(Duration.ofSeconds(10)) { shadowOf(page).lastLoadedUrl != null }
+
+        assertTrue(shadowOf(page).lastLoadedUrl, shadowOf(page).lastLoadedUrl.startsWith(backend.baseUrl() + "/track/voucher/7?click="))
+    }
+
     private fun reminder(home: Activity) = (home as androidx.fragment.app.FragmentActivity).supportFragmentManager
             .findFragmentByTag("fragment_dialog_merchant_webview_cashback") as MerchantWebviewCashbackDialogFragment?
 }
