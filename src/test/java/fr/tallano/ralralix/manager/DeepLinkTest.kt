@@ -91,12 +91,17 @@ class DeepLinkTest : AppTest() {
         fun got(): Any? = shadowOf(activity).peekNextStartedActivity()?.let { started ->
             started.component?.className to (started.extras?.keySet()?.associateWith { started.extras!!.get(it) } ?: emptyMap())
         } ?: activity.supportFragmentManager.fragments.lastOrNull { it.isVisible && it !is DialogFragment }?.javaClass
+        settle { matches(got(), expected) }
+        return got()
+    }
+
+    /** Runs the main looper until [done], 3 s at most. */
+    private fun settle(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 3000
-        while (System.currentTimeMillis() < end && !matches(got(), expected)) {
+        while (System.currentTimeMillis() < end && !done()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
-        return got()
     }
 
     private fun matches(got: Any?, expected: Any?) =
@@ -145,8 +150,10 @@ class DeepLinkTest : AppTest() {
     fun signInLinksOpenTheAuthenticationPageForAVisitor() {
         val controller = started()
         for (link in listOf("ralralix://user/login", "ralralix://user/register", "ralralix://account/payment")) {
-            follow(controller, link, AuthenticationWebviewFragment::class.java)
-            assertTrue(link, controller.get().supportFragmentManager.fragments.any { it is AuthenticationWebviewFragment && it.isAdded })
+            fun authPage() = controller.get().supportFragmentManager.fragments.any { it is AuthenticationWebviewFragment && it.isAdded }
+            controller.newIntent(Intent(app, SingleActivity::class.java).setData(Uri.parse(link)))
+            settle { authPage() }
+            assertTrue(link, authPage())
             controller.get().dismissConnectionDialog(false)
         }
     }
