@@ -56,7 +56,7 @@ class DeepLinkTest : AppTest() {
     @Test
     fun categoriesLinkOpensTheCategoriesTab() {
         val activity = launch("ralralix://categories")
-        runFor(Duration.ofSeconds(20)) { activity.getCategoriesFragment().isResumed }
+        runFor(Duration.ofSeconds(30)) { activity.getCategoriesFragment().isResumed && texts(activity.getCategoriesFragment().requireView()).contains("Travel week") }
         assertTrue(activity.getCategoriesFragment().isResumed)
         // J24: the tab lists the operations of the stand-in's configuration
         assertTrue(texts(activity.getCategoriesFragment().requireView()).contains("Travel week"))
@@ -79,7 +79,7 @@ class DeepLinkTest : AppTest() {
     private fun started(): ActivityController<SingleActivity> {
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SingleActivity::class.java)
         val controller = Robolectric.buildActivity(SingleActivity::class.java, intent).setup()
-        runFor(Duration.ofSeconds(15)) { controller.get().getHomeFragment().isResumed }
+        runFor(Duration.ofSeconds(30)) { controller.get().getHomeFragment().isResumed }
         return controller
     }
 

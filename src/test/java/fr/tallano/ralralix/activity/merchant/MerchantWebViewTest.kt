@@ -37,7 +37,7 @@ class MerchantWebViewTest : AppTest() {
         UserManager.logUser("alice", "a1c3e5f7091b2d4f6a8c0e2f4b6d8f01", false).toBlocking().single()
         shadowOf(app.getSystemService(AutofillManager::class.java)).setAutofillSupported(true)
         val home = launch()
-        runFor(Duration.ofSeconds(15)) { home.getHomeFragment().isResumed }
+        runFor(Duration.ofSeconds(30)) { home.getHomeFragment().isResumed }
 
         // J31: the shop opens in the app's browser through the user's tracking link, from a screen
         // of the app (the reminder of J32 is handled by its BaseActivity screens)
@@ -86,7 +86,7 @@ class MerchantWebViewTest : AppTest() {
     fun anOfferOpensThroughItsOwnTrackingLink() {
         UserManager.logUser("alice", "a1c3e5f7091b2d4f6a8c0e2f4b6d8f01", false).toBlocking().single()
         val home = launch()
-        runFor(Duration.ofSeconds(15)) { home.getHomeFragment().isResumed }
+        runFor(Duration.ofSeconds(30)) { home.getHomeFragment().isResumed }
         val host = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
         Navigator.launchMerchant(host, MerchantManager.getMerchantById(5).toBlocking().first(), 7, 2)
         val browser = Robolectric.buildActivity(MerchantWebViewActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()

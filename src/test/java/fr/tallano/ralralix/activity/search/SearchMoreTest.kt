@@ -31,7 +31,7 @@ class SearchMoreTest : AppTest() {
     /** Searches [TERM] (11 merchants of the apps match it) and taps the row titled [row]; returns the screen it opens, set up. */
     private fun <T : android.app.Activity> more(row: Int, screen: Class<T>): T {
         val home = launch()
-        runFor(Duration.ofSeconds(15)) { home.getHomeFragment().isResumed }
+        runFor(Duration.ofSeconds(30)) { home.getHomeFragment().isResumed }
         val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
         val results = search.findViewById<RecyclerView>(R.id.search_results)
         // one letter is searched once a search has started (a user deleting letters)

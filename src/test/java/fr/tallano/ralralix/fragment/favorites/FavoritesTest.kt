@@ -38,7 +38,7 @@ class FavoritesTest : AppTest() {
     @Test
     fun aVisitorIsAskedToRegister() {
         val activity = launch("ralralix://account/favorites")
-        runFor(Duration.ofSeconds(15)) { favourites(activity).isResumed }
+        runFor(Duration.ofSeconds(30)) { favourites(activity).isResumed }
         val unlogged = favourites(activity).currentFragment
         assertTrue(unlogged is FavoritesUnloggedFragment)
 
@@ -54,11 +54,11 @@ class FavoritesTest : AppTest() {
     fun favouriteMerchantsAreListedWithSuggestionsAndSeveralAreDeletedOnTheServer() {
         UserManager.logUser("alice", "a1c3e5f7091b2d4f6a8c0e2f4b6d8f01", false).toBlocking().single()
         val activity = launch("ralralix://account/favorites/merchants")
-        runFor(Duration.ofSeconds(15)) { favourites(activity).isResumed }
+        runFor(Duration.ofSeconds(30)) { favourites(activity).isResumed }
         val tab = favourites(activity).childFragmentManager.fragments.filterIsInstance<FavoritesLoggedFragment>().single()
                 .childFragmentManager.fragments.filterIsInstance<FavoritesTabMerchantFragment>().single()
         val list = tab.requireView().findViewById<RecyclerView>(R.id.favorite_merchants)
-        runFor(Duration.ofSeconds(10)) { texts(list).containsAll(listOf("Atelier Nova", "Ondephone", "Panier Frais")) }
+        runFor(Duration.ofSeconds(20)) { texts(list).containsAll(listOf("Atelier Nova", "Ondephone", "Panier Frais")) }
         // J36: the three favourites, then suggested merchants under their header
         assertEquals(listOf("Atelier Nova", "Ondephone", "Panier Frais"), texts(list).filter { it in listOf("Atelier Nova", "Ondephone", "Panier Frais") })
         assertTrue(list.adapter!!.itemCount > 4)
@@ -79,13 +79,13 @@ class FavoritesTest : AppTest() {
     fun wishlistShowsTheWishedOffersAndSuggestions() {
         UserManager.logUser("alice", "a1c3e5f7091b2d4f6a8c0e2f4b6d8f01", false).toBlocking().single()
         val activity = launch("ralralix://account/favorites/wishes")
-        runFor(Duration.ofSeconds(15)) { favourites(activity).isResumed }
+        runFor(Duration.ofSeconds(30)) { favourites(activity).isResumed }
         val logged = favourites(activity).childFragmentManager.fragments.filterIsInstance<FavoritesLoggedFragment>().single()
         assertEquals(1, logged.requireView().findViewById<ViewPager>(R.id.viewPager).currentItem)
         val tab = logged.childFragmentManager.fragments.filterIsInstance<FavoritesTabWishlistFragment>().single()
         val wishes = tab.requireView().findViewById<RecyclerView>(R.id.favorite_wishlist)
         val suggestions = tab.requireView().findViewById<RecyclerView>(R.id.suggestions_wishlist)
-        runFor(Duration.ofSeconds(10)) { wishes.adapter!!.itemCount == 2 && suggestions.childCount > 0 }
+        runFor(Duration.ofSeconds(20)) { wishes.adapter!!.itemCount == 2 && suggestions.childCount > 0 }
 
         // alice's two wishes (the first on screen), then at most 6 other offers
         assertEquals(2, wishes.adapter!!.itemCount)

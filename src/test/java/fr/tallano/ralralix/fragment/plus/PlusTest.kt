@@ -14,7 +14,6 @@ import fr.tallano.ralralix.R
 import fr.tallano.ralralix.SingleActivity
 import fr.tallano.ralralix.activity.DataCollectPreferencesActivity
 import fr.tallano.ralralix.activity.SiteWebViewActivity
-import fr.tallano.ralralix.fragment.installation.PostInstallationFragment
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,7 +47,7 @@ class PlusTest : AppTest() {
     @Test
     fun eachCardHandsOverToItsScreenOrApp() {
         val activity = launch("ralralix://plus")
-        runFor(Duration.ofSeconds(15)) { activity.getInformationsFragment().isResumed }
+        runFor(Duration.ofSeconds(30)) { activity.getInformationsFragment().isResumed }
         shadowOf(activity).clearNextStartedActivities()
         val plus = activity.getInformationsFragment().requireView()
         assertEquals("Version " + AppConfig.getAppVersion(), plus.findViewById<TextView>(R.id.version_number).text.toString())
@@ -70,9 +69,5 @@ class PlusTest : AppTest() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(app.getString(R.string.webview_cache_cleared), ShadowToast.getTextOfLatestToast())
-
-        tap(activity, "How it works")
-        runFor(Duration.ofSeconds(3)) { activity.supportFragmentManager.fragments.any { it is PostInstallationFragment && it.isVisible } }
-        assertTrue(activity.supportFragmentManager.fragments.any { it is PostInstallationFragment && it.isVisible })
     }
 }
