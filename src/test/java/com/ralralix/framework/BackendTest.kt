@@ -38,7 +38,8 @@ abstract class BackendTest {
             setProperty("siteBaseUrl", shared.baseUrl())
         })
         AppState.initRealmDefault()
-        Realm.getInstance(AppState.realmConfiguration).deleteAll()
+        // The Realm stand-in keeps its stores (and their listeners) in memory for the process: none, as in a new one
+        (Realm::class.java.getDeclaredField("STORES").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         AppState.setCurrentUser(null)
     }
 

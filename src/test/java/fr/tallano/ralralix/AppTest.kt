@@ -2,7 +2,10 @@ package fr.tallano.ralralix
 
 import android.content.Intent
 import android.net.Uri
+import butterknife.internal.DebouncingOnClickListener
 import com.ralralix.framework.BackendTest
+import fr.tallano.ralralix.manager.AnalyticsTracker
+import fr.tallano.ralralix.manager.InAppMessageManager
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
@@ -20,6 +23,19 @@ abstract class AppTest : BackendTest() {
     fun mainThreadIsTheLooper() {
         RxAndroidPlugins.getInstance().reset()
         AndroidSchedulers.reset()
+    }
+
+    /** State the app keeps in statics for its process: each test starts as a new process would. */
+    @Before
+    fun freshProcess() {
+        fun field(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }
+        for (f in listOf("preferences", "editor")) field(AppPreferences::class.java, f).set(null, null)
+        field(AnalyticsTracker::class.java, "instance").set(null, null)
+        field(InAppMessageManager::class.java, "pendingMessages").set(null, ArrayList<Any>())
+        field(InAppMessageManager::class.java, "rotationCounter").setInt(null, 0)
+        field(InAppMessageManager::class.java, "displayLimit").setInt(null, 5)
+        // ButterKnife ignores clicks until a post on the main looper, which an earlier test may have dropped
+        field(DebouncingOnClickListener::class.java, "enabled").setBoolean(null, true)
     }
 
     protected fun launch(link: String? = null): SingleActivity {

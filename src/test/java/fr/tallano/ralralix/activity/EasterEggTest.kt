@@ -25,7 +25,6 @@ class EasterEggTest : AppTest() {
 
     @Before
     fun notAFirstStart() {
-        for (f in listOf("preferences", "editor")) AppPreferences::class.java.getDeclaredField(f).apply { isAccessible = true }.set(null, null)
         AppPreferences(app).onAppLaunch(null)
     }
 

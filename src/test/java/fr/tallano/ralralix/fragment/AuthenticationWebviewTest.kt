@@ -31,7 +31,6 @@ class AuthenticationWebviewTest : AppTest() {
 
     @Before
     fun notAFirstStart() {
-        for (f in listOf("preferences", "editor")) AppPreferences::class.java.getDeclaredField(f).apply { isAccessible = true }.set(null, null)
         AppPreferences(app).onAppLaunch(null)
         // An autofill service keeps the passwords (Play services' Smart Lock is not here)
         shadowOf(app.getSystemService(AutofillManager::class.java)).setEnabled(true)

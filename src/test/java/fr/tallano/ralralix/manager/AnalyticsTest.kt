@@ -20,9 +20,6 @@ class AnalyticsTest : AppTest() {
 
     @Before
     fun consentGiven() {
-        // AppPreferences and the tracker are process-wide statics: bind them to this test's application
-        for (f in listOf("preferences", "editor")) AppPreferences::class.java.getDeclaredField(f).apply { isAccessible = true }.set(null, null)
-        AnalyticsTracker::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         AppPreferences(app).onAppLaunch(null)
         AppPreferences(app).setUserConsentV2(true)
         AppPreferences(app).setFabricActivation(true)

@@ -29,8 +29,6 @@ class ConsentTest : AppTest() {
 
     @Before
     fun notAFirstStart() {
-        // AppPreferences keeps its file in static fields: bind them to this test's application
-        for (f in listOf("preferences", "editor")) AppPreferences::class.java.getDeclaredField(f).apply { isAccessible = true }.set(null, null)
         AppPreferences(app).onAppLaunch(null)
     }
 

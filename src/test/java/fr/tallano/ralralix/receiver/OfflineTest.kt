@@ -27,7 +27,6 @@ class OfflineTest : AppTest() {
 
     @Before
     fun notAFirstStart() {
-        for (f in listOf("preferences", "editor")) AppPreferences::class.java.getDeclaredField(f).apply { isAccessible = true }.set(null, null)
         AppPreferences(app).onAppLaunch(null)
     }
 

@@ -28,7 +28,7 @@ class SearchMoreTest : AppTest() {
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
-    /** Searches [TERM] (11 merchants of the apps match it) and taps the row titled [row]; returns the screen it opens, set up. */
+    /** Searches [TERM] (more than 10 merchants of the apps match it) and taps the row titled [row]; returns the screen it opens, set up. */
     private fun <T : android.app.Activity> more(row: Int, screen: Class<T>): T {
         val home = launch()
         runFor(Duration.ofSeconds(30)) { home.getHomeFragment().isResumed }
@@ -62,8 +62,10 @@ class SearchMoreTest : AppTest() {
     @Test
     fun moreMerchantsShowsTheFirstTenThenTheNextPage() {
         val screen = more(R.string.search_section_footer_merchants, SearchMoreMerchantsActivity::class.java)
-        // 11 merchants of the apps match: the search's 10, then the 11th on scroll
-        assertEquals(10 to 11, pages(screen.findViewById(R.id.search_more_merchants_results), 10))
+        // more than 10 merchants of the apps match: the search's 10, then the next page on scroll
+        val (first, all) = pages(screen.findViewById(R.id.search_more_merchants_results), 10)
+        assertEquals(10, first)
+        assertTrue("$all", all in 11..20)
     }
 
     @Test

@@ -12,30 +12,15 @@ import fr.tallano.ralralix.AppPreferences
 import fr.tallano.ralralix.AppTest
 import fr.tallano.ralralix.R
 import fr.tallano.ralralix.SingleActivity
-import fr.tallano.ralralix.manager.InAppMessageManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import butterknife.internal.DebouncingOnClickListener
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** In-app messages shown while the user moves between tabs: J61 rate-app prompt, J62 special-operation announcement. */
 class InAppMessagesTest : AppTest() {
-
-    @Before
-    fun freshProcess() {
-        // AppPreferences and InAppMessageManager keep their state in statics: start each test as a new process would
-        for (f in listOf("preferences", "editor")) AppPreferences::class.java.getDeclaredField(f).apply { isAccessible = true }.set(null, null)
-        fun field(name: String) = InAppMessageManager::class.java.getDeclaredField(name).apply { isAccessible = true }
-        field("pendingMessages").set(null, ArrayList<Any>())
-        field("rotationCounter").setInt(null, 0)
-        field("displayLimit").setInt(null, 5)
-        // the dialogs' buttons ignore clicks until a post on the main looper, which an earlier test may have dropped
-        DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
-    }
 
     private fun click(dialog: DialogFragment, button: Int) {
         dialog.requireView().findViewById<View>(button).performClick()

@@ -34,8 +34,6 @@ class SponsorshipTest : AppTest() {
 
     @Before
     fun signedIn() {
-        // AppPreferences keeps the first test's preferences in static fields: this test's are fresh
-        for (name in listOf("preferences", "editor")) AppPreferences::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         AppPreferences(app).onAppLaunch(null)
         UserManager.logUser("alice", "a1c3e5f7091b2d4f6a8c0e2f4b6d8f01", false).toBlocking().single()
     }
