@@ -2,6 +2,9 @@ package fr.tallano.ralralix
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import butterknife.internal.DebouncingOnClickListener
 import com.ralralix.framework.BackendTest
 import fr.tallano.ralralix.manager.AnalyticsTracker
@@ -43,5 +46,22 @@ abstract class AppTest : BackendTest() {
                 .setClass(app, SingleActivity::class.java)
         link?.let { intent.data = Uri.parse(it) }
         return Robolectric.buildActivity(SingleActivity::class.java, intent).setup().get()
+    }
+
+    /** [view] and every view in it. */
+    protected fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The texts of the text views in [view], hidden ones too. */
+    protected fun texts(view: View?): List<String> = texts(view, false)
+
+    /** The texts of the text views in [view] that are shown. */
+    protected fun visibleTexts(view: View?): List<String> = texts(view, true)
+
+    private fun texts(view: View?, visibleOnly: Boolean): List<String> = when {
+        view == null || visibleOnly && view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), visibleOnly) }
+        else -> emptyList()
     }
 }

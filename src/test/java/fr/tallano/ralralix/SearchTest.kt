@@ -1,9 +1,6 @@
 package fr.tallano.ralralix
 
-import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import fr.tallano.ralralix.activity.search.SearchActivity
 import org.junit.Assert.assertTrue
@@ -23,12 +20,6 @@ class SearchTest : AppTest() {
         runFor(Duration.ofSeconds(10)) { texts(results).contains(QUERY) }
 
         assertTrue(texts(results).contains(QUERY))
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     companion object {

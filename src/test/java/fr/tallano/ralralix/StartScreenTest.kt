@@ -4,8 +4,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.ralralix.framework.dao.MerchantDao
 import fr.tallano.ralralix.fragment.installation.PostInstallationFragment
 import org.junit.Assert.assertTrue
@@ -25,7 +23,6 @@ import java.time.Duration
 @Config(qualifiers = "fr-rFR-w360dp-h640dp-xhdpi")
 class StartScreenTest : AppTest() {
 
-
     @Test
     fun launcherShowsTheHomeTab() {
         val activity = launch(System.getProperty("start.deeplink"))
@@ -44,20 +41,13 @@ class StartScreenTest : AppTest() {
         png.parentFile.mkdirs()
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screenshot: $png")
-        texts(decor).forEach { println("  $it") }
+        visibleTexts(decor).filter { it.isNotBlank() }.forEach { println("  $it") }
         // J3: the splash pipeline stored the stand-in's data, and the home tab shows its offers
         assertTrue(activity.getHomeFragment().isResumed)
         assertTrue(MerchantDao.getMerchants().toBlocking().single().isNotEmpty())
-        assertTrue(texts(decor).any { it.contains("cashback") })
+        assertTrue(visibleTexts(decor).any { it.contains("cashback") })
     }
 
     private fun tour(activity: SingleActivity) = activity.supportFragmentManager.fragments
             .filterIsInstance<PostInstallationFragment>().firstOrNull { it.isResumed }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }

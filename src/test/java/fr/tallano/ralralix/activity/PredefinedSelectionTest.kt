@@ -2,8 +2,6 @@ package fr.tallano.ralralix.activity
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import fr.tallano.ralralix.AppPreferences
@@ -33,7 +31,7 @@ class PredefinedSelectionTest : AppTest() {
         val row = (0 until rows.adapter!!.itemCount).asSequence().mapNotNull {
             rows.scrollToPosition(it)
             settle()
-            rows.findViewHolderForAdapterPosition(it)?.itemView?.takeIf { v -> "Top picks" in texts(v).map { t -> t.text.toString() } }
+            rows.findViewHolderForAdapterPosition(it)?.itemView?.takeIf { v -> "Top picks" in visibleTexts(v) }
         }.first()
         row.performClick()
         val intent = shadowOf(app).nextStartedActivity
@@ -44,8 +42,8 @@ class PredefinedSelectionTest : AppTest() {
         fun names() = (0 until list.adapter!!.itemCount).flatMap {
             list.scrollToPosition(it)
             settle()
-            list.findViewHolderForAdapterPosition(it)?.itemView?.let { v -> texts(v) }.orEmpty()
-        }.map { it.text.toString() }.filter { it in SELECTION }
+            list.findViewHolderForAdapterPosition(it)?.itemView?.let { v -> visibleTexts(v) }.orEmpty()
+        }.filter { it in SELECTION }
         runFor(Duration.ofSeconds(10)) { list.adapter!!.itemCount >= 3 }
         assertEquals("Top picks", activity.title)
         // most popular first
@@ -61,13 +59,6 @@ class PredefinedSelectionTest : AppTest() {
 
     /** Lets the main looper run the next frames (layout, fragment transactions). */
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-
-    private fun texts(view: View): List<TextView> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     companion object {
         val SELECTION = setOf("Atelier Nova", "Maison Clair", "Pas de Loup")

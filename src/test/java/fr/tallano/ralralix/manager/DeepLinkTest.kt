@@ -5,9 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.util.Base64
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.ralralix.framework.AppConfig
 import com.ralralix.framework.AppState
@@ -60,12 +57,6 @@ class DeepLinkTest : AppTest() {
         assertTrue(activity.getCategoriesFragment().isResumed)
         // J24: the tab lists the operations of the stand-in's configuration
         assertTrue(texts(activity.getCategoriesFragment().requireView()).contains("Travel week"))
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test

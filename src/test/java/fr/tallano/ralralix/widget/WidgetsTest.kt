@@ -13,7 +13,6 @@ import android.widget.AbsListView
 import android.widget.AdapterViewAnimator
 import android.widget.BaseAdapter
 import android.widget.RemoteViewsService
-import android.widget.TextView
 import com.ralralix.framework.manager.UserManager
 import fr.tallano.ralralix.AppPreferences
 import fr.tallano.ralralix.AppTest
@@ -64,12 +63,6 @@ class WidgetsTest : AppTest() {
     }
 
     private fun shown(id: Int, viewId: Int): View? = shadowOf(widgets).getViewFor(id)?.findViewById(viewId)
-
-    private fun texts(view: View?): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun deeplink(intent: Intent) = intent.getBundleExtra(BundleTypes.WIDGET.value)?.getString(WidgetBundleTypes.DEEPLINK.value)
 

@@ -1,8 +1,5 @@
 package fr.tallano.ralralix.activity.categories
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import fr.tallano.ralralix.AppPreferences
 import fr.tallano.ralralix.AppTest
 import org.junit.Assert.assertEquals
@@ -35,8 +32,8 @@ class CategoryDetailTest : AppTest() {
     /** Shows tab [tab] (0 merchants, 1 offers) and waits for [text] on it. */
     private fun tabShows(activity: CategoryDetailActivity, tab: Int, text: String): Boolean {
         activity.viewPager.currentItem = tab
-        runFor(Duration.ofSeconds(10)) { text in texts(activity.window.decorView) }
-        return text in texts(activity.window.decorView)
+        runFor(Duration.ofSeconds(10)) { text in visibleTexts(activity.window.decorView) }
+        return text in visibleTexts(activity.window.decorView)
     }
 
     @Test
@@ -52,12 +49,5 @@ class CategoryDetailTest : AppTest() {
     fun lightOperationLinkListsItsOffers() {
         val activity = open("ralralix://specialOpLight/801", "light-operation", 801)
         assertTrue(tabShows(activity, 1, "Garden days: tools -30%"))
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

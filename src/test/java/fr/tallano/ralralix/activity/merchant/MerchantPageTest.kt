@@ -5,8 +5,6 @@ import android.content.ComponentName
 import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.ralralix.framework.manager.UserManager
@@ -114,11 +112,5 @@ class MerchantPageTest : AppTest() {
     private fun clickOfferButton(page: MerchantActivity, title: String) {
         offerRow(page, title)!!.findViewById<View>(R.id.merchant_voucher_code_button).performClick()
         runFor(Duration.ofSeconds(10)) { shadowOf(app).peekNextStartedActivity() != null }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

@@ -2,7 +2,6 @@ package fr.tallano.ralralix.activity.search
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -24,9 +23,6 @@ class SearchMoreTest : AppTest() {
     fun notAFirstStart() {
         AppPreferences(app).onAppLaunch(null)
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     /** Searches [TERM] (more than 10 merchants of the apps match it) and taps the row titled [row]; returns the screen it opens, set up. */
     private fun <T : android.app.Activity> more(row: Int, screen: Class<T>): T {

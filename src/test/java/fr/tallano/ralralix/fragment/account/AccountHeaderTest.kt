@@ -1,8 +1,6 @@
 package fr.tallano.ralralix.fragment.account
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.ralralix.framework.AppState
@@ -36,12 +34,6 @@ class AccountHeaderTest : AppTest() {
         UserManager.logUser("alice", "a1c3e5f7091b2d4f6a8c0e2f4b6d8f01", false).toBlocking().single()
         activity = launch("ralralix://account")
         runFor(Duration.ofSeconds(20)) { account.isResumed }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test

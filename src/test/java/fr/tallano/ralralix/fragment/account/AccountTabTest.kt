@@ -1,8 +1,6 @@
 package fr.tallano.ralralix.fragment.account
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.ralralix.framework.manager.UserManager
 import fr.tallano.ralralix.AppPreferences
 import fr.tallano.ralralix.AppTest
@@ -22,19 +20,12 @@ class AccountTabTest : AppTest() {
         UserManager.logUser("alice", "a1c3e5f7091b2d4f6a8c0e2f4b6d8f01", false).toBlocking().single()
     }
 
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun accountLinkShowsHeaderAndHistoryAndFiltersIt() {
         val activity = launch("ralralix://account")
         val account = activity.resolveNetworkReceiver()
         runFor(Duration.ofSeconds(20)) { account.isResumed && account.listState.operations.isNotEmpty() }
-        val shown = texts(account.requireView())
+        val shown = visibleTexts(account.requireView())
         assertTrue(shown.containsAll(listOf("Alice M.", "Pas de Loup")))
 
         account.requireView().findViewById<View>(R.id.sectionHeaderIconLayout).performClick()

@@ -2,8 +2,6 @@ package fr.tallano.ralralix.fragment.favorites
 
 import android.view.View
 import android.webkit.WebView
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.ralralix.framework.manager.UserManager
@@ -25,12 +23,6 @@ class FavoritesTest : AppTest() {
     @Before
     fun notAFirstStart() {
         AppPreferences(app).onAppLaunch(null)
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun favourites(activity: SingleActivity) = activity.getFavoritesFragment()

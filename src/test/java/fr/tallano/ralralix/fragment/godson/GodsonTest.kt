@@ -1,9 +1,6 @@
 package fr.tallano.ralralix.fragment.godson
 
-import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ralralix.framework.manager.UserManager
 import com.ralralix.framework.network.client.UserClient
@@ -57,11 +54,5 @@ class GodsonTest : AppTest() {
         runFor(Duration.ofSeconds(10)) { ShadowToast.getTextOfLatestToast() != null }
 
         assertEquals(app.getString(R.string.api_error_reinvited_within_one_week), ShadowToast.getTextOfLatestToast())
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

@@ -1,9 +1,6 @@
 package fr.tallano.ralralix.fragment.home
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -109,11 +106,5 @@ class HomeTest : AppTest() {
         // one message every ten screens once one was shown: the message's own screen and nine tabs
         assertTrue(shownAt.size >= 2)
         assertEquals(9, shownAt[1] - shownAt[0])
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

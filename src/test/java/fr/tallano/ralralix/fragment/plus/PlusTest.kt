@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.ralralix.framework.AppConfig
@@ -31,9 +30,6 @@ class PlusTest : AppTest() {
     fun notAFirstStart() {
         AppPreferences(app).onAppLaunch(null)
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     /** Taps the card showing [title], as a user does, and returns what it started, if anything. */
     private fun tap(activity: SingleActivity, title: String): Intent? {

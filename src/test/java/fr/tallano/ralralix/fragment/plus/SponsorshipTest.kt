@@ -10,8 +10,6 @@ import android.content.IntentFilter
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.ralralix.framework.manager.UserManager
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
@@ -96,11 +94,5 @@ class SponsorshipTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idle()
         val posted = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
         assertEquals(Uri.parse("ralralix://plus"), shadowOf(posted.contentIntent).savedIntent.data)
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }
