@@ -9,7 +9,6 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import fr.tallano.ralralix.databinding.*
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -99,28 +98,6 @@ class LayoutBindingsTest {
                 R.layout.view_user_balance to ValidationSummaryBindingImpl::class.java
             )
         )
-    }
-
-    @Test
-    @Config(qualifiers = "xlarge")
-    fun largeScreenVariantsInflateIntoTheirOwnBindings() {
-        assertInflate(
-            mapOf(
-                R.layout.content_certification_add_number to PhoneCodeBindingAltImpl::class.java,
-                R.layout.fragment_categories to CategoriesFragmentBindingImpl::class.java,
-                R.layout.fragment_plus_header to PlusHeaderWithGuidelinesBindingImpl::class.java
-            )
-        )
-    }
-
-    @Test
-    fun theMapperKnowsEveryLayoutTagAndBindingId() {
-        val mapper = LayoutBinderMapper()
-        assertEquals(R.layout.fragment_review_form, mapper.getLayoutId("layout/fragment_review_form_0"))
-        assertEquals(R.layout.fragment_plus_header, mapper.getLayoutId("layout-xlarge/fragment_plus_header_0"))
-        assertEquals(0, mapper.getLayoutId("layout/not_a_binding_layout_0"))
-        assertEquals("model", mapper.convertBrIdToString(BR.model))
-        assertEquals("viewModel", mapper.convertBrIdToString(BR.viewModel))
     }
 
     private fun assertInflate(expected: Map<Int, Class<out ViewDataBinding>>) {

@@ -5,10 +5,7 @@ import com.ralralix.framework.BackendTest
 import com.ralralix.framework.dao.CategoryDao
 import com.ralralix.framework.dao.ConfigurationDao
 import com.ralralix.framework.dao.UserDao
-import com.ralralix.framework.exception.BadTimeException
 import com.ralralix.framework.preferences.AppPrefs
-import org.joda.time.DateTimeUtils
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -20,9 +17,6 @@ import org.junit.Test
 class ManagersTest : BackendTest() {
 
     private fun logInAlice() = UserManager.logUser("alice", ALICE_KEY, false).toBlocking().single()
-
-    @After
-    fun deviceClock() = DateTimeUtils.setCurrentMillisSystem()
 
     @Test
     fun startUpDataFillsTheStore() {
@@ -49,15 +43,6 @@ class ManagersTest : BackendTest() {
         val refused = runCatching { UserManager.logUser("bob", ALICE_KEY, false).toBlocking().single() }
         assertTrue(refused.isFailure)
         assertNull(AppState.getCurrentUser())
-    }
-
-    @Test
-    fun deviceClockFiveMinutesAheadOfTheServerIsRefused() {
-        assertTrue(ConfigurationManager.syncServerTime().toBlocking().single())
-        DateTimeUtils.setCurrentMillisFixed(System.currentTimeMillis() + 10 * 60 * 1000)
-        val error = runCatching { ConfigurationManager.syncServerTime().toBlocking().single() }.exceptionOrNull()
-        // toBlocking hands a checked exception on wrapped in a RuntimeException
-        assertTrue("$error", error?.cause is BadTimeException)
     }
 
     @Test

@@ -2,30 +2,21 @@ package com.ralralix.framework.signing
 
 import android.util.Base64
 import com.ralralix.framework.AppConfig
-import com.ralralix.framework.AppState
+import com.ralralix.framework.BackendTest
+import com.ralralix.framework.manager.TokenManager
+import com.ralralix.framework.model.token.Token
 import com.ralralix.framework.preferences.AppPrefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import java.util.Properties
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 
-/** J20: tokens kept through the preferences, and the request signature. */
-@RunWith(RobolectricTestRunner::class)
-class TokenSigningTest {
-    private val app = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        AppState.init(app, Properties())
-    }
+/** J20: tokens kept through the preferences, the visitor token asked for once, and the request signature. */
+class TokenSigningTest : BackendTest() {
 
     private fun token(exp: Long): String {
         val payload = Base64.encodeToString("""{"exp":$exp,"data":{"substitutionDate":"2026-01-01"}}""".toByteArray(), Base64.NO_WRAP)
@@ -50,6 +41,14 @@ class TokenSigningTest {
     fun expiredStoredTokenIsNotHandedOut() {
         AppPrefs.saveToken(app, token(System.currentTimeMillis() / 1000 - 60)).toBlocking().single()
         assertNull(AppPrefs.readStoredToken(app).toBlocking().single())
+    }
+
+    @Test
+    fun visitorTokenIsAskedForOnceAndKept() {
+        AppConfig.setToken(null)
+        val token = TokenManager.getVisitorToken().toBlocking().single()
+        assertTrue(Token(token).isValid())
+        assertEquals(token, TokenManager.getVisitorToken().toBlocking().single())
     }
 
     @Test

@@ -1,42 +1,72 @@
 package fr.tallano.ralralix.manager
 
 import android.os.Looper
+import com.batch.android.Batch
+import com.crashlytics.android.answers.Answers
+import com.crashlytics.android.answers.ContentViewEvent
+import com.crashlytics.android.answers.CustomEvent
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import fr.tallano.ralralix.AppPreferences
 import fr.tallano.ralralix.AppTest
 import fr.tallano.ralralix.R
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import java.time.Duration
 
 /**
- * J64: the screen the user opens is tracked in the analytics SDKs the app calls, here the Batch and
- * Answers stand-ins (Firebase Analytics has no measurement service under the host).
+ * J64: what the app's tracker hands the analytics SDKs, here Batch and Answers (Firebase Analytics
+ * has no measurement service under the host): each event name with its label or attributes.
  */
+@Config(shadows = [AnalyticsTest.BatchUser::class, AnalyticsTest.AnswersSdk::class],
+        instrumentedPackages = ["com.batch.android", "com.crashlytics.android.answers"])
 class AnalyticsTest : AppTest() {
+
+    /** Takes the events handed to Batch.User: the event name and its label. */
+    @Implements(Batch.User::class)
+    class BatchUser {
+        companion object {
+            val handed = mutableListOf<Pair<String, String>>()
+            @JvmStatic @Implementation fun trackEvent(event: String, label: String) { handed += event to label }
+        }
+    }
+
+    /** Takes the events handed to Answers: the name of a custom event (null for a content view) and the attributes put on it. */
+    @Implements(Answers::class)
+    class AnswersSdk {
+        @Implementation fun logContentView(event: ContentViewEvent) { handed += null to field(event, "attributes") as Map<*, *> }
+        @Implementation fun logCustom(event: CustomEvent) { handed += field(event, "name") as String to field(event, "attributes") as Map<*, *> }
+
+        companion object {
+            val handed = mutableListOf<Pair<String?, Map<*, *>>>()
+            private fun field(event: Any, name: String) = event.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(event)
+        }
+    }
 
     @Before
     fun consentGiven() {
         AppPreferences(app).onAppLaunch(null)
         AppPreferences(app).setUserConsentV2(true)
         AppPreferences(app).setFabricActivation(true)
+        BatchUser.handed.clear()
+        AnswersSdk.handed.clear()
     }
-
-    private fun logged(tag: String, text: String) = ShadowLog.getLogsForTag(tag).any { it.msg.contains(text) }
 
     @Test
     fun openingATabTracksItsScreen() {
         val activity = launch()
         runFor(Duration.ofSeconds(15)) { activity.getHomeFragment().isResumed }
-        ShadowLog.clear()
+        BatchUser.handed.clear()
+        AnswersSdk.handed.clear()
 
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.navigation_plus
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertTrue(logged("Batch", "event apps_screen: informations"))
-        assertTrue(logged("Answers", "contentName=informations, contentType=Screen"))
+        assertEquals(listOf("apps_screen" to "informations"), BatchUser.handed)
+        assertEquals(listOf(null to mapOf("contentId" to "", "contentName" to "informations", "contentType" to "Screen")), AnswersSdk.handed)
     }
 }

@@ -20,9 +20,13 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.net.UnknownHostException
 import java.time.Duration
 
-/** J18 session expired and J19 wrong device clock: the errors the app turns into a dialog with a way out. */
+/**
+ * J18 session expired and J19 wrong device clock: the errors the app turns into a dialog with a way out;
+ * a network failure gives the network text (API error names and other errors: EditAccountTest, MerchantErrorsTest).
+ */
 class SessionErrorsTest : AppTest() {
 
     @Before
@@ -53,6 +57,15 @@ class SessionErrorsTest : AppTest() {
         assertNull(AppState.getCurrentUser())
         assertNull(AppState.getUserRealm())
         assertTrue(activity.authWebviewFragment.isResumed)
+    }
+
+    @Test
+    fun networkFailureShowsTheNetworkText() {
+        val activity = launch()
+        runFor(Duration.ofSeconds(15)) { activity.getHomeFragment().isResumed }
+        ErrorHandler.handleError(activity, UnknownHostException("no network"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getString(R.string.error_network), message())
     }
 
     @Test
