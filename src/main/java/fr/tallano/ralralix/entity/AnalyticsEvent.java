@@ -52,6 +52,13 @@ public class AnalyticsEvent {
     }
 
     /**
+     * A copy of a template event, to fill in without changing the template
+     */
+    public AnalyticsEvent(AnalyticsEvent template) {
+        this(template.mCategory, template.mAction, template.mName, template.mNormalizedName, template.firebaseName);
+    }
+
+    /**
      * Getters return lower-case text, using the default locale. Setters store the value unchanged.
      */
     public String getCategory() {

@@ -278,7 +278,7 @@ public class AnalyticsTracker {
     }
 
     public void trackWidgetUninstall(String widgetName) {
-        AnalyticsEvent e = AnalyticsTracker.widgetUninstall;
+        AnalyticsEvent e = new AnalyticsEvent(AnalyticsTracker.widgetUninstall);
 
         HashMap<String, String> ph = new HashMap<>();
         ph.put("name", widgetName);
@@ -424,7 +424,7 @@ public class AnalyticsTracker {
     }
 
     public void trackWidgetInstall(String widgetName) {
-        AnalyticsEvent e = AnalyticsTracker.widgetInstall;
+        AnalyticsEvent e = new AnalyticsEvent(AnalyticsTracker.widgetInstall);
 
         HashMap<String, String> ph = new HashMap<>();
         ph.put("name", widgetName);
@@ -603,6 +603,7 @@ public class AnalyticsTracker {
 
         // For example, type "promo" and title "Sale" give "promo - Sale - in app" for the in-app
         // event.
+        event = new AnalyticsEvent(event);
         event.setName(StringUtils.replacePlaceholders(event.getName(), ph));
 
         trackEvent(event);

@@ -1,5 +1,7 @@
 package fr.tallano.ralralix.manager
 
+import android.appwidget.AppWidgetManager
+import android.content.Intent
 import android.os.Looper
 import com.batch.android.Batch
 import com.crashlytics.android.answers.Answers
@@ -9,6 +11,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import fr.tallano.ralralix.AppPreferences
 import fr.tallano.ralralix.AppTest
 import fr.tallano.ralralix.R
+import fr.tallano.ralralix.widget.provider.SelectionWidgetProvider
+import fr.tallano.ralralix.widget.provider.UserWidgetProvider
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -68,5 +72,18 @@ class AnalyticsTest : AppTest() {
 
         assertEquals(listOf("apps_screen" to "informations"), BatchUser.handed)
         assertEquals(listOf(null to mapOf("contentId" to "", "contentName" to "informations", "contentType" to "Screen")), AnswersSdk.handed)
+    }
+
+    @Test
+    fun eachWidgetIsTrackedUnderItsOwnName() {
+        // the host places a selection widget and an earnings widget, then removes them
+        for (action in listOf(AppWidgetManager.ACTION_APPWIDGET_ENABLED, AppWidgetManager.ACTION_APPWIDGET_DISABLED))
+            for (provider in listOf(SelectionWidgetProvider::class.java, UserWidgetProvider::class.java))
+                app.sendBroadcast(Intent(action).setClass(app, provider))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("widget - install - selection", "widget - install - earnings", "widget - uninstall - selection", "widget - uninstall - earnings"),
+                BatchUser.handed.filter { it.first == "apps_event" }.map { it.second })
+        assertEquals(listOf("selection", "earnings", "selection", "earnings"), AnswersSdk.handed.map { it.second["Label"] })
     }
 }
