@@ -151,7 +151,7 @@ public class Navigator {
         shareIntent.setType("text/plain");
         shareIntent.setAction(Intent.ACTION_SEND);
 
-        String shareText = context.getString(R.string.common_link_share_app);
+        String shareText = UrlBuilder.getSiteUrl(context, "common_link_share_app");
 
         // A logged-in user's login is filled into the suffix and appended; otherwise only the base
         // share text is sent.

@@ -55,7 +55,7 @@ class PlusTest : AppTest() {
         val store = tap(activity, "Rate the app")!!
         assertEquals(Intent.ACTION_VIEW to "market://details?id=" + app.packageName, store.action to store.dataString)
         val share = tap(activity, "Share the app")!!
-        assertEquals(Intent.ACTION_SEND to app.getString(R.string.common_link_share_app), share.action to share.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals(Intent.ACTION_SEND to backend.siteUrl() + "/sponsorship", share.action to share.getStringExtra(Intent.EXTRA_TEXT))
         val mail = tap(activity, "Contact us")!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertArrayEquals(arrayOf(app.getString(R.string.common_email_contact)), mail.getStringArrayExtra(Intent.EXTRA_EMAIL))
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains(AppConfig.appInstallId))
