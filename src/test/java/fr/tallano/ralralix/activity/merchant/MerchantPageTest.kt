@@ -43,6 +43,8 @@ class MerchantPageTest : AppTest() {
     fun merchantLinkOpensItsPage() {
         val page = openPage("ralralix://merchant/id/6", "Bitcraft")
         assertEquals("Bitcraft", page.title)
+        // its card: cashback shown within 2 days, validated within 60
+        assertTrue(texts(page.window.decorView).containsAll(listOf("48 h", "60 days")))
         // its offers, from the stand-in
         assertNotNull(offerRow(page, "Laptops -8%"))
     }
