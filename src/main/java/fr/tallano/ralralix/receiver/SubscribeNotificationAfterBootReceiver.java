@@ -36,7 +36,7 @@ public class SubscribeNotificationAfterBootReceiver extends BroadcastReceiver {
                         long sponsorshipHalfWayNotification = appPrefs.getSponsorshipHalfWayNotification();
                         if (sponsorshipHalfWayNotification > 0 && sponsorshipHalfWayNotification > now.getTimeInMillis()) {
                             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-                            alarmManager.set(AlarmManager.RTC, sponsorshipHalfWayNotification, InAppMessageManager.buildNotification(context, SponsorshipSpecialOperationDialog.buildDescription(context), 2));
+                            alarmManager.set(AlarmManager.RTC, sponsorshipHalfWayNotification, InAppMessageManager.buildNotification(context, SponsorshipSpecialOperationDialog.buildDescription(context), 1));
                         }
 
                         long sponsorshipDayBeforeNotification = appPrefs.getSponsorshipDayBeforeNotification();

@@ -24,10 +24,17 @@ class BootRearmTest : AppTest() {
         AppPreferences(app).sponsorshipHalfWayNotification = halfWay
         AppPreferences(app).sponsorshipDayBeforeNotification = System.currentTimeMillis() - 60_000L
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        fun boot(count: Int) {
+            app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
+            runFor(Duration.ofSeconds(15)) { alarms.scheduledAlarms.size >= count }
+        }
 
-        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
-        runFor(Duration.ofSeconds(15)) { alarms.scheduledAlarms.isNotEmpty() }
-
+        boot(1)
         assertEquals(listOf(halfWay), alarms.scheduledAlarms.map { it.triggerAtTime })
+
+        // both still to come: each keeps its own alarm
+        AppPreferences(app).sponsorshipDayBeforeNotification = halfWay + 86_400_000L
+        boot(2)
+        assertEquals(listOf(halfWay, halfWay + 86_400_000L), alarms.scheduledAlarms.map { it.triggerAtTime }.sorted())
     }
 }
