@@ -558,13 +558,13 @@ class SingleActivity : BaseAuthActivity() {
 
             if (label != null && pendingUrl != null) {
                 // Determine source.
-                if (pendingUrl!!.startsWith("exampleapp://merchant/id/")) {
+                if (pendingUrl!!.startsWith("ralralix://merchant/id/")) {
                     source = "merchant"
-                } else if (pendingUrl.equals("exampleapp://account/payment")) {
+                } else if (pendingUrl.equals("ralralix://account/payment")) {
                     source = "payment"
-                } else if (pendingUrl.equals("exampleapp://account/orders")) {
+                } else if (pendingUrl.equals("ralralix://account/orders")) {
                     source = "history"
-                } else if (pendingUrl.equals("exampleapp://account/godsons")) {
+                } else if (pendingUrl.equals("ralralix://account/godsons")) {
                     source = "godsons"
                 }
 
