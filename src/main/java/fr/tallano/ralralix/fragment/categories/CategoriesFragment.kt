@@ -272,7 +272,7 @@ class CategoriesFragment : DataFragment<List<Category>>() {
 
     private fun findPositionForId(id: Int): Int? {
         specialOp?.id?.let {
-            if (it == id) return 0
+            if (it == id) return specialOpsToCome.size + specialOpsLight.size
         }
 
         for ((i, it) in categories.withIndex()) {

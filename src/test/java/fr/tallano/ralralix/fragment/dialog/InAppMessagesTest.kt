@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ralralix.framework.AppState
 import com.ralralix.framework.manager.UserManager
@@ -12,10 +13,12 @@ import fr.tallano.ralralix.AppPreferences
 import fr.tallano.ralralix.AppTest
 import fr.tallano.ralralix.R
 import fr.tallano.ralralix.SingleActivity
+import fr.tallano.ralralix.adapter.viewholder.IGSpecialOpView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -84,5 +87,12 @@ class InAppMessagesTest : AppTest() {
         assertEquals(SingleActivity::class.java.name, intent?.component?.className)
         assertEquals("ralralix://specialOp/900", intent?.data.toString())
         assertTrue(dialog.isRemoving || !dialog.isAdded)
+
+        // the link opens the categories tab anchored on the operation's row (after the upcoming and light ones), unfolded
+        val opened = Robolectric.buildActivity(SingleActivity::class.java, intent).setup().get()
+        fun operation() = opened.getCategoriesFragment().view?.findViewById<RecyclerView>(R.id.categoriesRecyclerView)?.let { list ->
+            (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<IGSpecialOpView>().firstOrNull() }
+        runFor(Duration.ofSeconds(15)) { operation()?.expanded == true }
+        assertEquals(true, operation()?.expanded)
     }
 }
