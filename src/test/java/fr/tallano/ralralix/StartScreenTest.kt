@@ -1,13 +1,15 @@
 package fr.tallano.ralralix
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import com.ralralix.framework.dao.MerchantDao
+import fr.tallano.ralralix.fragment.SplashFragment
 import fr.tallano.ralralix.fragment.installation.PostInstallationFragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -15,8 +17,10 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The start as a user sees it: the launcher intent (with the deep link of -Dstart.deeplink as its
- * data, if any) opens SingleActivity against the backend stand-in; the screen is written to
+ * The start as a user sees it: the launcher intent opens SingleActivity against the backend stand-in.
+ * Without a link it is a first start (the tour, closed as a user would, then home); with the deep link
+ * of -Dstart.deeplink as the intent's data it is a returning user's start (the tour already seen) that
+ * follows the link. The screen then shown (the activity the link started, if any) is written to
  * target/screenshot-start.png and its texts are printed.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,13 +28,33 @@ import java.time.Duration
 class StartScreenTest : AppTest() {
 
     @Test
-    fun launcherShowsTheHomeTab() {
-        val activity = launch(System.getProperty("start.deeplink"))
-        runFor(Duration.ofSeconds(20)) { activity.getHomeFragment().isResumed || tour(activity) != null }
-        // a first start shows the tour: the user closes it
-        tour(activity)?.let { it.requireView().findViewById<View>(R.id.stepCloseButton).performClick() }
-        runFor(Duration.ofSeconds(10)) { activity.getHomeFragment().isResumed }
-        val decor = activity.window.decorView
+    fun launcherShowsTheHomeTabOrTheLinkedScreen() {
+        val link = System.getProperty("start.deeplink")
+        // the app's own mark of a start already made: no tour before the link is followed
+        if (link != null) AppPreferences(app).onAppLaunch(null)
+        val activity = launch(link)
+        if (link == null) {
+            runFor(Duration.ofSeconds(20)) { activity.getHomeFragment().isResumed || tour(activity) != null }
+            // a first start shows the tour: the user closes it
+            tour(activity)?.let { it.requireView().findViewById<View>(R.id.stepCloseButton).performClick() }
+            runFor(Duration.ofSeconds(10)) { activity.getHomeFragment().isResumed }
+        } else {
+            runFor(Duration.ofSeconds(20)) { activity.supportFragmentManager.fragments.none { it is SplashFragment } }
+        }
+        val started = shadowOf(activity).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val screen: Activity = started?.component?.let {
+            Robolectric.buildActivity(Class.forName(it.className) as Class<Activity>, started).setup().get()
+        } ?: activity
+        val decor = screen.window.decorView
+        var shown = emptyList<String>()
+        var sameSince = System.currentTimeMillis()
+        // the screen's data has arrived once its texts stay the same for a second
+        runFor(Duration.ofSeconds(20)) {
+            val now = visibleTexts(decor)
+            if (now != shown) { shown = now; sameSince = System.currentTimeMillis() }
+            System.currentTimeMillis() - sameSince > 1000
+        }
         // lay the screen out again with the data that arrived, as the next frame would
         decor.measure(View.MeasureSpec.makeMeasureSpec(decor.width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(decor.height, View.MeasureSpec.EXACTLY))
@@ -40,12 +64,14 @@ class StartScreenTest : AppTest() {
         val png = File(System.getProperty("screenshot.dir", "target"), "screenshot-start.png")
         png.parentFile.mkdirs()
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("screenshot: $png")
+        println("screenshot: $png (${screen.javaClass.simpleName})")
         visibleTexts(decor).filter { it.isNotBlank() }.forEach { println("  $it") }
-        // J3: the splash pipeline stored the stand-in's data, and the home tab shows its offers
-        assertTrue(activity.getHomeFragment().isResumed)
-        assertTrue(MerchantDao.getMerchants().toBlocking().single().isNotEmpty())
-        assertTrue(visibleTexts(decor).any { it.contains("cashback") })
+        if (link == null) {
+            // J3: the splash pipeline stored the stand-in's data, and the home tab shows its offers
+            assertTrue(activity.getHomeFragment().isResumed)
+            assertTrue(MerchantDao.getMerchants().toBlocking().single().isNotEmpty())
+            assertTrue(visibleTexts(decor).any { it.contains("cashback") })
+        }
     }
 
     private fun tour(activity: SingleActivity) = activity.supportFragmentManager.fragments
