@@ -61,24 +61,4 @@ class GodsonListState : BaseObservable() {
             field = value.take(3)
             notifyPropertyChanged(BR.invitations)
         }
-
-    // What the layout reads: the godsons section (header, list, more view) and the invitations
-    // section (header, list, more button).
-    val isSectionHeaderVisible: Boolean
-        get() = hasGodsons
-
-    val godsonList: List<GodsonItem>
-        get() = godsons
-
-    val isMoreViewVisible: Boolean
-        get() = hasMoreGodsons
-
-    val isSectionHeaderSecondVisible: Boolean
-        get() = hasInvitations
-
-    val sectionList: List<GodsonInvitationItem>
-        get() = invitations
-
-    val isMoreButtonVisible: Boolean
-        get() = hasMoreInvitations
 }

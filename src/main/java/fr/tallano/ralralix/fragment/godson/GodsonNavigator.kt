@@ -15,14 +15,4 @@ class GodsonNavigator(private val fragment: GodsonFragment) {
     fun openInvitations() {
         fragment.navigateTo(GodsonInvitationFragment())
     }
-
-    /**
-     * The "more" view under the godsons preview opens the full godson list.
-     */
-    fun onMoreViewClick() = openList()
-
-    /**
-     * The "more" button under the invitations preview opens the full invitation list.
-     */
-    fun onMoreButtonClick() = openInvitations()
 }

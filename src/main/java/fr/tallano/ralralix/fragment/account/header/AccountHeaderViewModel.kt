@@ -47,23 +47,6 @@ class AccountHeaderViewModel(user: User?): BaseObservable() {
         notifyPropertyChanged(16)
     }
 
-    // Values the header layout reads: the avatar shows the image with a border in the status
-    // colour, the name line shows the display name.
-    val avatarUrl: String?
-        get() = image
-
-    val avatarBorderColor: String
-        get() = status
-
-    val phone: String
-        get() = displayName
-
-    val statusParams: HashMap<String, String>
-        get() = params
-
-    val balance: String
-        get() = balanceTotal
-
     /**
      * Fields are filled when the view model is built. A null user leaves empty text and a zero
      * balance.
