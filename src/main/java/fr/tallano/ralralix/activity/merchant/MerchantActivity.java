@@ -4,14 +4,11 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import com.ralralix.framework.model.merchant.dao.Merchant;
-import com.ralralix.framework.model.umc.dao.Umc;
-import com.ralralix.framework.model.voucher.dao.Voucher;
 
 import fr.tallano.ralralix.R;
 import fr.tallano.ralralix.activity.BaseActivity;
 import fr.tallano.ralralix.fragment.merchant.MerchantDescriptionDialogFragment;
 import fr.tallano.ralralix.fragment.merchant.MerchantFragment;
-import fr.tallano.ralralix.ui.common.FavoriteButtonView;
 
 /**
  * A merchant's page: hosts MerchantFragment, which loads the merchant from the "merchantId" extra,
@@ -87,38 +84,6 @@ public class MerchantActivity extends BaseActivity
         MerchantDescriptionDialogFragment descriptionDialog = new MerchantDescriptionDialogFragment();
         descriptionDialog.setDescription(merchant.getDescription());
         descriptionDialog.show(getSupportFragmentManager(), "fragment_dialog_merchant_description");
-    }
-
-    /**
-     * A favorite button on an offer adds it to or removes it from the wishlist; on the merchant,
-     * to or from the favorite merchants.
-     */
-    public void toggleFavorite(FavoriteButtonView view)
-    {
-        if (view.getVoucher() != null)
-        {
-            toggleFavoriteVoucher(view);
-        }
-        else
-        {
-            toggleFavoriteMerchant(view, false);
-        }
-    }
-
-    /**
-     * Opens the offer (login and terms checked first).
-     */
-    public void showVoucher(Voucher voucher)
-    {
-        useVoucher(voucher);
-    }
-
-    /**
-     * Opens the offer of the merchant's umc (login and terms checked first).
-     */
-    public void showUmc(Umc umc)
-    {
-        requireLoginForUmc(umc);
     }
 
     @Override
