@@ -5,7 +5,7 @@ import com.ralralix.framework.model.user.dao.UserOperation
 import com.ralralix.framework.model.user.enumeration.UserOperationStatus
 import com.ralralix.framework.preferences.DateTextUtils
 import fr.tallano.ralralix.R
-import fr.tallano.ralralix.helper.NumberHelper
+import fr.tallano.ralralix.helper.CurrencyFormatter
 
 class DetailItem(operation: UserOperation,
                  private val doOnClick: () -> Unit) : PositionedItem(R.layout.model_user_operation) {
@@ -18,7 +18,7 @@ class DetailItem(operation: UserOperation,
 
     val analyticsParams = hashMapOf("order-number" to (operation.orderNumber ?: ""))
     val date = operation.date?.let(DateTextUtils::toDayDate) ?: ""
-    val value = NumberHelper.formatToEuro(operation.value?.toDouble() ?: 0.0)
+    val value = CurrencyFormatter.formatAmountWithCurrency(operation.value?.toDouble() ?: 0.0)
     val status = operation.status ?: ""
     /**
      * Compares the raw status string with the enum's type value.

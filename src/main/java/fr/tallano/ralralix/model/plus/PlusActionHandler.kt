@@ -19,7 +19,7 @@ import fr.tallano.ralralix.fragment.plus.PlusFragment
 import fr.tallano.ralralix.helper.Navigator
 import fr.tallano.ralralix.helper.StringUtils
 import fr.tallano.ralralix.helper.UrlBuilder
-import fr.tallano.ralralix.helper.UserModelHelper
+import fr.tallano.ralralix.helper.SponsorBonusHelper
 import fr.tallano.ralralix.manager.AnalyticsTracker
 
 /**
@@ -177,7 +177,7 @@ class PlusActionHandler(private val action: PlusActionType) : BindingHelper() {
         val activity = view.activity
         // Activated users get a link carrying their session, others the public site link
         if (AppState.Framework.currentUser?.isActivated() == true) {
-            val url = UserModelHelper.getLoggedInLinkObservable(activity, key)
+            val url = SponsorBonusHelper.getLoggedInLinkObservable(activity, key)
             // The browser opens in the callback, once the observable yields a URL.
             activity.observeWithLifecycle(url, { urlValue ->
                 val intent = Intent(Intent.ACTION_VIEW)
