@@ -2,7 +2,6 @@ package com.ralralix.framework
 
 import android.app.Application
 import android.content.Context
-import android.content.SharedPreferences
 import android.content.res.Configuration as ScreenConfiguration
 import android.os.Build
 import com.ralralix.framework.model.configuration.dao.Configuration
@@ -35,7 +34,6 @@ class AppState {
 
         fun getCurrentUser(): User? = AppState.currentUser
         fun setCurrentUser(user: User?) = AppState.setCurrentUser(user)
-        fun requireCurrentUser(): User = AppState.currentUser ?: throw IllegalStateException("No user signed in")
         fun isUserLoggedIn(): Boolean = AppState.currentUser != null
         fun getConfiguration(): Configuration = AppState.configuration
         fun getAppContext(): Context = AppState.context
@@ -116,7 +114,6 @@ class AppState {
         }
 
         @JvmStatic fun getAppContext(): Context = context
-        @JvmStatic fun getPreferences(): SharedPreferences = context.getSharedPreferences("ralralix_prefs", Context.MODE_PRIVATE)
 
         @JvmStatic fun getCurrentUser(): User? = currentUser
         @JvmStatic fun setCurrentUser(user: User?) {

@@ -237,10 +237,6 @@ public class Navigator {
         context.startActivity(intent);
     }
 
-    public static void openMenu(BaseAuthActivity activity) {
-        activity.openOptionsMenu();
-    }
-
     public static void openDateSettings(Context context) {
         context.startActivity(new Intent(Settings.ACTION_DATE_SETTINGS));
     }

@@ -9,6 +9,3 @@ object StringHelper {
     fun formatWithParams(text: String, params: Map<String, String>): String =
             StringUtils.replacePlaceholders(text, params)
 }
-
-/** "… %%key%% …".replace(params) fills the %%key%% placeholders of this text from [params]. */
-fun String.replace(params: Map<String, String>): String = StringHelper.formatWithParams(this, params)

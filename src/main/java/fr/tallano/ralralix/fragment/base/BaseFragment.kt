@@ -26,11 +26,6 @@ abstract class BaseFragment : RxFragment() {
         get() = activity as SingleActivity
 
     /**
-     * @return single activity, throwing IllegalStateException when the fragment is not attached
-     */
-    fun requireSingleActivity(): SingleActivity = requireActivity() as SingleActivity
-
-    /**
      * @return {@link RalraLixApplication} instance
      */
     val app: RalraLixApplication

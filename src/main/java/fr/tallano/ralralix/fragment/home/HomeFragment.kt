@@ -38,10 +38,6 @@ class HomeFragment : BaseFragment() {
         if (selectionTabsFragment.isAdded) selectionTabsFragment.onReady()
     }
 
-    override fun doOnNetworkAvailable() {
-        if (selectionTabsFragment.isAdded) selectionTabsFragment.doOnNetworkAvailable()
-    }
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_home, container, false)
     }
