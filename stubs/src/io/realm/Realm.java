@@ -7,7 +7,6 @@
  */
 package io.realm;
 
-import android.content.Context;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -36,9 +35,6 @@ public class Realm {
         void execute(Realm realm);
     }
 
-    public static void init(Context context) {
-    }
-
     public static Realm getInstance(RealmConfiguration configuration) {
         synchronized (STORES) {
             Store store = STORES.get(configuration.getRealmFileName());
@@ -64,15 +60,6 @@ public class Realm {
 
     public boolean isInTransaction() {
         return inTransaction;
-    }
-
-    public boolean isEmpty() {
-        synchronized (store) {
-            for (List<Object> table : store.tables.values()) {
-                if (!table.isEmpty()) return false;
-            }
-            return true;
-        }
     }
 
     public void beginTransaction() {
@@ -134,12 +121,6 @@ public class Realm {
     public void deleteAll() {
         synchronized (store) {
             store.tables.clear();
-        }
-    }
-
-    public void delete(Class<? extends RealmModel> type) {
-        synchronized (store) {
-            store.tables.remove(type);
         }
     }
 

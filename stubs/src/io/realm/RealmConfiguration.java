@@ -20,14 +20,6 @@ public class RealmConfiguration {
             return this;
         }
 
-        public Builder schemaVersion(long version) {
-            return this;
-        }
-
-        public Builder deleteRealmIfMigrationNeeded() {
-            return this;
-        }
-
         public RealmConfiguration build() {
             return new RealmConfiguration(name);
         }

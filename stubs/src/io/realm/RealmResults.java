@@ -34,10 +34,6 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> {
         return items.size();
     }
 
-    public boolean isLoaded() {
-        return true;
-    }
-
     public void addChangeListener(RealmChangeListener<RealmResults<E>> listener) {
         listeners.add(listener);
         query.store().watched.add(this);

@@ -14,14 +14,12 @@ import java.util.Map;
 public final class Batch {
     private static final String TAG = "Batch";
 
-    private static Config config;
     private static boolean optedOut;
 
     private Batch() {
     }
 
     public static void setConfig(Config newConfig) {
-        config = newConfig;
     }
 
     public static void onStart(Activity activity) {
@@ -123,24 +121,18 @@ public final class Batch {
     }
 
     public static final class Push {
-        private static int notificationsColor;
-        private static int smallIconResourceId;
-        private static BatchNotificationInterceptor interceptor;
         private static int nextRequestCode;
 
         private Push() {
         }
 
         public static void setNotificationsColor(int color) {
-            notificationsColor = color;
         }
 
         public static void setSmallIconResourceId(int resId) {
-            smallIconResourceId = resId;
         }
 
         public static void setNotificationInterceptor(BatchNotificationInterceptor newInterceptor) {
-            interceptor = newInterceptor;
         }
 
         /** A PendingIntent opening the given activity intent; each call gets its own request code. */
@@ -151,18 +143,13 @@ public final class Batch {
     }
 
     public static final class Messaging {
-        private static boolean doNotDisturb;
-        private static boolean automaticMode = true;
-
         private Messaging() {
         }
 
         public static void setDoNotDisturbEnabled(boolean enabled) {
-            doNotDisturb = enabled;
         }
 
         public static void setAutomaticMode(boolean enabled) {
-            automaticMode = enabled;
         }
 
         /** No messaging service here, so no message is ever waiting. */

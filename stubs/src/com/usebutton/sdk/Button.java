@@ -7,7 +7,6 @@ import com.usebutton.sdk.purchasepath.PurchasePathListener;
 import com.usebutton.sdk.purchasepath.PurchasePathRequest;
 
 public final class Button {
-    private static String applicationId;
     private static final User USER = new User();
     private static final PurchasePaths PURCHASE_PATHS = new PurchasePaths();
 
@@ -15,7 +14,6 @@ public final class Button {
     }
 
     public static void configure(Context context, String appId) {
-        applicationId = appId;
     }
 
     /** Forgets the user's identifier. */

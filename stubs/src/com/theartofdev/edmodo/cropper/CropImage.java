@@ -14,8 +14,6 @@ public final class CropImage {
     public static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 6101;
     public static final int CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE = Activity.RESULT_FIRST_USER + 1;
 
-    static final String EXTRA_ERROR = "cropper.error";
-
     private CropImage() {
     }
 
@@ -28,7 +26,7 @@ public final class CropImage {
         if (data == null) {
             return null;
         }
-        return new ActivityResult(data.getData(), (Exception) data.getSerializableExtra(EXTRA_ERROR));
+        return new ActivityResult(data.getData());
     }
 
     /** The crop request's options; start() hands them to the crop screen as Intent extras. */
@@ -105,19 +103,13 @@ public final class CropImage {
 
     public static final class ActivityResult {
         private final Uri uri;
-        private final Exception error;
 
-        ActivityResult(Uri uri, Exception error) {
+        ActivityResult(Uri uri) {
             this.uri = uri;
-            this.error = error;
         }
 
         public Uri getUri() {
             return uri;
-        }
-
-        public Exception getError() {
-            return error;
         }
     }
 }

@@ -13,8 +13,7 @@ public class CropImageActivity extends Activity {
         if (getIntent().getData() != null) {
             setResult(RESULT_OK, new Intent().setData(getIntent().getData()));
         } else {
-            setResult(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE,
-                    new Intent().putExtra(CropImage.EXTRA_ERROR, new IllegalArgumentException("No image to crop")));
+            setResult(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE);
         }
         finish();
     }
