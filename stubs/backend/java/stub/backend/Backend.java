@@ -54,11 +54,6 @@ public final class Backend {
         return start(port, null, false);
     }
 
-    /** Starts the server with the given data file (null = the bundled data.json). */
-    public static Backend start(int port, Path data) {
-        return start(port, data, false);
-    }
-
     static Backend start(int port, Path data, boolean log) {
         try {
             return new Backend(port, data == null ? bundledData() : Files.readString(data), log);
@@ -79,13 +74,11 @@ public final class Backend {
         System.out.println("backend listening on " + b.base + "/");
     }
 
-    public int port() { return http.getAddress().getPort(); }
     /** REST API base URL (what the app's apiBaseUrl setting takes). */
     public String url() { return base + "/api/"; }
     /** Site base URL (what the app's siteBaseUrl setting takes); pages are siteUrl() + "/cgu" etc. */
     public String siteUrl() { return base + "/site"; }
     public String baseUrl() { return base; }
-    public void stop() { http.stop(0); pool.shutdownNow(); }
     /** Puts the data back as it was at the start (what clients changed is forgotten): for tests. */
     public void reset() { api = new Api(this, prepare(parse(dataText))); site = new Site(this); }
 

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: the plain web site the app's web views open (/site/...: login/register form
-// talking to the JavaScript bridge "Android", payment page, terms, FAQ, privacy, e-mail links), tracking
+// talking to the JavaScript bridge "Android", payment page, terms, FAQ, privacy), tracking
 // redirects (/track/...), merchant shop pages (/shop/...), placeholder images (/images/...) and assets (/static/...).
 package stub.backend;
 
@@ -48,7 +48,7 @@ final class Site {
         boolean post = r.method.equals("POST");
         switch (p) {
             case "": case "/": return Resp.html(200, page("Site", "<ul>" + li("authentication") + li("cgu") + li("faq") + li("privacy-policy")
-                + li("client-service") + li("outbox") + "</ul>"));
+                + li("client-service") + "</ul>"));
             case "/authentication": return post ? authPost(r) : Resp.html(200, authForm(r, r.q("tab"), r.q("email"), null));
             case "/logged": return logged(r);
             case "/payment": return payment(r);
@@ -72,20 +72,6 @@ final class Site {
                 return Resp.html(200, page("Join us", "<p>" + esc(who) + " invites you: get " + esc(api.config.get("sponsoWelcomeBonus"))
                     + " EUR when you register.</p><p><a href=\"authentication?tab=register" + (g == null ? "" : "&godfather=" + enc(g.get("login")))
                     + "\">Register</a></p>"));
-            }
-            case "/activate": return emailLink(r, "activationCode", "Account activated", u -> { u.put("isActivated", true); u.put("isEmailValidated", true); });
-            case "/email/confirm": return emailLink(r, "emailCode", "E-mail confirmed", u -> {
-                u.put("email", u.remove("emailToValidate")); u.put("isEmailValidated", true); u.remove("emailCode"); });
-            case "/password/reset": return passwordReset(r);
-            case "/outbox": {
-                StringBuilder sb = new StringBuilder("<ul>");
-                for (Map<String, Object> m : api.mails) {
-                    if (r.q("to") != null && !r.q("to").equalsIgnoreCase(str(m, "to"))) continue;
-                    sb.append("<li>").append(esc(m.get("date"))).append(" to ").append(esc(m.get("to"))).append(": ").append(esc(m.get("subject")));
-                    if (m.get("link") != null) sb.append(" <a href=\"").append(esc(m.get("link"))).append("\">").append(esc(m.get("link"))).append("</a>");
-                    sb.append("</li>");
-                }
-                return Resp.html(200, page("Sent e-mails", sb + "</ul>"));
             }
             default:
                 String url = p.startsWith("/merchant/") ? p.substring(10) : p.substring(1);
@@ -273,35 +259,6 @@ final class Site {
 
     private static String userToken(Req r) { return r.q("token") != null ? r.q("token") : r.f("token"); }
 
-    // ---------------------------------------------------------------- e-mail links
-
-    private Resp emailLink(Req r, String codeKey, String title, java.util.function.Consumer<Map<String, Object>> action) {
-        Map<String, Object> u = api.userByLogin(r.q("login"));
-        if (u == null || u.get(codeKey) == null || !u.get(codeKey).equals(r.q("code"))) throw err(400, "invalid_link", "This link is invalid or was already used");
-        action.accept(u);
-        u.remove(codeKey);
-        return Resp.html(200, page(title, "<p id=\"result\">" + esc(title) + " for " + esc(u.get("login")) + ".</p>"));
-    }
-
-    private Resp passwordReset(Req r) {
-        String login = r.q("login") != null ? r.q("login") : r.f("login"), code = r.q("code") != null ? r.q("code") : r.f("code");
-        Map<String, Object> u = api.userByLogin(login);
-        if (u == null || u.get("resetCode") == null || !u.get("resetCode").equals(code)) throw err(400, "invalid_link", "This link is invalid or was already used");
-        String problem = null;
-        if (r.method.equals("POST")) {
-            String pw = r.f("password") == null ? "" : r.f("password");
-            if (pw.length() >= 6) {
-                u.put("password", pw);
-                u.remove("resetCode");
-                return Resp.html(200, page("Password changed", "<p id=\"result\">You can log in with your new password.</p>"));
-            }
-            problem = "The password needs at least 6 characters";
-        }
-        return Resp.html(200, page("New password", (problem == null ? "" : error(problem)) + "<form method=\"post\" action=\"reset\">"
-            + "<input type=\"hidden\" name=\"login\" value=\"" + esc(login) + "\"><input type=\"hidden\" name=\"code\" value=\"" + esc(code) + "\">"
-            + "<p><label>New password <input name=\"password\" type=\"password\"></label></p><p><button type=\"submit\">Save</button></p></form>"));
-    }
-
     // ---------------------------------------------------------------- tracking, shop, images, assets
 
     Resp track(Req r) {
@@ -318,42 +275,14 @@ final class Site {
     }
 
     Resp shop(Req r) {
-        String[] parts = r.path.split("/");                // "", "shop", urlName[, "order"]
+        String[] parts = r.path.split("/");                // "", "shop", urlName
         Map<String, Object> m = parts.length >= 3 ? api.merchantByUrl(parts[2]) : null;
         if (m == null) throw err(404, "not_found", "Unknown shop");
-        String click = r.q("click") != null ? r.q("click") : r.f("click");
-        if (parts.length == 4 && parts[3].equals("order") && r.method.equals("POST")) {
-            double amount;
-            try { amount = Double.parseDouble(String.valueOf(r.f("amount"))); } catch (NumberFormatException e) { amount = -1; }
-            if (amount <= 0 || amount > 10000) return Resp.html(200, page(str(m, "name"), error("Enter an amount between 0 and 10000")));
-            Map<String, Object> c = api.clicks.stream().filter(x -> String.valueOf(x.get("id")).equals(click) && Api.eq(x.get("merchantId"), m.get("id")))
-                .findFirst().orElse(null);
-            if (c == null) return Resp.html(200, page("Order confirmed", "<p id=\"result\">Order confirmed. No cashback: it was not activated from the app.</p>"));
-            Map<String, Object> u = api.userById(lng(c, "userId"));
-            double pct = num(m, "cashbackPercentValue"), value = round2(pct > 0 ? amount * pct / 100 : num(m, "cashbackFixedValue"));
-            Map<String, Object> op = new LinkedHashMap<>();
-            op.put("id", api.newId());
-            op.put("date", now());
-            op.put("type", "cashback");
-            op.put("status", "pending");
-            op.put("title", m.get("name"));
-            op.put("value", value);
-            op.put("orderNumber", String.valueOf(m.get("urlName")).substring(0, 2).toUpperCase() + "-" + op.get("id"));
-            op.put("merchantId", m.get("id"));
-            op.put("device", "mobile");
-            maps(u.get("operations")).add(op);
-            c.put("orderedAt", now());
-            api.notify(u, "Cashback pending", String.format("%.2f EUR from %s is pending.", value, m.get("name")), "ralralix://account/orders", "See my orders");
-            return Resp.html(200, page("Order confirmed", "<p id=\"result\" data-operation=\"" + op.get("id") + "\">Order confirmed: "
-                + String.format("%.2f", value) + " EUR cashback pending.</p>"));
-        }
         StringBuilder offers = new StringBuilder("<ul>");
         for (Map<String, Object> v : api.vouchers)
             if (Api.eq(v.get("merchantId"), m.get("id")) && api.activeVoucher(v))
                 offers.append("<li>").append(esc(v.get("title"))).append(v.get("code") == null ? "" : " code <b>" + esc(v.get("code")) + "</b>").append("</li>");
-        return Resp.html(200, page(str(m, "name"), "<p>" + esc(m.get("smallDescription")) + "</p>" + offers + "</ul>"
-            + "<form method=\"post\" action=\"/shop/" + esc(m.get("urlName")) + "/order\"><input type=\"hidden\" name=\"click\" value=\"" + esc(click) + "\">"
-            + "<p><label>Basket amount (EUR) <input name=\"amount\" value=\"50\"></label></p><p><button type=\"submit\">Order</button></p></form>"));
+        return Resp.html(200, page(str(m, "name"), "<p>" + esc(m.get("smallDescription")) + "</p>" + offers + "</ul>"));
     }
 
     Resp image(Req r) {
