@@ -6,7 +6,6 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.graphics.drawable.ColorDrawable
-import com.google.android.material.shape.MaterialShapeDrawable
 import android.os.Build
 import android.os.Bundle
 import android.view.Menu
@@ -190,6 +189,9 @@ class SingleActivity : BaseAuthActivity() {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_single)
+        // The material app bar keeps a colour from its layout or style in a shape drawable;
+        // animateToolbarColor reads the colour of a ColorDrawable.
+        binding.appBar.setBackgroundColor(resources.getColor(R.color.colorPrimary))
         binding.bottomNavigation.setOnNavigationItemSelectedListener(navigationItemListener)
         binding.bottomNavigation.padNavigationLabels()
         binding.bottomNavigation.setOnNavigationItemReselectedListener(NavigationReselectListener(this))
@@ -732,10 +734,9 @@ class SingleActivity : BaseAuthActivity() {
     }
 
     private fun animateToolbarColor(color: Int) {
-        // The material app bar starts with its colour in a shape drawable; once animated it holds a
-        // ColorDrawable. Equal colors skip the animation.
-        val currentColor = (binding.appBar.background as? ColorDrawable)?.color
-                ?: (binding.appBar.background as MaterialShapeDrawable).fillColor!!.defaultColor
+        // The app bar background must be a ColorDrawable or this cast throws. Equal colors skip
+        // the animation.
+        val currentColor = (binding.appBar.background as ColorDrawable).color
 
         if (currentColor == color) {
             return
