@@ -61,10 +61,10 @@ public class RalraLixApplication extends Application
     }
 
     /**
-     * Static, so the value is shared across the process, not per instance. Set once the splash
-     * has completed startup.
+     * Static, so the value is shared across the process, not per instance.
+     * Set once the splash has completed startup.
      */
-    public boolean  isInitialized() { return enabled; }
+    public boolean  isNotificationsEnabled() { return enabled; }
 
     public void createShortcuts(){
         // ShortcutManager exists from API 25; older devices get no shortcuts.
@@ -211,7 +211,7 @@ public class RalraLixApplication extends Application
                 }, error -> Logs.error(error, error.getMessage()));
     }
 
-    public void setInitialized(boolean enabled) {
+    public void setNotificationsEnabled(boolean enabled) {
         RalraLixApplication.enabled = enabled;
     }
 

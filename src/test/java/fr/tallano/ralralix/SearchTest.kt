@@ -13,7 +13,7 @@ class SearchTest : AppTest() {
 
     @Test
     fun typedQueryListsMatchingMerchants() {
-        (app as RalraLixApplication).setInitialized(true)
+        (app as RalraLixApplication).setNotificationsEnabled(true)
         val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
         val results = activity.findViewById<RecyclerView>(R.id.search_results)
         activity.findViewById<EditText>(R.id.search_action_bar_edit).setText(QUERY)

@@ -169,10 +169,10 @@ public abstract class BaseActivity extends BaseAuthActivity
 
     protected void checkLoginAndSetup()
     {
-        // The else branch, including the sensor manager and initViews, runs only once the app
-        // is initialized. When it is not, shakeListener stays null and the sensor
+        // The else branch, including the sensor manager and initViews, runs only when
+        // notifications are enabled. When they are not, shakeListener stays null and the sensor
         // calls in onPause and onResume are skipped.
-        if(!getAppInstance().isInitialized())
+        if(!getAppInstance().isNotificationsEnabled())
         {
             Intent intent = new Intent(this, SingleActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

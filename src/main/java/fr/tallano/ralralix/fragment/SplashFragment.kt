@@ -105,7 +105,7 @@ class SplashFragment : BaseFragment() {
         com.google.firebase.appindexing.FirebaseAppIndex.getInstance().removeAll()
       }
       
-      app.setInitialized(true)
+      app.setNotificationsEnabled(true)
       hideLogo()
     }, { ErrorHandler.handleError(baseActivity, it) })
   }

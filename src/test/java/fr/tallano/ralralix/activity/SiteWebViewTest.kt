@@ -18,7 +18,7 @@ class SiteWebViewTest : BackendTest() {
 
     @Test
     fun cguPageOpensFromTheSiteBaseUrl() {
-        (app as RalraLixApplication).setInitialized(true)
+        (app as RalraLixApplication).setNotificationsEnabled(true)
         val from = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         Navigator.openSiteWebView(from, "CGU", "common_link_cgu")
         val intent = shadowOf(from).nextStartedActivity

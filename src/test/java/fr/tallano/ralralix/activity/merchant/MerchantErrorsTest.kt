@@ -35,7 +35,7 @@ class MerchantErrorsTest : AppTest() {
 
     @Test
     fun merchantUnknownToTheServerShowsAnError() {
-        (app as RalraLixApplication).setInitialized(true)
+        (app as RalraLixApplication).setNotificationsEnabled(true)
         // the intent of Navigator.openMerchantByUrlName, as search and the category lists open a merchant
         val intent = Intent(app, MerchantActivity::class.java).putExtra("urlName", "no-such-shop")
         val page = Robolectric.buildActivity(MerchantActivity::class.java, intent).setup().get()
