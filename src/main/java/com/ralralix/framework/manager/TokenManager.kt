@@ -15,16 +15,16 @@ import rx.Observable
 class TokenManager {
 
     companion object {
-        /**
-         * AppConfig.refreshToken is read when this method is called, not when the result is
-         * subscribed.
-         */
         /** Bearer of anonymous calls: the valid in-memory token, else the stored one, else a new one. */
         fun getVisitorToken(): Observable<String> = getTokenOrFallback()
 
         /** Bearer of user calls: the stored user token, else the valid refresh token, else a new login. */
         fun getUserToken(): Observable<String> = getUserTokenFromPreferences()
 
+        /**
+         * AppConfig.refreshToken is read when this method is called, not when the result is
+         * subscribed.
+         */
         fun getTokenKey(): Observable<String> =
                 Observable.just(AppConfig.refreshToken).flatMap(TokenKeyLoader.instance)
 

@@ -74,9 +74,6 @@ class UserManager {
         }
 
         /**
-         * Fetch everything concerning the current user.
-         */
-        /**
          * The signed-in user, fetched again from the server when [refresh], else as stored; null
          * when nobody is signed in.
          */
@@ -84,6 +81,9 @@ class UserManager {
                 AppState.userRealm?.let { if (refresh) refreshUser() else Observable.just(it) }
                         ?: Observable.just<User>(null)
 
+        /**
+         * Fetch everything concerning the current user.
+         */
         fun refreshUser(): Observable<User> {
             return UserClient.refreshUser().flatMap(UserSessionUpdater)
         }

@@ -31,7 +31,7 @@ class AccountActionClickListener(private val dialog: AccountHeaderMenuDialog,
     }
 
     private fun logout() {
-        // The logged-out fragment is shown only once disconnectUser invokes this callback.
+        // The home tab is shown only once disconnectUser invokes this callback.
         fragment.singleActivity.disconnectUser {
             fragment.navigateTo(fragment.singleActivity.getHomeFragment())
         }
