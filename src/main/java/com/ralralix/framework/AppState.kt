@@ -12,6 +12,7 @@ import com.ralralix.framework.preferences.AppPrefs
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import rx.Observable
+import rx.subjects.BehaviorSubject
 import java.util.Properties
 import java.util.UUID
 
@@ -55,9 +56,12 @@ class AppState {
         val context: Context @JvmName("contextValue") get() = application.applicationContext
         val appContext: Context @JvmName("appContextValue") get() = application.applicationContext
 
+        /** The signed-in user, then each change to it (null once signed out). */
+        private val userChanges = BehaviorSubject.create<User?>().toSerialized()
+
         var currentUser: User? = null
             @JvmName("currentUserValue") get
-            @JvmName("currentUserValue") set
+            @JvmName("currentUserValue") set(value) { field = value; userChanges.onNext(value) }
 
         val user: User? @JvmName("userValue") get() = currentUser
 
@@ -126,8 +130,8 @@ class AppState {
         @JvmStatic fun setUser(user: User?) = setCurrentUser(user)
         /** The user of the running session, or null when nobody is signed in. */
         @JvmStatic fun getSession(): User? = currentUser
-        @JvmStatic fun getObservableUser(): Observable<User> =
-                Observable.defer { (currentUser ?: userRealm)?.let { Observable.just(it) } ?: Observable.empty() }
+        @Suppress("UNCHECKED_CAST")
+        @JvmStatic fun getObservableUser(): Observable<User> = userChanges as Observable<User>
 
         @JvmStatic fun getConfiguration(): Configuration = configuration
         @JvmStatic fun setConfiguration(configuration: Configuration) {

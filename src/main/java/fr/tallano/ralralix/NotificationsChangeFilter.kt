@@ -10,8 +10,8 @@ import rx.functions.Func1
 internal class NotificationsChangeFilter(private val action: () -> Unit) : Func1<User, Boolean> {
     private var lastCount: Int? = null
 
-    override fun call(user: User): Boolean {
-        val count = user.getNbNotifications()
+    override fun call(user: User?): Boolean {
+        val count = user?.getNbNotifications()
         if (lastCount != null && count == lastCount) return false
         lastCount = count
         action()

@@ -11,8 +11,8 @@ internal class PresenceChangeFilter(private val action: () -> Unit) : Func1<User
     private var seen = false
     private var lastId: Int? = null
 
-    override fun call(user: User): Boolean {
-        val id = user.getId()
+    override fun call(user: User?): Boolean {
+        val id = user?.getId()
         if (seen && id == lastId) return false
         seen = true
         lastId = id

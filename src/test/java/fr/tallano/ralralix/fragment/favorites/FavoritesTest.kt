@@ -5,11 +5,14 @@ import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.ralralix.framework.manager.UserManager
+import com.ralralix.framework.model.merchant.dao.Merchant
+import com.ralralix.framework.model.voucher.dao.Voucher
 import fr.tallano.ralralix.AppPreferences
 import fr.tallano.ralralix.AppTest
 import fr.tallano.ralralix.R
 import fr.tallano.ralralix.SingleActivity
 import fr.tallano.ralralix.entity.enumeration.IGAuthenticationWebviewOriginType
+import fr.tallano.ralralix.ui.common.FavoriteButtonView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -55,15 +58,20 @@ class FavoritesTest : AppTest() {
         assertEquals(listOf("Atelier Nova", "Ondephone", "Panier Frais"), texts(list).filter { it in listOf("Atelier Nova", "Ondephone", "Panier Frais") })
         assertTrue(list.adapter!!.itemCount > 4)
 
+        // J38: a heart elsewhere (Maison Clair) reaches the open tab
+        activity.toggleFavoriteMerchant(FavoriteButtonView(activity, null).apply { setTarget(Merchant().apply { id = 3 }) }, false)
+        runFor(Duration.ofSeconds(20)) { "Maison Clair" in texts(list) }
+        assertTrue("Maison Clair" in texts(list))
+
         // a drag on a favourite starts the edit mode, a second one adds a merchant, delete sends the rest
         tab.onDragStarted(list.findViewHolderForAdapterPosition(0)!!)
         tab.onDragEnded(list.findViewHolderForAdapterPosition(1)!!)
         activity.actionMode!!.menu.performIdentifierAction(R.id.actions_merchants_delete_favorites, 0)
         @Suppress("UNCHECKED_CAST")
-        fun onServer() = (backend.user("alice")["favorites"] as List<Number>).map { it.toInt() }
-        runFor(Duration.ofSeconds(10)) { onServer() == listOf(9) }
+        fun onServer() = (backend.user("alice")["favorites"] as List<Number>).map { it.toInt() }.sorted()
+        runFor(Duration.ofSeconds(10)) { onServer() == listOf(3, 9) }
 
-        assertEquals(listOf(9), onServer())
+        assertEquals(listOf(3, 9), onServer())
         assertEquals(null, activity.actionMode)
     }
 
@@ -84,5 +92,10 @@ class FavoritesTest : AppTest() {
         assertTrue(texts(wishes).contains("Free delivery"))
         assertTrue(suggestions.adapter!!.itemCount in 1..6)
         assertTrue(texts(suggestions).none { it == "Free delivery" || it == "Plan at 9.99 EUR" })
+
+        // J38: an offer hearted elsewhere (Lamps) reaches the open wishlist
+        activity.toggleFavoriteVoucher(FavoriteButtonView(activity, null).apply { setTarget(Voucher().apply { id = 4 }) })
+        runFor(Duration.ofSeconds(20)) { wishes.adapter!!.itemCount == 3 }
+        assertEquals(3, wishes.adapter!!.itemCount)
     }
 }
