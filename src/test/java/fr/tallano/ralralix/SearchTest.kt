@@ -8,14 +8,19 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import java.time.Duration
 
-/** J33: a typed query lists the stand-in's matching merchants. */
+/** J33: before a search a visitor sees the merchants of the search selection; a typed query lists the stand-in's matching merchants. */
 class SearchTest : AppTest() {
 
     @Test
-    fun typedQueryListsMatchingMerchants() {
-        (app as RalraLixApplication).setInitialized(true)
+    fun idleListShowsTheSelectionThenATypedQueryItsMatches() {
+        AppPreferences(app).onAppLaunch(null)
+        val home = launch()
+        runFor(Duration.ofSeconds(30)) { home.getHomeFragment().isResumed }
         val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
         val results = activity.findViewById<RecyclerView>(R.id.search_results)
+        runFor(Duration.ofSeconds(10)) { texts(results).containsAll(SELECTION) }
+        assertTrue(texts(results).toString(), texts(results).containsAll(SELECTION))
+
         activity.findViewById<EditText>(R.id.search_action_bar_edit).setText(QUERY)
         runFor(Duration.ofSeconds(10)) { texts(results).contains(QUERY) }
 
@@ -24,5 +29,7 @@ class SearchTest : AppTest() {
 
     companion object {
         const val QUERY = "Bitcraft"
+        /** The two most popular merchants of the stand-in's "search" selection (102), the first on screen. */
+        val SELECTION = listOf("Atelier Nova", "Ondephone")
     }
 }

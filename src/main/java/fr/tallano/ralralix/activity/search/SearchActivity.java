@@ -85,7 +85,7 @@ public class SearchActivity extends BaseActivity implements ItemActionListener, 
 				UserManager.Companion.getSuggestedMerchants(12).onErrorReturn(throwable -> new ArrayList<>()) :
 				ConfigurationManager.Companion.getPredefinedSelectionsByScreen(ConfigurationPredefinedSelectionScreen.SEARCH.getScreen())
 						.flatMap(conf -> MerchantManager.Companion
-								.getMerchantsByField(((ConfigurationPredefinedSelection) conf.get(0)).getId().intValue(), FieldNamesKt.getFIELD_NAME_POPULARITY(), Sort.DESCENDING))
+								.getMerchantsByFieldSort(((ConfigurationPredefinedSelection) conf.get(0)).getId().intValue(), FieldNamesKt.getFIELD_NAME_POPULARITY(), Sort.DESCENDING))
 						.onErrorReturn(throwable -> new ArrayList<>());
 		if (AppConfig.appLocale.equals(LocaleValue.DE)) {
 			featuredObjectSource = Observable.just(new ArrayList<>());
