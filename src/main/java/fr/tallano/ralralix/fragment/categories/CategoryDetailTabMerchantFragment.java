@@ -124,7 +124,7 @@ public class CategoryDetailTabMerchantFragment extends BaseActivityFragment impl
         else if (categoryType.equals(CategoryType.LIGHT_OPERATION.getType()))
         {
             // Get the displayed merchants
-            MerchantManager.Companion.getMerchantsBySort(sortField, sortOrder)
+            MerchantManager.Companion.getSortedMerchants(sortField, sortOrder)
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .compose(bindToLifecycle())

@@ -46,8 +46,10 @@ class CategoryDetailTest : AppTest() {
     }
 
     @Test
-    fun lightOperationLinkListsItsOffers() {
+    fun lightOperationLinkListsItsMerchantsAndOffers() {
         val activity = open("ralralix://specialOpLight/801", "light-operation", 801)
+        // the merchants of the operation's section
+        assertTrue(tabShows(activity, 0, "Vert Jardin"))
         assertTrue(tabShows(activity, 1, "Garden days: tools -30%"))
     }
 }
