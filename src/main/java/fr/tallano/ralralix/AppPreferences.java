@@ -304,11 +304,6 @@ public class AppPreferences {
         editor.commit();
     }
 
-    public void setConsentDate(long consentDate) {
-        editor.putLong("consentDate", consentDate);
-        editor.commit();
-    }
-
     public void setConsentUpdateNeeded(boolean consentUpdateNeeded) {
         editor.putBoolean("consentUpdateNeeded", consentUpdateNeeded);
         editor.commit();

@@ -156,7 +156,7 @@ public class ThirdPartyTrackingManager {
     consentList.add(new UserConsent(AppConfig.appInstallId, DataCollectType.BATCH.type, batchOptin != null ? batchOptin : false, currentIso));
 
     consentList.add(new UserConsent(AppConfig.appInstallId, DataCollectType.FABRIC.type, consentPrefs.isFabricActivation(), currentIso));
-    consentPrefs.setConsentDate(DateUtils.parseDate(currentIso, "yyyy-MM-dd'T'HH:mm:ssZ").getTime());
+    consentPrefs.setUserConsentLastShown(DateUtils.parseDate(currentIso, "yyyy-MM-dd'T'HH:mm:ssZ").getTime());
 
     return ConfigurationManager.Companion.sendUserConsents(consentList);
   }

@@ -44,8 +44,11 @@ class ConsentTest : AppTest() {
     @Test
     fun acceptingTheBannerStartsTheSdksAndSendsTheConsents() {
         val activity = bannerShownAtHome()
+        val before = System.currentTimeMillis() / 1000 * 1000
         activity.findViewById<View>(R.id.dialog_user_consent_close_button).performClick()
         runFor(Duration.ofSeconds(10)) { sent()["Facebook"] == true }
+        // the consent time, from which the banner asks again after 390 days
+        assertTrue(AppPreferences(app).userConsentLastShown in before..System.currentTimeMillis())
 
         assertEquals(View.GONE, activity.findViewById<View>(R.id.userConsent).visibility)
         for (name in listOf("Facebook", "Google", "Firebase Analytics", "AppsFlyer", "Batch", "Fabric")) assertEquals(name, true, sent()[name])
