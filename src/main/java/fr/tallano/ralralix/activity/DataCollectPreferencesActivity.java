@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.appsflyer.AppsFlyerLib;
 import com.ralralix.framework.AppConfig;
 import com.ralralix.framework.preferences.AppPrefs;
 
@@ -270,6 +271,8 @@ public class DataCollectPreferencesActivity extends BaseActivity implements Data
                 if (appsFlyerEnabled) {
                     collectManager.stopAppsFlyer();
                 } else {
+                    // AppsFlyer stays stopped for the session until told otherwise
+                    AppsFlyerLib.getInstance().stopTracking(false, this);
                     collectManager.startAppsFlyer(getAppInstance());
                 }
                 appsFlyerEnabled = enabled;

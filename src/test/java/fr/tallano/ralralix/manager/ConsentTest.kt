@@ -2,6 +2,7 @@ package fr.tallano.ralralix.manager
 
 import android.view.View
 import android.widget.Switch
+import com.appsflyer.AppsFlyerLib
 import com.batch.android.Batch
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ralralix.framework.AppConfig
@@ -88,6 +89,7 @@ class ConsentTest : AppTest() {
         val prefs = AppPreferences(app)
         prefs.setUserConsentV2(true)
         prefs.setFacebookActivation(true)
+        prefs.setAppsFlyerActivation(true)
         AppPrefs.setBatchActivation(app, true)
         val activity = launch()
         runFor(Duration.ofSeconds(15)) { activity.getHomeFragment().isResumed }
@@ -95,10 +97,14 @@ class ConsentTest : AppTest() {
 
         Navigator.openDataCollectPreferences(activity, false)
         val screen = Robolectric.buildActivity(DataCollectPreferencesActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
-        for (row in listOf(R.id.data_collect_facebook, R.id.data_collect_batch))
-            screen.findViewById<View>(row).findViewById<Switch>(R.id.data_collect_switch).performClick()
+        fun switch(row: Int) = screen.findViewById<View>(row).findViewById<Switch>(R.id.data_collect_switch).performClick()
+        for (row in listOf(R.id.data_collect_facebook, R.id.data_collect_batch, R.id.data_collect_flyer)) switch(row)
         runFor(Duration.ofSeconds(10)) { sent()["Batch"] == false }
 
+        assertTrue(AppsFlyerLib.getInstance().isTrackingStopped)
+        // J55: switched on again, AppsFlyer tracks again
+        switch(R.id.data_collect_flyer)
+        assertFalse(AppsFlyerLib.getInstance().isTrackingStopped)
         assertNull((app as RalraLixApplication).appEventsLogger)
         assertTrue(Batch.isOptedOut(app))
         assertEquals(false, sent()["Facebook"])
