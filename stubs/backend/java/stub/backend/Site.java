@@ -136,7 +136,7 @@ final class Site {
         String action = r.f("action") == null ? "login" : r.f("action");
         try {
             Map<String, Object> u;
-            String call;
+            String call, form = "";
             if (action.equals("register")) {
                 u = register(r);
                 call = "registeredUser(" + quoted("email", str(u, "key"), str(u, "login")) + ")";
@@ -154,10 +154,13 @@ final class Site {
                 u = api.userByLogin(r.f("login"));
                 if (u == null || !String.valueOf(r.f("password")).equals(u.get("password"))) throw err(401, "bad_credentials", "Wrong e-mail or password");
                 call = "loggedUser(" + quoted("email", str(u, "key"), str(u, "login")) + ")";
+                // the form stays on the page (hidden), where the app's script reads the typed credentials to keep them
+                form = "<form id=\"webview_form_login\" hidden><input id=\"login_user_email\" value=\"" + esc(r.f("login")) + "\">"
+                    + "<input id=\"login_user_password\" type=\"password\" value=\"" + esc(r.f("password")) + "\"></form>";
             }
             String body = "<p id=\"result\" data-login=\"" + esc(u.get("login")) + "\" data-key=\"" + esc(u.get("key")) + "\">"
                 + (action.equals("register") ? "Account created for " : "Logged in as ") + esc(u.get("login")) + "</p>"
-                + bridge(call);
+                + form + bridge(call);
             return Resp.html(200, page("Welcome", body));
         } catch (ApiError e) {
             String tab = action.equals("register") ? "register" : "login";

@@ -61,7 +61,7 @@ public abstract class IGAuthFragment extends BaseFragment implements GoogleApiCl
      * Called from onViewCreated after setFragment, so results of the login button come back
      * through callbackManager.
      */
-    public void registerFacebookCallback() {
+    private void registerFacebookCallback() {
         // Callback appelé après la connecion FB.
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookLoginCallback(this));
     }

@@ -85,7 +85,7 @@ public class AuthenticationJsInterface {
 
     @JavascriptInterface
     public void loggedUser(String params) {
-        fragment.registerFacebookCallback();
+        fragment.collectFormCredentials();
 
         List<String> stringList = StringUtils.extractQuotedStrings(params);
         if (stringList.size() >= 3) {

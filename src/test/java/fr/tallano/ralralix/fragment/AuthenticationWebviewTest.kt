@@ -26,7 +26,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
-/** J11: log in and register through the site's form in the auth web view and its `Android` bridge; J12: social sign-in up to the SDK. */
+/** J11: log in and register through the site's form in the auth web view and its `Android` bridge; J12: social sign-in up to the SDK, the typed password kept through Smart Lock. */
 class AuthenticationWebviewTest : AppTest() {
 
     @Before
@@ -44,21 +44,23 @@ class AuthenticationWebviewTest : AppTest() {
         assertTrue(shadowOf(webView(activity)).lastLoadedUrl.startsWith(backend.siteUrl() + "/authentication?"))
     }
 
-    /** Posts the form to the site as the page would and returns the argument its script hands the bridge's [call]. */
-    private fun submit(form: String, call: String): String {
+    /** Posts the form to the site as the page would and returns the page it answers. */
+    private fun submit(form: String): String {
         val http = URL(backend.siteUrl() + "/authentication").openConnection() as HttpURLConnection
         http.requestMethod = "POST"
         http.doOutput = true
         http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
         http.outputStream.use { it.write(form.toByteArray()) }
-        val page = http.inputStream.bufferedReader().readText()
-        return Regex("Android\\.$call\\('(.*?)'\\)").find(page)!!.groupValues[1]
+        return http.inputStream.bufferedReader().readText()
     }
+
+    /** The argument the script of [page] hands the bridge's [call]. */
+    private fun argument(page: String, call: String) = Regex("Android\\.$call\\('(.*?)'\\)").find(page)!!.groupValues[1]
 
     @Test
     fun loginSignsTheUserInAndClosesTheForm() {
         val activity = openForm("ralralix://user/login")
-        AuthenticationJsInterface(activity.authWebviewFragment).loggedUser(submit("action=login&login=alice&password=alice-pass-1", "loggedUser"))
+        AuthenticationJsInterface(activity.authWebviewFragment).loggedUser(argument(submit("action=login&login=alice&password=alice-pass-1"), "loggedUser"))
         runFor(Duration.ofSeconds(10)) { AppState.getCurrentUser() != null && !activity.authWebviewFragment.isAdded }
 
         assertEquals("alice", AppState.getCurrentUser()?.getLogin())
@@ -68,9 +70,28 @@ class AuthenticationWebviewTest : AppTest() {
     }
 
     @Test
+    fun loginOnADeviceWithoutAutofillHandsTheTypedCredentialsToPlayServices() {
+        shadowOf(app.getSystemService(AutofillManager::class.java)).setEnabled(false)
+        val activity = openForm("ralralix://user/login")
+        val page = submit("action=login&login=alice&password=alice-pass-1")
+        val bridge = AuthenticationJsInterface(activity.authWebviewFragment)
+        bridge.loggedUser(argument(page, "loggedUser"))
+        // the app asks the page's script for the form's fields, which it hands back through the bridge
+        assertTrue(shadowOf(webView(activity)).lastLoadedUrl.startsWith("javascript:Android.saveCredentials("))
+        fun field(id: String) = Regex("id=\"$id\"[^>]* value=\"(.*?)\"").find(page)!!.groupValues[1]
+        bridge.saveCredentials(field("login_user_email"), field("login_user_password"))
+        runFor(Duration.ofSeconds(10)) { AppState.getCurrentUser() != null }
+
+        // signed in, the credentials handed to Play services (missing here: they say so), and no error
+        assertEquals("alice", AppState.getCurrentUser()?.getLogin())
+        val said = ShadowDialog.getShownDialogs().flatMap { texts(it.window!!.decorView) }
+        assertFalse(said.toString(), app.getString(R.string.error_default) in said)
+    }
+
+    @Test
     fun registeringSignsTheNewUserInAndAsksForActivation() {
         val activity = openForm("ralralix://user/register")
-        val arg = submit("action=register&civility=M&firstname=Dan&lastname=Roe&email=dan.roe%40example.org&password=dan-pass-4&terms=1", "registeredUser")
+        val arg = argument(submit("action=register&civility=M&firstname=Dan&lastname=Roe&email=dan.roe%40example.org&password=dan-pass-4&terms=1"), "registeredUser")
         AuthenticationJsInterface(activity.authWebviewFragment).registeredUser(arg)
         runFor(Duration.ofSeconds(10)) { activity.supportFragmentManager.findFragmentByTag("fragment_dialog_user_auth") != null }
 
