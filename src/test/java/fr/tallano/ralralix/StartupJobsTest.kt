@@ -1,10 +1,12 @@
 package fr.tallano.ralralix
 
+import android.content.Context
 import com.ralralix.framework.AppState
 import com.ralralix.framework.manager.UserManager
 import fr.tallano.ralralix.fragment.forceupdate.ForceAppUpdateFragment
 import io.realm.Realm
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -47,5 +49,8 @@ class StartupJobsTest : AppTest() {
 
         assertNull(AppState.getCurrentUser())
         assertTrue(Realm.getInstance(AppState.realmConfiguration).where(com.ralralix.framework.model.user.dao.User::class.java).findAll().isEmpty())
+        // nor are its encrypted token, key and login kept
+        val stored = app.getSharedPreferences("ralralix_prefs", Context.MODE_PRIVATE)
+        assertEquals(listOf<String>(), listOf("userToken", "toolbarKey", "userLogin").filter { stored.contains(it) })
     }
 }

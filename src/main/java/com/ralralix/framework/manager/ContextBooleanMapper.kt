@@ -7,9 +7,10 @@ import rx.functions.Func1
 
 internal object ContextBooleanMapper : Func1<Boolean, Observable<Boolean>> {
     /**
-     * The incoming flag is ignored. Emits the batch activation value from AppPrefs.
+     * The incoming flag is ignored. Clears the stored session (token, toolbar key, login) and emits true.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun call(response: Boolean): Observable<Boolean> {
-        return Observable.just(AppPrefs.getBatchActivation(AppState.Framework.getAppContext()) == true)
+        return AppPrefs.clearSessionData(AppState.Framework.getAppContext()) as Observable<Boolean>
     }
 }
