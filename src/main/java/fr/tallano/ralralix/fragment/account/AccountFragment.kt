@@ -24,7 +24,6 @@ import com.theartofdev.edmodo.cropper.CropImageView
 import fr.tallano.ralralix.R
 import fr.tallano.ralralix.databinding.FragmentAccountBinding
 import fr.tallano.ralralix.fragment.account.edit.EditAvatarBSDialogFragment
-import fr.tallano.ralralix.fragment.account.header.AccountHeaderFragment
 import fr.tallano.ralralix.fragment.base.BaseFragment
 import fr.tallano.ralralix.helper.CurrencyFormatter
 import fr.tallano.ralralix.helper.Navigator
@@ -242,10 +241,6 @@ class AccountFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Header (avatar, name, balance, payment card, menu)
-        if (childFragmentManager.findFragmentById(R.id.accountHeaderFragment) == null) {
-            childFragmentManager.beginTransaction().replace(R.id.accountHeaderFragment, AccountHeaderFragment()).commit()
-        }
         // Refresh
         binding.swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.green, R.color.blue)
         binding.swipeRefreshLayout.setOnRefreshListener(SwipeRefreshHandler(this))
