@@ -37,6 +37,8 @@ public abstract class PlusHeaderBinding extends ViewDataBinding {
     public final TextView sponsoDesc;
     public final TextView sponsoPercentBonus;
     public final TextView textView;
+    /** The copy-link button, shown to a signed-in user: actionButton. */
+    public final Button primaryButton;
 
     /**
      * Arguments are stored by parameter name, not by position. Implementations must pass views in
@@ -64,6 +66,7 @@ public abstract class PlusHeaderBinding extends ViewDataBinding {
         this.sponsoDesc = sponsoDesc;
         this.sponsoPercentBonus = sponsoPercentBonus;
         this.textView = textView;
+        this.primaryButton = actionButton;
     }
 
     /**

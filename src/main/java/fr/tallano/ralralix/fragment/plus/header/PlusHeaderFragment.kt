@@ -56,8 +56,8 @@ class PlusHeaderFragment : BaseFragment() {
         binding.header = viewModel
 
         binding.secondaryButton.setOnClickListener(ShareButtonClickListener(this))
-        binding.actionButton.setOnClickListener(RegisterClickListener(this))
-        binding.button.setOnClickListener(InformationsClickListener(this))
+        binding.button.setOnClickListener(RegisterClickListener(this))
+        binding.primaryButton.setOnClickListener(InformationsClickListener(this))
         binding.titleText.setOnClickListener(RefreshClickListener(this))
 
         // The link is only built for a logged-in user; otherwise shareLink keeps its previous
