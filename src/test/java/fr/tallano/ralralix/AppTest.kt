@@ -9,6 +9,7 @@ import butterknife.internal.DebouncingOnClickListener
 import com.ralralix.framework.BackendTest
 import fr.tallano.ralralix.manager.AnalyticsTracker
 import fr.tallano.ralralix.manager.InAppMessageManager
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
@@ -46,6 +47,12 @@ abstract class AppTest : BackendTest() {
                 .setClass(app, SingleActivity::class.java)
         link?.let { intent.data = Uri.parse(it) }
         return Robolectric.buildActivity(SingleActivity::class.java, intent).setup().get()
+    }
+
+    /** Taps [view] as a user would: it must be shown (it and its parents visible) and of non-zero size. */
+    protected fun tap(view: View) {
+        assertTrue("not shown: $view", view.isShown && view.width > 0 && view.height > 0)
+        view.performClick()
     }
 
     /** [view] and every view in it. */

@@ -1,7 +1,6 @@
 package fr.tallano.ralralix.manager
 
 import android.view.View
-import android.widget.Switch
 import com.batch.android.Batch
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ralralix.framework.AppConfig
@@ -44,7 +43,7 @@ class ConsentTest : AppTest() {
     @Test
     fun acceptingTheBannerStartsTheSdksAndSendsTheConsents() {
         val activity = bannerShownAtHome()
-        activity.findViewById<View>(R.id.dialog_user_consent_close_button).performClick()
+        tap(activity.findViewById(R.id.dialog_user_consent_close_button))
         runFor(Duration.ofSeconds(10)) { sent()["Facebook"] == true }
 
         assertEquals(View.GONE, activity.findViewById<View>(R.id.userConsent).visibility)
@@ -67,11 +66,11 @@ class ConsentTest : AppTest() {
     @Test
     fun refusingOpensThePreferencesWhereASwitchIsSavedAndSent() {
         val activity = bannerShownAtHome()
-        activity.findViewById<View>(R.id.dialog_user_consent_parameter_button).performClick()
+        tap(activity.findViewById(R.id.dialog_user_consent_parameter_button))
         val intent = shadowOf(activity).nextStartedActivity
         val prefs = Robolectric.buildActivity(DataCollectPreferencesActivity::class.java, intent).setup().get()
 
-        prefs.findViewById<View>(R.id.data_collect_google_analytics).findViewById<Switch>(R.id.data_collect_switch).performClick()
+        tap(prefs.findViewById<View>(R.id.data_collect_google_analytics).findViewById(R.id.data_collect_switch))
         runFor(Duration.ofSeconds(10)) { sent()["Firebase Analytics"] == false }
 
         assertFalse(AppPreferences(app).isFirebaseAnalytics)
@@ -93,7 +92,7 @@ class ConsentTest : AppTest() {
         Navigator.openDataCollectPreferences(activity, false)
         val screen = Robolectric.buildActivity(DataCollectPreferencesActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         for (row in listOf(R.id.data_collect_facebook, R.id.data_collect_batch))
-            screen.findViewById<View>(row).findViewById<Switch>(R.id.data_collect_switch).performClick()
+            tap(screen.findViewById<View>(row).findViewById(R.id.data_collect_switch))
         runFor(Duration.ofSeconds(10)) { sent()["Batch"] == false }
 
         assertNull((app as RalraLixApplication).appEventsLogger)

@@ -80,7 +80,7 @@ class PaymentTest : AppTest() {
     fun pendingPaymentIsCancelledWithThePassword() {
         val activity = started("alice", "a1c3e5f7091b2d4f6a8c0e2f4b6d8f01", "ralralix://account")
         runFor(Duration.ofSeconds(10)) { activity.findViewById<View>(R.id.cancelPaymentButton) != null }
-        activity.findViewById<View>(R.id.cancelPaymentButton).performClick()
+        tap(activity.findViewById(R.id.cancelPaymentButton))
         runFor(Duration.ofSeconds(3)) { activity.askPasswordDialog?.isResumed == true }
         val dialog: RalraLixAskPasswordDialogFragment = activity.askPasswordDialog!!
 

@@ -1,6 +1,5 @@
 package fr.tallano.ralralix.fragment.account
 
-import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.ralralix.framework.AppState
@@ -38,7 +37,7 @@ class AccountHeaderTest : AppTest() {
 
     @Test
     fun nameOpensTheBadgesWithLevelsFromTheCounters() {
-        account.requireView().findViewById<View>(R.id.nameText).performClick()
+        tap(account.requireView().findViewById(R.id.nameText))
         runFor(Duration.ofSeconds(5)) { activity.supportFragmentManager.fragments.any { it is BadgesFragment && it.isResumed } }
         val badges = texts(activity.supportFragmentManager.fragments.first { it is BadgesFragment }.requireView())
         // alice: 4 validated purchases, level 2 of the configuration's purchases stickers (next at 20)
@@ -49,10 +48,10 @@ class AccountHeaderTest : AppTest() {
 
     private fun clickMenuItem(index: Int) {
         val header = account.childFragmentManager.findFragmentById(R.id.accountHeaderFragment)!!
-        account.requireView().findViewById<View>(R.id.editButton).performClick()
+        tap(account.requireView().findViewById(R.id.editButton))
         runFor(Duration.ofSeconds(5)) { header.childFragmentManager.findFragmentByTag("account_bottom_menu_dialog_fragment")?.isResumed == true }
         val menu: Fragment = header.childFragmentManager.findFragmentByTag("account_bottom_menu_dialog_fragment")!!
-        menu.requireView().findViewById<RecyclerView>(R.id.menuRecyclerView).getChildAt(index).performClick()
+        tap(menu.requireView().findViewById<RecyclerView>(R.id.menuRecyclerView).getChildAt(index))
         runFor(Duration.ofSeconds(3)) { !menu.isAdded }
     }
 

@@ -1,6 +1,5 @@
 package fr.tallano.ralralix.fragment.favorites
 
-import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -34,7 +33,7 @@ class FavoritesTest : AppTest() {
         val unlogged = favourites(activity).currentFragment
         assertTrue(unlogged is FavoritesUnloggedFragment)
 
-        unlogged.requireView().findViewById<View>(R.id.favorites_unlogged_register).performClick()
+        tap(unlogged.requireView().findViewById(R.id.favorites_unlogged_register))
         fun page() = activity.findViewById<WebView>(R.id.dialog_authentication_webview)?.let { shadowOf(it).lastLoadedUrl }.orEmpty()
         runFor(Duration.ofSeconds(8)) { page().contains("register") }
 

@@ -24,11 +24,13 @@ class PostInstallationTest : AppTest() {
         val activity = launch()
         runFor(Duration.ofSeconds(15)) { tour(activity) != null }
         val tour = tour(activity)!!
-        repeat(4) {
-            tour.requireView().findViewById<View>(R.id.nextButton).performClick()
-        }
+        // the intro's discover button, then next (shown once its fade-in has run) through the three steps
+        tap(tour.childFragmentManager.fragments.filterIsInstance<PostInstallationFirstStepFragment>().single().requireView().findViewById(R.id.post_installation_discover))
+        val next = tour.requireView().findViewById<View>(R.id.nextButton)
+        repeat(20) { if (!next.isShown) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        repeat(3) { tap(next) }
         val last = tour.childFragmentManager.fragments.filterIsInstance<PostInstallationLastStepFragment>().single()
-        last.requireView().findViewById<View>(R.id.post_installation_register).performClick()
+        tap(last.requireView().findViewById(R.id.post_installation_register))
 
         val form = { activity.findViewById<WebView>(R.id.dialog_authentication_webview)?.let { shadowOf(it).lastLoadedUrl } }
         // the form loads a second later (a timer): the looper runs without moving the tour's animations on

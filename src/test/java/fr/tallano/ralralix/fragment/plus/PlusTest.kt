@@ -35,7 +35,7 @@ class PlusTest : AppTest() {
     private fun tap(activity: SingleActivity, title: String): Intent? {
         var card: View = views(activity.getInformationsFragment().requireView()).first { it is TextView && it.text.toString() == title }
         while (!card.isClickable) card = card.parent as View
-        card.performClick()
+        tap(card)
         repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         return shadowOf(activity).nextStartedActivity
     }

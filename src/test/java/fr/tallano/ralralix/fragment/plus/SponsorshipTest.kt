@@ -9,7 +9,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
 import android.os.Looper
-import android.view.View
 import com.ralralix.framework.manager.UserManager
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
@@ -48,10 +47,10 @@ class SponsorshipTest : AppTest() {
         val link = backend.baseUrl() + "/site/sponsorship?godfather=alice&pid=in-app&c=informations"
         assertTrue(texts(header()!!.requireView()).contains("10€"))   // the special operation's bonus beats alice's 8
 
-        header()!!.requireView().findViewById<View>(R.id.secondaryButton).performClick()
-        runFor(Duration.ofSeconds(2)) { activity.supportFragmentManager.findFragmentByTag("share_dialog_fragment") != null }
+        tap(header()!!.requireView().findViewById(R.id.secondaryButton))
+        runFor(Duration.ofSeconds(2)) { activity.supportFragmentManager.findFragmentByTag("share_dialog_fragment")?.isResumed == true }
         val dialog = activity.supportFragmentManager.findFragmentByTag("share_dialog_fragment") as ShareDialogFragment
-        dialog.requireView().findViewById<View>(R.id.message_layout).performClick()
+        tap(dialog.requireView().findViewById(R.id.message_layout))
         val sent = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, sent.action)
         assertTrue(sent.getStringExtra("sms_body")!!.endsWith("\n" + link))
@@ -61,14 +60,14 @@ class SponsorshipTest : AppTest() {
         shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET)   // a normal permission, granted at install
         shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply {
             packageName = "com.facebook.katana"; applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "com.facebook.katana" } })
-        header()!!.requireView().findViewById<View>(R.id.secondaryButton).performClick()
+        tap(header()!!.requireView().findViewById(R.id.secondaryButton))
         runFor(Duration.ofSeconds(2)) { activity.supportFragmentManager.findFragmentByTag("share_dialog_fragment")?.isResumed == true }
-        (activity.supportFragmentManager.findFragmentByTag("share_dialog_fragment") as ShareDialogFragment).requireView().findViewById<View>(R.id.facebook_layout).performClick()
+        tap((activity.supportFragmentManager.findFragmentByTag("share_dialog_fragment") as ShareDialogFragment).requireView().findViewById(R.id.facebook_layout))
         val facebook = shadowOf(activity).nextStartedActivity
         assertEquals("com.facebook.FacebookActivity", facebook.component!!.className)
         assertEquals(link, facebook.getBundleExtra("com.facebook.platform.protocol.METHOD_ARGS")!!.getBundle("params")!!.getString("link"))
 
-        header()!!.requireView().findViewById<View>(R.id.button).performClick()
+        tap(header()!!.requireView().findViewById(R.id.actionButton))
         val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
         assertEquals(link, clip.getItemAt(0).text.toString())
     }
@@ -82,7 +81,7 @@ class SponsorshipTest : AppTest() {
         assertEquals(2, alarms.size)
 
         // a screen of the app is open (the notification centre, from the bell) when the first one rings
-        home.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_notifications).actionView!!.performClick()
+        tap(home.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_notifications).actionView!!)
         val screen = Robolectric.buildActivity(NotificationActivity::class.java, shadowOf(home).nextStartedActivity).setup()
         alarms[0].operation!!.send()
         runFor(Duration.ofSeconds(3)) { screen.get().supportFragmentManager.findFragmentByTag("sponsorship_special_operation_dialog") != null }
