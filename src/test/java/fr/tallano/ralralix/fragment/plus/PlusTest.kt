@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.ralralix.framework.AppConfig
@@ -13,6 +14,8 @@ import fr.tallano.ralralix.R
 import fr.tallano.ralralix.SingleActivity
 import fr.tallano.ralralix.activity.DataCollectPreferencesActivity
 import fr.tallano.ralralix.activity.SiteWebViewActivity
+import fr.tallano.ralralix.entity.enumeration.IGAuthenticationWebviewOriginType
+import fr.tallano.ralralix.fragment.plus.header.PlusHeaderFragment
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** J58: the cards of the Plus tab and what each hands over to. */
+/** J58: the cards of the Plus tab and what each hands over to; J47: the sponsorship header asks a visitor to register. */
 class PlusTest : AppTest() {
 
     @Before
@@ -65,5 +68,17 @@ class PlusTest : AppTest() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(app.getString(R.string.webview_cache_cleared), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aVisitorIsAskedToRegisterFromTheSponsorshipHeader() {
+        val activity = launch("ralralix://plus")
+        runFor(Duration.ofSeconds(30)) { activity.getInformationsFragment().isResumed }
+        val header = activity.getInformationsFragment().childFragmentManager.fragments.filterIsInstance<PlusHeaderFragment>().single()
+        tap(header.requireView().findViewById(R.id.button))
+        fun page() = activity.findViewById<WebView>(R.id.dialog_authentication_webview)?.let { shadowOf(it).lastLoadedUrl }.orEmpty()
+        runFor(Duration.ofSeconds(8)) { page().contains("register") }
+
+        assertTrue(page(), page().contains("register") && page().contains(IGAuthenticationWebviewOriginType.SPONSORSHIP.type))
     }
 }
