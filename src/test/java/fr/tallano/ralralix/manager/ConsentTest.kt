@@ -46,7 +46,7 @@ class ConsentTest : AppTest() {
     fun acceptingTheBannerStartsTheSdksAndSendsTheConsents() {
         val activity = bannerShownAtHome()
         val before = System.currentTimeMillis() / 1000 * 1000
-        activity.findViewById<View>(R.id.dialog_user_consent_close_button).performClick()
+        tap(activity.findViewById(R.id.dialog_user_consent_close_button))
         runFor(Duration.ofSeconds(10)) { sent()["Facebook"] == true }
         // the consent time, from which the banner asks again after 390 days
         assertTrue(AppPreferences(app).userConsentLastShown in before..System.currentTimeMillis())
@@ -71,11 +71,11 @@ class ConsentTest : AppTest() {
     @Test
     fun refusingOpensThePreferencesWhereASwitchIsSavedAndSent() {
         val activity = bannerShownAtHome()
-        activity.findViewById<View>(R.id.dialog_user_consent_parameter_button).performClick()
+        tap(activity.findViewById(R.id.dialog_user_consent_parameter_button))
         val intent = shadowOf(activity).nextStartedActivity
         val prefs = Robolectric.buildActivity(DataCollectPreferencesActivity::class.java, intent).setup().get()
 
-        prefs.findViewById<View>(R.id.data_collect_google_analytics).findViewById<Switch>(R.id.data_collect_switch).performClick()
+        tap(prefs.findViewById<View>(R.id.data_collect_google_analytics).findViewById(R.id.data_collect_switch))
         runFor(Duration.ofSeconds(10)) { sent()["Firebase Analytics"] == false }
 
         assertFalse(AppPreferences(app).isFirebaseAnalytics)
@@ -97,7 +97,7 @@ class ConsentTest : AppTest() {
 
         Navigator.openDataCollectPreferences(activity, false)
         val screen = Robolectric.buildActivity(DataCollectPreferencesActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
-        fun switch(row: Int) = screen.findViewById<View>(row).findViewById<Switch>(R.id.data_collect_switch).performClick()
+        fun switch(row: Int) = tap(screen.findViewById<View>(row).findViewById(R.id.data_collect_switch))
         for (row in listOf(R.id.data_collect_facebook, R.id.data_collect_batch, R.id.data_collect_flyer)) switch(row)
         runFor(Duration.ofSeconds(10)) { sent()["Batch"] == false }
 
