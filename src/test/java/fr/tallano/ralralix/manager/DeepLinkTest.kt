@@ -86,9 +86,9 @@ class DeepLinkTest : AppTest() {
         return got()
     }
 
-    /** Runs the main looper until [done], 3 s at most. */
+    /** Runs the main looper until [done], 10 s at most (a link may wait on the backend). */
     private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 3000
+        val end = System.currentTimeMillis() + 10000
         while (System.currentTimeMillis() < end && !done()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)

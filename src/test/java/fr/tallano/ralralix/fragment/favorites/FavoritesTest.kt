@@ -84,7 +84,7 @@ class FavoritesTest : AppTest() {
         val tab = logged.childFragmentManager.fragments.filterIsInstance<FavoritesTabWishlistFragment>().single()
         val wishes = tab.requireView().findViewById<RecyclerView>(R.id.favorite_wishlist)
         val suggestions = tab.requireView().findViewById<RecyclerView>(R.id.suggestions_wishlist)
-        runFor(Duration.ofSeconds(20)) { wishes.adapter!!.itemCount == 2 && suggestions.childCount > 0 }
+        runFor(Duration.ofSeconds(20)) { texts(wishes).contains("Free delivery") && suggestions.childCount > 0 }
 
         // alice's two wishes (the first on screen), then at most 6 other offers
         assertEquals(2, wishes.adapter!!.itemCount)
