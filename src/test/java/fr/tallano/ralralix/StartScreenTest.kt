@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import android.view.ViewGroup
 import com.ralralix.framework.dao.MerchantDao
 import fr.tallano.ralralix.fragment.SplashFragment
 import fr.tallano.ralralix.fragment.installation.PostInstallationFragment
@@ -55,6 +56,9 @@ class StartScreenTest : AppTest() {
             if (now != shown) { shown = now; sameSince = System.currentTimeMillis() }
             System.currentTimeMillis() - sameSince > 1000
         }
+        // Robolectric ends a view animation with clearAnimation() alone, where the host's next frame would also let
+        // the parent drop a view it kept to animate out (the splash's fade-out): drop those as that frame would
+        views(decor).filterIsInstance<ViewGroup>().forEach { it.clearDisappearingChildren() }
         // lay the screen out again with the data that arrived, as the next frame would
         decor.measure(View.MeasureSpec.makeMeasureSpec(decor.width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(decor.height, View.MeasureSpec.EXACTLY))
