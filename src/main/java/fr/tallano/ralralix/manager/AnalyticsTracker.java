@@ -331,7 +331,7 @@ public class AnalyticsTracker {
     public void trackMerchantClick(Merchant merchant) {
         final String merchantName = merchant.getName();
 
-        AnalyticsEvent e = AnalyticsTracker.merchantClick;
+        AnalyticsEvent e = new AnalyticsEvent(AnalyticsTracker.merchantClick);
         // The label becomes the bare merchant name rather than a filled template.
         e.setName(merchantName);
 
@@ -340,7 +340,7 @@ public class AnalyticsTracker {
         // For example, merchant "Shop" gives the normalized name "merchant - click - Shop".
         e.setNormalizedName(StringUtils.replacePlaceholders(e.getNormalizedName(), placeholders));
 
-        trackEvent(AnalyticsTracker.merchantClick);
+        trackEvent(e);
     }
 
     /**
@@ -440,7 +440,7 @@ public class AnalyticsTracker {
     }
 
     public void trackUmcDisplay(Umc umc) {
-        AnalyticsEvent e = AnalyticsTracker.offersDisplayUmc;
+        AnalyticsEvent e = new AnalyticsEvent(AnalyticsTracker.offersDisplayUmc);
 
         Map<String, String> params = new HashMap<String, String>();
         // All three placeholders of the display template are filled, giving "umc - Shop - Title -
@@ -517,7 +517,7 @@ public class AnalyticsTracker {
 				return;
 			}
 
-			AnalyticsEvent e = AnalyticsTracker.offersClick;
+			AnalyticsEvent e = new AnalyticsEvent(AnalyticsTracker.offersClick);
 
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("voucher-type", voucher.getType());
@@ -555,7 +555,7 @@ public class AnalyticsTracker {
         params.put("voucher-title", voucher.getTitle());
 
         if (isFavorite) {
-            AnalyticsEvent e = AnalyticsTracker.offersAddToWishlist;
+            AnalyticsEvent e = new AnalyticsEvent(AnalyticsTracker.offersAddToWishlist);
             e.setName(StringUtils.replacePlaceholders(e.getName(), params));
 
             // The normalized template only uses merchant-name, so the map is cleared and refilled
@@ -567,7 +567,7 @@ public class AnalyticsTracker {
             trackEvent(e);
         } else {
             // The removal event has no normalized name, so it reaches only Firebase and Answers.
-            AnalyticsEvent e = AnalyticsTracker.offersRemoveFromWishlist;
+            AnalyticsEvent e = new AnalyticsEvent(AnalyticsTracker.offersRemoveFromWishlist);
             e.setName(StringUtils.replacePlaceholders(e.getName(), params));
 
             trackEvent(e);
@@ -618,7 +618,7 @@ public class AnalyticsTracker {
     }
 
     public void trackUmcClick(Umc umc) {
-        AnalyticsEvent e = AnalyticsTracker.offersClickUmc;
+        AnalyticsEvent e = new AnalyticsEvent(AnalyticsTracker.offersClickUmc);
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("umcTitle", umc.getTitle());
@@ -643,7 +643,7 @@ public class AnalyticsTracker {
      * searchRequest has no normalized name, so searches reach only Firebase and Answers.
      */
     public void trackSearch(String searchQuery, String merchantName) {
-        AnalyticsEvent e = AnalyticsTracker.searchRequest;
+        AnalyticsEvent e = new AnalyticsEvent(AnalyticsTracker.searchRequest);
 
         Map<String, String> ph = new HashMap<>();
         ph.put("search-request", searchQuery);
@@ -659,7 +659,7 @@ public class AnalyticsTracker {
      * "search", so Firebase does not tell them apart.
      */
     public void trackSearchWithVoucher(String searchQuery, Voucher voucher) {
-        AnalyticsEvent e = AnalyticsTracker.searchRequestWithVoucher;
+        AnalyticsEvent e = new AnalyticsEvent(AnalyticsTracker.searchRequestWithVoucher);
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("search-request", searchQuery);

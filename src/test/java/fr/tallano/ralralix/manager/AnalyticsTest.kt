@@ -3,6 +3,7 @@ package fr.tallano.ralralix.manager
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
 import com.batch.android.Batch
 import com.crashlytics.android.answers.Answers
 import com.crashlytics.android.answers.ContentViewEvent
@@ -11,11 +12,13 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import fr.tallano.ralralix.AppPreferences
 import fr.tallano.ralralix.AppTest
 import fr.tallano.ralralix.R
+import fr.tallano.ralralix.activity.categories.CategoryDetailActivity
 import fr.tallano.ralralix.widget.provider.SelectionWidgetProvider
 import fr.tallano.ralralix.widget.provider.UserWidgetProvider
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -85,5 +88,20 @@ class AnalyticsTest : AppTest() {
         assertEquals(listOf("widget - install - selection", "widget - install - earnings", "widget - uninstall - selection", "widget - uninstall - earnings"),
                 BatchUser.handed.filter { it.first == "apps_event" }.map { it.second })
         assertEquals(listOf("selection", "earnings", "selection", "earnings"), AnswersSdk.handed.map { it.second["Label"] })
+    }
+
+    @Test
+    fun eachMerchantIsTrackedUnderItsOwnName() {
+        // a subcategory's link opens its merchants: Pas de Loup and Sportlane, tapped one after the other
+        launch("ralralix://categories/subcategoryId/12")
+        runFor(Duration.ofSeconds(15)) { shadowOf(app).peekNextStartedActivity() != null }
+        val activity = Robolectric.buildActivity(CategoryDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.category_merchant_list)
+        runFor(Duration.ofSeconds(10)) { texts(list).containsAll(listOf("Pas de Loup", "Sportlane")) }
+        BatchUser.handed.clear()
+        for (name in listOf("Pas de Loup", "Sportlane")) views(list).first { it.parent == list && it.isShown && it.width > 0 && name in texts(it) }.performClick()
+
+        assertEquals(listOf("merchant - click - pas de loup", "merchant - click - sportlane"),
+                BatchUser.handed.filter { it.first == "apps_event" }.map { it.second })
     }
 }
