@@ -14,7 +14,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** J48: the godsons link lists the user's godsons and invitations; an old invitation is sent again. */
+/** J48: the godsons link shows the sponsorship header and lists the user's godsons and invitations; an old invitation is sent again. */
 class GodsonTest : AppTest() {
 
     @Before
@@ -30,6 +30,8 @@ class GodsonTest : AppTest() {
         runFor(Duration.ofSeconds(20)) { screen()?.findViewById<RecyclerView>(R.id.sectionList)?.adapter?.itemCount == 3 }
         val godsons = texts(screen()!!.findViewById(R.id.godsonList))
         assertTrue(godsons.toString(), godsons.containsAll(listOf("paul@example.test", "lea@example.test", "marc@example.test")))
+        // the sponsorship header above them: two active friends and what they earned
+        assertTrue(visibleTexts(screen()).containsAll(listOf("2", "5€", app.getString(R.string.godsons_header_content_caption))))
 
         val invitations = screen()!!.findViewById<RecyclerView>(R.id.sectionList)
         val sam = (0 until invitations.childCount).map { invitations.getChildAt(it) }
