@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.ralralix.framework.manager.UserManager
@@ -58,7 +59,8 @@ class MerchantPageTest : AppTest() {
     @Test
     fun cardInfoShowsTheDescriptionAndScoreOpensTheReviews() {
         val page = openPage("ralralix://merchant/id/1", "Atelier Nova")
-        page.findViewById<View>(R.id.info_icon).performClick()
+        // the info icon a user taps: drawn, with its image
+        page.findViewById<ImageView>(R.id.info_icon).also { assertNotNull(it.drawable) }.performClick()
         runFor(Duration.ofSeconds(5)) { page.supportFragmentManager.findFragmentByTag("fragment_dialog_merchant_description") != null }
         val dialog = page.supportFragmentManager.findFragmentByTag("fragment_dialog_merchant_description") as DialogFragment
         assertTrue(texts(dialog.requireDialog().window!!.decorView).any { it.contains("small workshops") })
