@@ -9,6 +9,7 @@ import fr.tallano.ralralix.AppTest
 import fr.tallano.ralralix.R
 import fr.tallano.ralralix.fragment.dialog.SkipCertificationDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -40,6 +41,9 @@ class PostInscriptionTest : AppTest() {
         val intent = shadowOf(start).nextStartedActivity
         assertEquals(PostInscriptionActivity::class.java.name, intent.component?.className)
         val spi = Robolectric.buildActivity(PostInscriptionActivity::class.java, intent).setup().get()
+        // alice is not certified: the first step offers her the certification, its button in sight
+        val certify = spi.findViewById<View>(R.id.certification_framelayout).findViewById<View>(R.id.button)
+        assertTrue(certify.isShown && certify.height > 0)
 
         spi.findViewById<View>(R.id.post_inscription_next_button).performClick()
         // alice is not certified: she says she will certify later
