@@ -2,6 +2,7 @@ package fr.tallano.ralralix.activity
 
 import android.os.Looper
 import android.view.View
+import android.widget.RadioButton
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import fr.tallano.ralralix.AppPreferences
@@ -37,7 +38,8 @@ class PredefinedSelectionTest : AppTest() {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(PredefinedSelectionDetailActivity::class.java.name, intent?.component?.className)
 
-        val activity = Robolectric.buildActivity(PredefinedSelectionDetailActivity::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(PredefinedSelectionDetailActivity::class.java, intent).setup()
+        val activity = screen.get()
         val list = activity.findViewById<RecyclerView>(R.id.predefined_selection_merchant_list)
         fun names() = (0 until list.adapter!!.itemCount).flatMap {
             list.scrollToPosition(it)
@@ -55,6 +57,15 @@ class PredefinedSelectionTest : AppTest() {
         dialog.requireView().findViewById<View>(R.id.dialog_sort_merchant_radio_cashback).performClick()
         runFor(Duration.ofSeconds(5)) { names().first() == "Maison Clair" }
         assertEquals(listOf("Maison Clair", "Atelier Nova", "Pas de Loup"), names())
+
+        // the sort dialog again, the screen turned while it is open: it still offers one choice at a time
+        shadowOf(activity).clickMenuItem(R.id.menu_sort_merchant)
+        settle()
+        screen.recreate()
+        val choices = screen.get().supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single().requireView()
+        listOf(R.id.dialog_sort_merchant_radio_alphabet, R.id.dialog_sort_merchant_radio_top).forEach { choices.findViewById<View>(it).performClick() }
+        assertEquals(1, listOf(R.id.dialog_sort_merchant_radio_top, R.id.dialog_sort_merchant_radio_alphabet, R.id.dialog_sort_merchant_radio_cashback)
+                .count { choices.findViewById<RadioButton>(it).isChecked })
     }
 
     /** Lets the main looper run the next frames (layout, fragment transactions). */
