@@ -6,6 +6,7 @@ import fr.tallano.ralralix.AppPreferences
 import fr.tallano.ralralix.AppTest
 import fr.tallano.ralralix.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -26,9 +27,11 @@ class AccountTabTest : AppTest() {
         val account = activity.resolveNetworkReceiver()
         runFor(Duration.ofSeconds(20)) { account.isResumed && account.listState.operations.isNotEmpty() }
         val shown = visibleTexts(account.requireView())
-        assertTrue(shown.containsAll(listOf("Alice M.", "Pas de Loup")))
+        assertTrue(shown.containsAll(listOf("Alice M.", "My operations", "Pas de Loup")))
 
-        account.requireView().findViewById<View>(R.id.sectionHeaderIconLayout).performClick()
+        // the history's filter icon shows, and a tap opens the filter
+        assertNotNull(account.requireView().findViewById<View>(R.id.sectionHeaderIcon).background)
+        tap(account.requireView().findViewById(R.id.sectionHeaderIconLayout))
         runFor(Duration.ofSeconds(5)) { account.childFragmentManager.findFragmentByTag("fragment_filter_operations_dialog") != null }
         val filter = account.childFragmentManager.findFragmentByTag("fragment_filter_operations_dialog") as FilterOperationsDialogFragment
         filter.binding.mNinthCheckBox.performClick() // denied
