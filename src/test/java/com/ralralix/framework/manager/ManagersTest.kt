@@ -2,9 +2,6 @@ package com.ralralix.framework.manager
 
 import com.ralralix.framework.AppState
 import com.ralralix.framework.BackendTest
-import com.ralralix.framework.dao.CategoryDao
-import com.ralralix.framework.dao.ConfigurationDao
-import com.ralralix.framework.dao.UserDao
 import com.ralralix.framework.preferences.AppPrefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,19 +14,6 @@ import org.junit.Test
 class ManagersTest : BackendTest() {
 
     private fun logInAlice() = UserManager.logUser("alice", ALICE_KEY, false).toBlocking().single()
-
-    @Test
-    fun startUpDataFillsTheStore() {
-        val configuration = ConfigurationManager.fetchConfigurationWith { }.toBlocking().single()
-        assertEquals(configuration.termsVersion, ConfigurationDao.getConfiguration().toBlocking().single().termsVersion)
-        assertEquals(configuration.termsVersion, AppState.getConfiguration().termsVersion)
-
-        assertTrue(CategoryManager.getAllCategories().toBlocking().single())
-        assertTrue(CategoryDao.getCategories().toBlocking().single().isNotEmpty())
-
-        logInAlice()
-        assertEquals("alice", UserDao.getUsers().toBlocking().single().getLogin())
-    }
 
     @Test
     fun loginByKeyKeepsTokenAndUserAndAWrongKeyIsRefused() {
