@@ -194,8 +194,8 @@ class PlusHeaderFragment : BaseFragment() {
 
     internal fun showBonusConditions() {
         // Default text. It becomes the premium variant once the bonus is reached, otherwise the
-        // special variant when below the special bonus. In both variants the user's timestamp is
-        // parsed as yyyy-MM-dd'T'HH:mm:ssZ and shown as dd/MM/yyyy.
+        // special variant when below the special bonus. The date (the user's premium date, or the
+        // configuration's special-operation date) is parsed as yyyy-MM-dd'T'HH:mm:ssZ and shown as dd/MM/yyyy.
         var message =
             getString(R.string.sponsorship_logged_sponso_bonus_conditions_detail)
         if (SponsorBonusHelper.hasReachedSponsorBonus(Framework.getCurrentUser())) {
