@@ -621,8 +621,11 @@ public class AnalyticsTracker {
         AnalyticsEvent e = new AnalyticsEvent(AnalyticsTracker.offersClickUmc);
 
         Map<String, String> params = new HashMap<String, String>();
-        params.put("umcTitle", umc.getTitle());
-        params.put("umcSubtitle", umc.getSubTitle());
+        params.put("merchant-name", umc.getMerchant().getName());
+        // getName() gives the template in lower case, so its placeholders read %%umctitle%% and
+        // %%umcsubtitle%%.
+        params.put("umctitle", umc.getTitle());
+        params.put("umcsubtitle", umc.getSubTitle());
         e.setName(StringUtils.replacePlaceholders(e.getName(), params));
 
         params.clear();

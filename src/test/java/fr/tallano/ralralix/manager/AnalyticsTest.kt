@@ -9,10 +9,12 @@ import com.crashlytics.android.answers.Answers
 import com.crashlytics.android.answers.ContentViewEvent
 import com.crashlytics.android.answers.CustomEvent
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.ralralix.framework.manager.UserManager
 import fr.tallano.ralralix.AppPreferences
 import fr.tallano.ralralix.AppTest
 import fr.tallano.ralralix.R
 import fr.tallano.ralralix.activity.categories.CategoryDetailActivity
+import fr.tallano.ralralix.activity.merchant.MerchantWebViewActivity
 import fr.tallano.ralralix.widget.provider.SelectionWidgetProvider
 import fr.tallano.ralralix.widget.provider.UserWidgetProvider
 import org.junit.Assert.assertEquals
@@ -103,5 +105,26 @@ class AnalyticsTest : AppTest() {
 
         assertEquals(listOf("merchant - click - pas de loup", "merchant - click - sportlane"),
                 BatchUser.handed.filter { it.first == "apps_event" }.map { it.second })
+    }
+
+    @Test
+    fun aCampaignTappedAtHomeIsTrackedUnderItsMerchant() {
+        // J22: alice signed in after an earlier start had stored the merchants; her home shows the Maison Clair campaign
+        val first = launch()
+        runFor(Duration.ofSeconds(15)) { first.getHomeFragment()?.isResumed == true }
+        UserManager.logUser("alice", "a1c3e5f7091b2d4f6a8c0e2f4b6d8f01", false).toBlocking().single()
+        val activity = launch()
+        val card = { views(activity.window.decorView).firstOrNull { it.parent is RecyclerView && "Maison Clair: +2% cashback" in texts(it) } }
+        runFor(Duration.ofSeconds(20)) { card()?.isShown == true }
+        AnswersSdk.handed.clear()
+        shadowOf(app).clearNextStartedActivities()
+        tap(card()!!)
+
+        assertEquals(listOf("umc - maison clair - maison clair: +2% cashback - for you until the end of the month"),
+                AnswersSdk.handed.filter { it.first == "offers" && it.second["Action"] == "click" }.map { it.second["Label"] })
+        // the campaign's merchant opens
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(MerchantWebViewActivity::class.java.name, intent?.component?.className)
+        assertEquals(3, intent.getIntExtra("merchantId", 0))
     }
 }
