@@ -443,11 +443,11 @@ public class AnalyticsTracker {
         AnalyticsEvent e = new AnalyticsEvent(AnalyticsTracker.offersDisplayUmc);
 
         Map<String, String> params = new HashMap<String, String>();
-        // All three placeholders of the display template are filled, giving "umc - Shop - Title -
-        // Subtitle" for those values.
+        // All three placeholders of the display template are filled, giving "umc - shop - title -
+        // subtitle" for those values (getName() gives the template in lower case).
         params.put("merchant-name", umc.getMerchant().getName());
-        params.put("umcTitle", umc.getTitle());
-        params.put("umcSubtitle", umc.getSubTitle());
+        params.put("umctitle", umc.getTitle());
+        params.put("umcsubtitle", umc.getSubTitle());
         e.setName(StringUtils.replacePlaceholders(e.getName(), params));
 
         params.clear();

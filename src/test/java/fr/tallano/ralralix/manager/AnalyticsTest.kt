@@ -18,6 +18,7 @@ import fr.tallano.ralralix.activity.merchant.MerchantWebViewActivity
 import fr.tallano.ralralix.widget.provider.SelectionWidgetProvider
 import fr.tallano.ralralix.widget.provider.UserWidgetProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -116,11 +117,13 @@ class AnalyticsTest : AppTest() {
         val activity = launch()
         val card = { views(activity.window.decorView).firstOrNull { it.parent is RecyclerView && "Maison Clair: +2% cashback" in texts(it) } }
         runFor(Duration.ofSeconds(20)) { card()?.isShown == true }
+        val label = "umc - maison clair - maison clair: +2% cashback - for you until the end of the month"
+        assertTrue(AnswersSdk.handed.any { it.first == "offers" && it.second["Action"] == "view" && it.second["Label"] == label })
         AnswersSdk.handed.clear()
         shadowOf(app).clearNextStartedActivities()
         tap(card()!!)
 
-        assertEquals(listOf("umc - maison clair - maison clair: +2% cashback - for you until the end of the month"),
+        assertEquals(listOf(label),
                 AnswersSdk.handed.filter { it.first == "offers" && it.second["Action"] == "click" }.map { it.second["Label"] })
         // the campaign's merchant opens
         val intent = shadowOf(app).nextStartedActivity
