@@ -59,6 +59,12 @@ class MerchantPageTest : AppTest() {
     @Test
     fun cardInfoShowsTheDescriptionAndScoreOpensTheReviews() {
         val page = openPage("ralralix://merchant/id/1", "Atelier Nova")
+        // a premium merchant: once its header image is in, the card sits below the toolbar, not under it
+        val header = page.findViewById<ImageView>(R.id.header_image)
+        runFor(Duration.ofSeconds(10)) { header.drawable != null }
+        assertNotNull(header.drawable)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the next frame lays it out
+        assertTrue(page.findViewById<View>(R.id.merchant_card).top >= page.findViewById<View>(R.id.toolbar).bottom)
         // the info icon a user taps: drawn, with its image
         page.findViewById<ImageView>(R.id.info_icon).also { assertNotNull(it.drawable) }.performClick()
         runFor(Duration.ofSeconds(5)) { page.supportFragmentManager.findFragmentByTag("fragment_dialog_merchant_description") != null }
