@@ -16,7 +16,6 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.appsflyer.AppsFlyerLib;
 import com.ralralix.framework.AppConfig;
 import com.ralralix.framework.preferences.AppPrefs;
 
@@ -271,9 +270,7 @@ public class DataCollectPreferencesActivity extends BaseActivity implements Data
                 if (appsFlyerEnabled) {
                     collectManager.stopAppsFlyer();
                 } else {
-                    // AppsFlyer stays stopped for the session until told otherwise
-                    AppsFlyerLib.getInstance().stopTracking(false, this);
-                    collectManager.startAppsFlyer(getAppInstance());
+                    collectManager.enableAppsFlyer(this);
                 }
                 appsFlyerEnabled = enabled;
                 break;

@@ -263,6 +263,15 @@ public class ThirdPartyTrackingManager {
     AppsFlyerLib.getInstance().stopTracking(true, context);
   }
 
+  /**
+   * Switched on again: AppsFlyer leaves the stopped state stopAppsFlyer put it in for the
+   * session, then tracks.
+   */
+  public void enableAppsFlyer(Context context) {
+    AppsFlyerLib.getInstance().stopTracking(false, context);
+    startAppsFlyer((RalraLixApplication) context.getApplicationContext());
+  }
+
   /* FIREBASE */
   public static void disableFirebaseAnalytics(Context context) {
     FirebaseAnalytics.getInstance(context).setAnalyticsCollectionEnabled(false);
