@@ -84,17 +84,22 @@ class FavoritesTest : AppTest() {
         val tab = logged.childFragmentManager.fragments.filterIsInstance<FavoritesTabWishlistFragment>().single()
         val wishes = tab.requireView().findViewById<RecyclerView>(R.id.favorite_wishlist)
         val suggestions = tab.requireView().findViewById<RecyclerView>(R.id.suggestions_wishlist)
-        runFor(Duration.ofSeconds(20)) { texts(wishes).contains("Free delivery") && suggestions.childCount > 0 }
+        runFor(Duration.ofSeconds(20)) { texts(wishes).containsAll(WISHES) && suggestions.childCount > 0 }
 
-        // alice's two wishes (the first on screen), then at most 6 other offers
+        // alice's two wishes, both on screen, then at most 6 other offers
         assertEquals(2, wishes.adapter!!.itemCount)
-        assertTrue(texts(wishes).contains("Free delivery"))
+        assertTrue(texts(wishes).containsAll(WISHES))
         assertTrue(suggestions.adapter!!.itemCount in 1..6)
-        assertTrue(texts(suggestions).none { it == "Free delivery" || it == "Plan at 9.99 EUR" })
+        assertTrue(texts(suggestions).none { it in WISHES })
 
         // J38: an offer hearted elsewhere (Lamps) reaches the open wishlist
         activity.toggleFavoriteVoucher(FavoriteButtonView(activity, null).apply { setTarget(Voucher().apply { id = 4 }) })
         runFor(Duration.ofSeconds(20)) { wishes.adapter!!.itemCount == 3 }
         assertEquals(3, wishes.adapter!!.itemCount)
+    }
+
+    companion object {
+        /** alice's wished offers in the stand-in. */
+        val WISHES = listOf("Free delivery", "Plan at 9.99 EUR")
     }
 }
