@@ -3,29 +3,28 @@ package fr.tallano.ralralix.activity.categories;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ralralix.framework.manager.CategoryManager;
+import com.ralralix.framework.model.FieldNamesKt;
 import com.ralralix.framework.model.category.enumeration.CategoryType;
 
 import fr.tallano.ralralix.R;
 import fr.tallano.ralralix.activity.BaseActivity;
-import fr.tallano.ralralix.fragment.categories.CategoryDetailTabMerchantFragment;
-import fr.tallano.ralralix.fragment.categories.CategoryDetailTabOffersFragment;
+import fr.tallano.ralralix.adapter.pager.CategoryDetailPagerAdapter;
 import fr.tallano.ralralix.helper.DeviceTypeUtils;
 import fr.tallano.ralralix.manager.ErrorHandler;
+
+import io.realm.Sort;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * A category, a light operation or a special operation, in two tabs: its merchants and its offers.
+ * A category, a light operation or a special operation in tabs: its offers, then its merchants
+ * (all but a special operation).
  * Extras: "categoryType" (a CategoryType type) and "categoryId" (the category or operation id; a
  * light operation may come without one). The tab fragments read both back from this activity.
  */
@@ -61,8 +60,14 @@ public class CategoryDetailActivity extends BaseActivity
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         viewPager = findViewById(R.id.viewPager);
-        viewPager.setAdapter(new TabsAdapter(getSupportFragmentManager(), new String[]{
-                getString(R.string.search_section_header_merchants), getString(R.string.search_section_header_offers)}));
+        // Offers first; a standard category or a light operation adds its merchants. A re-created
+        // activity reuses the tab fragments attached to the pager.
+        int pages = CategoryType.SPECIAL_OPERATION.getType().equals(categoryType) ? 1 : 2;
+        CategoryDetailPagerAdapter adapter = new CategoryDetailPagerAdapter(getSupportFragmentManager(), pages,
+                savedInstanceState != null ? viewPager.getId() : -1, FieldNamesKt.getFIELD_NAME_POPULARITY(), Sort.ASCENDING);
+        adapter.setPageTitles(new String[]{
+                getString(R.string.search_section_header_offers), getString(R.string.search_section_header_merchants)});
+        viewPager.setAdapter(adapter);
         TabLayout tabs = findViewById(R.id.tabLayout);
         tabs.setupWithViewPager(viewPager);
     }
@@ -125,38 +130,5 @@ public class CategoryDetailActivity extends BaseActivity
     public ViewPager getViewPager()
     {
         return viewPager;
-    }
-
-    /**
-     * Merchants first, offers second.
-     */
-    private static class TabsAdapter extends FragmentPagerAdapter
-    {
-        private final String[] titles;
-
-        TabsAdapter(FragmentManager fm, String[] titles)
-        {
-            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-            this.titles = titles;
-        }
-
-        @NonNull
-        @Override
-        public Fragment getItem(int position)
-        {
-            return position == 0 ? new CategoryDetailTabMerchantFragment() : new CategoryDetailTabOffersFragment();
-        }
-
-        @Override
-        public int getCount()
-        {
-            return titles.length;
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position)
-        {
-            return titles[position];
-        }
     }
 }
