@@ -7,9 +7,9 @@ import rx.Observable
 import rx.functions.Func1
 
 /**
- * Passes the given vouchers on, or loads them when the list is empty: for a merchant page, the
- * merchant's vouchers from the server, put in display order and stored; for a page of suggested
- * vouchers, the top vouchers of the same page.
+ * For a merchant page, loads the merchant's own vouchers from the server, put in display order
+ * with the page's merchant and stored. For a page of suggested vouchers, passes the given vouchers
+ * on, or the top vouchers of the same page when the list is empty.
  */
 internal class VoucherLoader private constructor(
     private val owner: MerchantVouchersLoader?,
@@ -22,9 +22,8 @@ internal class VoucherLoader private constructor(
     constructor(offset: Int, count: Int) : this(null, offset, count)
 
     override fun call(vouchers: List<Voucher>): Observable<List<Voucher>> {
-        // A non-empty list skips the server call.
-        if (vouchers.isNotEmpty()) return Observable.just(vouchers)
-        val merchant = owner?.merchant ?: return VoucherRepository.getTopVouchers(offset, count)
+        val merchant = owner?.merchant
+            ?: return if (vouchers.isNotEmpty()) Observable.just(vouchers) else VoucherRepository.getTopVouchers(offset, count)
         return MerchantClient.getMerchantVouchers(merchant)
             .flatMap { MerchantManager.sortMerchantVouchers(it.toMutableList(), merchant) }
             .flatMap { VoucherDao.saveVouchers(it) }

@@ -51,6 +51,19 @@ class MerchantPageTest : AppTest() {
     }
 
     @Test
+    fun aPageLoadsTheMerchantsOwnOffersOverTheOnesTheHomeTabStored() {
+        UserManager.logUser("alice", "a1c3e5f7091b2d4f6a8c0e2f4b6d8f01", false).toBlocking().single()
+        val home = launch()
+        runFor(Duration.ofSeconds(30)) { home.getHomeFragment().isResumed && "10% off the new collection" in texts(home.window.decorView) }
+
+        // J32: an offer of Nuit Douce's page reminds of Nuit Douce's own delay, the one its card shows
+        val page = openPage("ralralix://merchant/id/7", "Nuit Douce")
+        assertTrue("168 h" in visibleTexts(page.window.decorView))
+        clickOfferButton(page, "Weekend rooms -25%")
+        assertEquals("168 h", shadowOf(app).nextStartedActivity.getStringExtra("apparitionTime"))
+    }
+
+    @Test
     fun webMerchantUrlOpensItsPage() {
         val page = openPage(backend.baseUrl() + "/site/merchant/bitcraft", "Bitcraft")
         assertEquals("Bitcraft", page.title)
