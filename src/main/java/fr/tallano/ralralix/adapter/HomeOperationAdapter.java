@@ -56,7 +56,7 @@ public class HomeOperationAdapter extends GlideRecyclerAdapter<ItemClickViewHold
         this.lightOperations = lightOperations;
         this.specialOperation = specialOperation;
         this.operations = operations;
-        notifyItemRangeChanged(0, getItemTotal());
+        notifyDataSetChanged();
     }
 
     // view types: 0 = light operation, 1 = special operation, 2 = category

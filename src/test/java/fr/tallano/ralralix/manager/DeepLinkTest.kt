@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import android.util.Base64
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.ralralix.framework.AppConfig
 import com.ralralix.framework.AppState
 import com.ralralix.framework.manager.UserManager
@@ -13,6 +14,7 @@ import fr.tallano.ralralix.AppInfo
 import fr.tallano.ralralix.AppTest
 import fr.tallano.ralralix.SingleActivity
 import fr.tallano.ralralix.activity.categories.CategoryDetailActivity
+import fr.tallano.ralralix.adapter.viewholder.IGSpecialOpView
 import fr.tallano.ralralix.activity.merchant.MerchantActivity
 import fr.tallano.ralralix.activity.merchant.MerchantWebViewActivity
 import fr.tallano.ralralix.activity.search.SearchActivity
@@ -57,6 +59,26 @@ class DeepLinkTest : AppTest() {
         assertTrue(activity.getCategoriesFragment().isResumed)
         // J24: the tab lists the operations of the stand-in's configuration
         assertTrue(texts(activity.getCategoriesFragment().requireView()).contains("Travel week"))
+    }
+
+    /** J24: an upcoming operation that starts while the tab is open takes its place among the open ones, and the list redraws. */
+    @Test
+    fun anOperationStartingWhileTheCategoriesTabIsOpenTakesItsPlace() {
+        // the app's clock (as a test token sets it) ten seconds before the stand-in's Black Week starts ("@+30d"):
+        // it replaces Summer Sales as the open operation, one row fewer
+        AppInfo.cachedTime = System.currentTimeMillis() + Duration.ofDays(30).minusSeconds(10).toMillis()
+        val activity = launch("ralralix://categories")
+        fun tab() = activity.getCategoriesFragment()
+        runFor(Duration.ofSeconds(30)) { tab().isResumed && "BLACK WEEK" in visibleTexts(tab().requireView()) }
+        // the user has scrolled down to the last categories when it starts
+        val list = views(tab().requireView()).filterIsInstance<RecyclerView>().first()
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        runFor(Duration.ofSeconds(20)) { AppState.instance.specialOp?.title == "Black Week" }
+
+        val openRow = AppState.instance.specialOpsToCome.size + AppState.instance.specialOpLight.size
+        list.scrollToPosition(openRow)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals("Black Week", (list.findViewHolderForAdapterPosition(openRow) as? IGSpecialOpView)?.specialOp?.title)
     }
 
     @Test
