@@ -52,19 +52,21 @@ class FavoritesTest : AppTest() {
         val tab = favourites(activity).childFragmentManager.fragments.filterIsInstance<FavoritesLoggedFragment>().single()
                 .childFragmentManager.fragments.filterIsInstance<FavoritesTabMerchantFragment>().single()
         val list = tab.requireView().findViewById<RecyclerView>(R.id.favorite_merchants)
-        runFor(Duration.ofSeconds(20)) { texts(list).containsAll(listOf("Atelier Nova", "Ondephone", "Panier Frais")) }
+        runFor(Duration.ofSeconds(20)) { visibleTexts(list).containsAll(listOf("Atelier Nova", "Ondephone", "Panier Frais")) }
         // J36: the three favourites, then suggested merchants under their header
-        assertEquals(listOf("Atelier Nova", "Ondephone", "Panier Frais"), texts(list).filter { it in listOf("Atelier Nova", "Ondephone", "Panier Frais") })
+        assertEquals(listOf("Atelier Nova", "Ondephone", "Panier Frais"), visibleTexts(list).filter { it in listOf("Atelier Nova", "Ondephone", "Panier Frais") })
         assertTrue(list.adapter!!.itemCount > 4)
 
         // J38: a heart elsewhere (Maison Clair) reaches the open tab
         activity.toggleFavoriteMerchant(FavoriteButtonView(activity, null).apply { setTarget(Merchant().apply { id = 3 }) }, false)
-        runFor(Duration.ofSeconds(20)) { "Maison Clair" in texts(list) }
-        assertTrue("Maison Clair" in texts(list))
+        runFor(Duration.ofSeconds(20)) { "Maison Clair" in visibleTexts(list) }
+        assertTrue("Maison Clair" in visibleTexts(list))
 
-        // a drag on a favourite starts the edit mode, a second one adds a merchant, delete sends the rest
-        tab.onDragStarted(list.findViewHolderForAdapterPosition(0)!!)
-        tab.onDragEnded(list.findViewHolderForAdapterPosition(1)!!)
+        // a long press on a shown favourite starts the edit mode, a tap adds a second one, delete sends the rest
+        val first = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(first.isShown && first.height > 0)
+        first.performLongClick()
+        tap(list.findViewHolderForAdapterPosition(1)!!.itemView)
         activity.actionMode!!.menu.performIdentifierAction(R.id.actions_merchants_delete_favorites, 0)
         @Suppress("UNCHECKED_CAST")
         fun onServer() = (backend.user("alice")["favorites"] as List<Number>).map { it.toInt() }.sorted()
@@ -84,11 +86,11 @@ class FavoritesTest : AppTest() {
         val tab = logged.childFragmentManager.fragments.filterIsInstance<FavoritesTabWishlistFragment>().single()
         val wishes = tab.requireView().findViewById<RecyclerView>(R.id.favorite_wishlist)
         val suggestions = tab.requireView().findViewById<RecyclerView>(R.id.suggestions_wishlist)
-        runFor(Duration.ofSeconds(20)) { texts(wishes).containsAll(WISHES) && suggestions.childCount > 0 }
+        runFor(Duration.ofSeconds(20)) { visibleTexts(wishes).containsAll(WISHES) && suggestions.childCount > 0 }
 
         // alice's two wishes, both on screen, then at most 6 other offers
         assertEquals(2, wishes.adapter!!.itemCount)
-        assertTrue(texts(wishes).containsAll(WISHES))
+        assertTrue(visibleTexts(wishes).containsAll(WISHES))
         assertTrue(suggestions.adapter!!.itemCount in 1..6)
         assertTrue(texts(suggestions).none { it in WISHES })
 
