@@ -1,10 +1,13 @@
 package fr.tallano.ralralix
 
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import butterknife.internal.DebouncingOnClickListener
 import com.ralralix.framework.BackendTest
 import fr.tallano.ralralix.manager.AnalyticsTracker
@@ -53,6 +56,14 @@ abstract class AppTest : BackendTest() {
     protected fun tap(view: View) {
         assertTrue("not shown: $view", view.isShown && view.width > 0 && view.height > 0)
         view.performClick()
+    }
+
+    /** Whether [text] reads on what it is drawn on: the first opaque colour behind it (the window's white if none). */
+    protected fun readable(text: TextView): Boolean {
+        var view: View? = text
+        while (view != null && (view.background as? ColorDrawable)?.alpha != 255) view = view.parent as? View
+        val background = (view?.background as? ColorDrawable)?.color ?: Color.WHITE
+        return ColorUtils.calculateContrast(text.currentTextColor, background) >= 3.0
     }
 
     /** [view] and every view in it. */

@@ -7,6 +7,7 @@ import com.ralralix.framework.manager.UserManager
 import fr.tallano.ralralix.AppPreferences
 import fr.tallano.ralralix.AppTest
 import fr.tallano.ralralix.R
+import fr.tallano.ralralix.ui.certification.PhoneEditTextView
 import fr.tallano.ralralix.fragment.dialog.SkipCertificationDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,6 +45,8 @@ class PostInscriptionTest : AppTest() {
         // alice is not certified: the first step offers her the certification, its button in sight
         val certify = spi.findViewById<View>(R.id.certification_framelayout).findViewById<View>(R.id.button)
         assertTrue(certify.isShown && certify.height > 0)
+        // the phone number she would type reads on the step
+        assertTrue(readable(spi.findViewById<View>(R.id.certification_framelayout).findViewById<PhoneEditTextView>(R.id.edittext).etPhone))
 
         spi.findViewById<View>(R.id.post_inscription_next_button).performClick()
         // alice is not certified: she says she will certify later

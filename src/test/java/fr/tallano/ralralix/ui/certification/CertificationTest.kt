@@ -2,6 +2,7 @@ package fr.tallano.ralralix.ui.certification
 
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import com.ralralix.framework.manager.UserManager
 import fr.tallano.ralralix.AppPreferences
 import fr.tallano.ralralix.AppTest
@@ -36,6 +37,9 @@ class CertificationTest : AppTest() {
 
         val phonePage = steps.adapter.firstTab.requireView()
         phonePage.findViewById<PhoneEditTextView>(R.id.edittext).etPhone.setText("0611223344")
+        // the number typed, "+33" and the page's other words read on the page
+        val unreadable = views(phonePage).filterIsInstance<TextView>().filter { it.isShown && !readable(it) }
+        assertEquals(emptyList<TextView>(), unreadable)
         phonePage.findViewById<Button>(R.id.button).performClick()
         runFor(Duration.ofSeconds(10)) { pager.currentItem == 1 }
         assertEquals(1, pager.currentItem)
