@@ -1,6 +1,9 @@
 package fr.tallano.ralralix.activity.user
 
 import android.content.DialogInterface
+import android.text.Spanned
+import android.text.style.AbsoluteSizeSpan
+import android.util.TypedValue
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -62,6 +65,19 @@ class PaymentTest : AppTest() {
         runFor(Duration.ofSeconds(10)) { page.isFinishing }
         assertTrue(page.isFinishing)
         assertEquals(page.getString(R.string.user_payment_webview_success), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theAccountCardShowsTheBalancesToBePaidOut() {
+        val activity = started("dana", "d4a0c1e2f3a4b5c6d7e8f9a0b1c2d3e4", "ralralix://account")
+        runFor(Duration.ofSeconds(10)) { activity.findViewById<View>(R.id.validatedValue) != null }
+        // the payment card's validated and pending balances are drawn at a size a user reads (12 sp at least)
+        val readableSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12f, app.resources.displayMetrics)
+        for (id in listOf(R.id.validatedValue, R.id.pendingValue)) {
+            val balance = activity.findViewById<TextView>(id).text as Spanned
+            val sizes = balance.getSpans(0, balance.length, AbsoluteSizeSpan::class.java).map { it.size }
+            assertTrue("$sizes", sizes.isNotEmpty() && sizes.all { it >= readableSize })
+        }
     }
 
     @Test
