@@ -1,5 +1,6 @@
 package fr.tallano.ralralix.fragment.account
 
+import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.ralralix.framework.AppState
@@ -13,6 +14,7 @@ import fr.tallano.ralralix.activity.user.edit.EditPasswordActivity
 import fr.tallano.ralralix.activity.user.edit.EditProfileActivity
 import fr.tallano.ralralix.fragment.account.edit.EditAvatarBSDialogFragment
 import fr.tallano.ralralix.fragment.badges.BadgesFragment
+import fr.tallano.ralralix.ui.badges.UserProfileBadgeView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -39,7 +41,11 @@ class AccountHeaderTest : AppTest() {
     fun nameOpensTheBadgesWithLevelsFromTheCounters() {
         tap(account.requireView().findViewById(R.id.nameText))
         runFor(Duration.ofSeconds(5)) { activity.supportFragmentManager.fragments.any { it is BadgesFragment && it.isResumed } }
-        val badges = texts(activity.supportFragmentManager.fragments.first { it is BadgesFragment }.requireView())
+        val screen = activity.supportFragmentManager.fragments.first { it is BadgesFragment }.requireView()
+        val badges = texts(screen)
+        // the profile steps, each shown with its icon (tinted done or to do)
+        val steps = views(views(screen).filterIsInstance<UserProfileBadgeView>().single()).filterIsInstance<ImageView>().filter { it.isShown }
+        assertTrue(steps.size >= 5 && steps.all { it.drawable != null && it.width > 0 })
         // alice: 4 validated purchases, level 2 of the configuration's purchases stickers (next at 20)
         assertTrue(badges.containsAll(listOf("Purchases", "Lvl. 2/5", "4/20 purchases", "Mobile app")))
         // earnings: 52.30 € validated, level 2 (from 40 €), next level at 200 €
