@@ -1,11 +1,16 @@
 package fr.tallano.ralralix.activity
 
 import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.hardware.Sensor
 import android.hardware.SensorManager
+import android.os.Looper
+import android.view.View
 import com.ralralix.framework.manager.UserManager
 import fr.tallano.ralralix.AppPreferences
 import fr.tallano.ralralix.AppTest
+import fr.tallano.ralralix.R
 import fr.tallano.ralralix.activity.search.SearchActivity
 import fr.tallano.ralralix.fragment.dialog.EasterEggDialogFragment
 import org.junit.Assert.assertEquals
@@ -47,7 +52,14 @@ class EasterEggTest : AppTest() {
         }
         runFor(Duration.ofSeconds(10)) { search.supportFragmentManager.findFragmentByTag("easteregg_dialog") != null }
 
-        assertTrue(search.supportFragmentManager.findFragmentByTag("easteregg_dialog") is EasterEggDialogFragment)
+        val dialog = search.supportFragmentManager.findFragmentByTag("easteregg_dialog") as EasterEggDialogFragment
+        // the prize stands on its own colour over the whole window, its close button on it
+        shadowOf(Looper.getMainLooper()).idle()
+        val window = dialog.requireDialog().window!!.decorView
+        val main = window.findViewById<View>(R.id.easter_egg_dialog_main_layout)
+        assertEquals(Color.parseColor("#FFCC00"), (main.background as ColorDrawable).color)
+        assertTrue(main.isShown && main.height == window.height)
+        assertTrue(window.findViewById<View>(R.id.easter_egg_dialog_close_button).let { it.isShown && it.parent == main })
         // the stand-in has the claim: a second one for alice is refused
         val again = URL(backend.url() + "easter_egg/claim?contestId=egg-1&login=alice").openConnection() as HttpURLConnection
         assertEquals(409, again.responseCode)
