@@ -18,6 +18,7 @@ import fr.tallano.ralralix.entity.enumeration.IGAuthenticationWebviewOriginType
 import fr.tallano.ralralix.fragment.plus.header.PlusHeaderFragment
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -50,6 +51,10 @@ class PlusTest : AppTest() {
         shadowOf(activity).clearNextStartedActivities()
         val plus = activity.getInformationsFragment().requireView()
         assertEquals("Version " + AppConfig.getAppVersion(), plus.findViewById<TextView>(R.id.version_number).text.toString())
+        // the video player shows once its card is tapped, not before
+        assertFalse(plus.findViewById<View>(R.id.video).isShown)
+        tap(activity, app.getString(R.string.how_to_thirty_seconds))
+        assertTrue(plus.findViewById<View>(R.id.video).isShown)
 
         assertEquals(DataCollectPreferencesActivity::class.java.name, tap(activity, "Privacy preferences")!!.component!!.className)
         val policy = tap(activity, "Privacy policy")!!
