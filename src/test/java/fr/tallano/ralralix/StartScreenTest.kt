@@ -75,6 +75,9 @@ class StartScreenTest : AppTest() {
             assertTrue(activity.getHomeFragment().isResumed)
             assertTrue(MerchantDao.getMerchants().toBlocking().single().isNotEmpty())
             assertTrue(visibleTexts(decor).any { it.contains("cashback") })
+            // the bottom navigation names each tab
+            val tabs = listOf(R.string.selection_tab_featured, R.string.categories_title, R.string.favorites_title, R.string.account_title, R.string.plus_title)
+            assertTrue(visibleTexts(activity.findViewById(R.id.bottomNavigation)).containsAll(tabs.map { app.getString(it) }))
         }
     }
 
