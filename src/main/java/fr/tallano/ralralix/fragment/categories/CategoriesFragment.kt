@@ -347,9 +347,6 @@ class CategoriesFragment : DataFragment<List<Category>>() {
         subscribeWithLifecycle(ConfigurationManager.fetchSpecialOperation(op), {
             loadSpecialOps()
             mCategoryAdapter.setData(categories, specialOpsLight, specialOp, specialOpsToCome)
-            // Only the op rows at the top are refreshed, for example 2 upcoming + 1 special + 1
-            // light = 4 rows. Category rows keep their views.
-            mCategoryAdapter.notifyItemRangeChanged(0, specialOpsToCome.size + (if (specialOp != null) 1 else 0) + specialOpsLight.size)
         })
     }
 }
