@@ -429,9 +429,12 @@ abstract class BaseAuthActivity : RxAppCompatActivity() {
     }
 
     fun useFeaturedObject(featureObject: FeaturedObject) {
-        // Only voucher-type featured objects act; every other type is ignored.
+        // A voucher-type featured object uses its voucher, a merchant-type one opens its merchant;
+        // every other type is ignored.
         if (featureObject.objectType == MarketObjectType.Voucher.type) {
             requireLoginForVoucher(featureObject.voucher, featureObject.id)
+        } else if (featureObject.objectType == MarketObjectType.Merchant.type) {
+            featureObject.merchant?.let { requireLoginForMerchant(it) }
         }
     }
 

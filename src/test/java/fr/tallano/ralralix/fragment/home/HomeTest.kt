@@ -88,6 +88,17 @@ class HomeTest : AppTest() {
     }
 
     @Test
+    fun merchantCardTappedByAUserOpensTheMerchant() {
+        UserManager.logUser("alice", "a1c3e5f7091b2d4f6a8c0e2f4b6d8f01", false).toBlocking().single()
+        val activity = home()
+        tapCard(activity, "8 % cashback") // Nuit Douce's card
+        runFor(Duration.ofSeconds(5)) { shadowOf(app).peekNextStartedActivity() != null }
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(MerchantWebViewActivity::class.java.name, intent?.component?.className)
+        assertEquals(7, intent.getIntExtra("merchantId", 0))
+    }
+
+    @Test
     fun tabChangesShowTheOperationMessageOnceEveryTenScreens() {
         val activity = home()
         val tabs = activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)
