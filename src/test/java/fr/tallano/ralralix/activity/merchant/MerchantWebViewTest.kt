@@ -53,6 +53,10 @@ class MerchantWebViewTest : AppTest() {
         // the activation layer is gone once the page is loaded, and the autofill tip follows
         assertFalse(browser.displayLayer)
         assertNotNull(browser.supportFragmentManager.findFragmentByTag(AutofillExplanationDialogFragment::class.java.name))
+        // the shopping tutorial points at the footer's cashback and vouchers on this first visit
+        val tutorial = browser.getString(R.string.tutorial_merchant_webview_footer_cashback)
+        runFor(Duration.ofSeconds(5)) { texts(browser.window.decorView).any { it.startsWith(tutorial) } }
+        assertTrue(texts(browser.window.decorView).any { it.startsWith(tutorial) })
 
         // the cashback and vouchers menus open one at a time from the footer
         browser.findViewById<View>(R.id.merchant_webview_footer_cashback_layout).performClick()
@@ -89,11 +93,13 @@ class MerchantWebViewTest : AppTest() {
         runFor(Duration.ofSeconds(30)) { home.getHomeFragment().isResumed }
         val host = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
         Navigator.launchMerchant(host, MerchantManager.getMerchantById(5).toBlocking().first(), 7, 2)
-        val browser = Robolectric.buildActivity(MerchantWebViewActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        val page = browser.findViewById<WebView>(R.id.merchant_webview)
+        val controller = Robolectric.buildActivity(MerchantWebViewActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val page = controller.get().findViewById<WebView>(R.id.merchant_webview)
         runFor(Duration.ofSeconds(10)) { shadowOf(page).lastLoadedUrl != null }
 
         assertTrue(shadowOf(page).lastLoadedUrl, shadowOf(page).lastLoadedUrl.startsWith(backend.baseUrl() + "/track/voucher/7?click="))
+        // closed, so that its activation layer's timer doesn't run into the next test
+        controller.pause().stop().destroy()
     }
 
     private fun reminder(home: Activity) = (home as androidx.fragment.app.FragmentActivity).supportFragmentManager
