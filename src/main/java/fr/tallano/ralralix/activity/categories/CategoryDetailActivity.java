@@ -64,7 +64,7 @@ public class CategoryDetailActivity extends BaseActivity
         // activity reuses the tab fragments attached to the pager.
         int pages = CategoryType.SPECIAL_OPERATION.getType().equals(categoryType) ? 1 : 2;
         CategoryDetailPagerAdapter adapter = new CategoryDetailPagerAdapter(getSupportFragmentManager(), pages,
-                savedInstanceState != null ? viewPager.getId() : -1, FieldNamesKt.getFIELD_NAME_POPULARITY(), Sort.ASCENDING);
+                savedInstanceState != null ? viewPager.getId() : -1, FieldNamesKt.getFIELD_NAME_POPULARITY(), Sort.DESCENDING);
         adapter.setPageTitles(new String[]{
                 getString(R.string.search_section_header_offers), getString(R.string.search_section_header_merchants)});
         viewPager.setAdapter(adapter);

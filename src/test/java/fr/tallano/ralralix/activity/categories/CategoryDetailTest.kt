@@ -42,18 +42,21 @@ class CategoryDetailTest : AppTest() {
 
     @Test
     fun subcategoryLinkListsItsOffersAndMerchantsAlsoOnceTurned() {
-        launch("ralralix://categories/subcategoryId/11")
-        val screen = started("standard", 11)
+        launch("ralralix://categories/subcategoryId/12")
+        val screen = started("standard", 12)
         val activity = screen.get()
-        runFor(Duration.ofSeconds(5)) { activity.title == "Clothing" }
-        assertEquals("Clothing", activity.title)
-        assertTrue(tabShows(activity, 0, "10% off the new collection"))
-        assertTrue(tabShows(activity, 1, "Atelier Nova"))
+        runFor(Duration.ofSeconds(5)) { activity.title == "Shoes and sport" }
+        assertEquals("Shoes and sport", activity.title)
+        assertTrue(tabShows(activity, 0, "Trail shoes -20%"))
+        // the merchants, the most popular first: the sort dialog's 'Top'
+        assertTrue(tabShows(activity, 1, "Sportlane"))
+        val texts = visibleTexts(activity.window.decorView)
+        assertTrue(texts.toString(), texts.indexOf("Pas de Loup") in 0 until texts.indexOf("Sportlane"))
 
         // turned: the new screen takes back the two tab fragments attached to its pager
         val turned = screen.recreate().get()
         assertEquals(2, turned.viewPager.adapter!!.count)
-        assertTrue(tabShows(turned, 1, "Atelier Nova"))
+        assertTrue(tabShows(turned, 1, "Pas de Loup"))
     }
 
     @Test
