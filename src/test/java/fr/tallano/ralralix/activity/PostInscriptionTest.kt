@@ -1,7 +1,9 @@
 package fr.tallano.ralralix.activity
 
+import android.app.NotificationManager
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ralralix.framework.manager.UserManager
 import fr.tallano.ralralix.AppPreferences
@@ -10,12 +12,14 @@ import fr.tallano.ralralix.R
 import fr.tallano.ralralix.ui.certification.PhoneEditTextView
 import fr.tallano.ralralix.fragment.dialog.SkipCertificationDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** J7: the autologin link with showSPI opens the post-sign-up onboarding; three picked shops become the user's favourites on the server. */
@@ -37,6 +41,8 @@ class PostInscriptionTest : AppTest() {
 
     @Test
     fun threePickedShopsAreSavedAsFavourites() {
+        // notifications off: the notifications step comes last
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         val start = launch("ralralix://user/autologin/?login=alice&key=a1c3e5f7091b2d4f6a8c0e2f4b6d8f01&showSPI=true")
         runFor(Duration.ofSeconds(20)) { shadowOf(start).peekNextStartedActivity() != null }
         val intent = shadowOf(start).nextStartedActivity
@@ -55,8 +61,27 @@ class PostInscriptionTest : AppTest() {
         val grid = { recyclers(spi.window.decorView).firstOrNull { (it.adapter?.itemCount ?: 0) >= 3 } }
         runFor(Duration.ofSeconds(10)) { grid() != null }
         val shops = grid()!!
+        val next = spi.findViewById<TextView>(R.id.post_inscription_next_button)
         val picked = (4 until 7).map { shops.findViewHolderForAdapterPosition(it)!!.itemView.performClick(); spi.isLandscape().last() }
-        spi.findViewById<View>(R.id.post_inscription_next_button).performClick()
+        // two picked are not enough: the alert asks for three
+        shops.findViewHolderForAdapterPosition(6)!!.itemView.performClick()
+        next.performClick()
+        runFor(Duration.ofSeconds(2)) { ShadowDialog.getLatestDialog() != null }
+        val alert = ShadowDialog.getLatestDialog()
+        assertTrue(alert.findViewById<TextView>(android.R.id.message).text.contains("3"))
+        alert.dismiss()
+        shops.findViewHolderForAdapterPosition(6)!!.itemView.performClick()
+        // with three, 'Next' turns white and reads on the bar, as 'Previous' does
+        assertTrue(readable(next) && readable(spi.findViewById(R.id.post_inscription_previous_button)))
+        next.performClick()
+
+        // the notifications step offers to turn them on, and doesn't say they are on
+        runFor(Duration.ofSeconds(2)) { spi.findViewById<View>(R.id.post_inscription_third_step_button).isShown }
+        assertTrue(spi.findViewById<View>(R.id.post_inscription_third_step_button).isShown)
+        assertFalse(spi.findViewById<View>(R.id.post_inscription_third_step_notifications_activated_text).isShown)
+        assertEquals(spi.getString(R.string.post_inscription_end_up), next.text.toString())
+        assertTrue(readable(next))
+        next.performClick()
 
         runFor(Duration.ofSeconds(10)) { favourites().containsAll(picked) }
         assertEquals(picked.sorted(), favourites().sorted())
