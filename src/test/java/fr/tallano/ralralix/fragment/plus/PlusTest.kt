@@ -2,6 +2,7 @@ package fr.tallano.ralralix.fragment.plus
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -54,7 +55,9 @@ class PlusTest : AppTest() {
         // the video player shows once its card is tapped, not before
         assertFalse(plus.findViewById<View>(R.id.video).isShown)
         tap(activity, app.getString(R.string.how_to_thirty_seconds))
-        assertTrue(plus.findViewById<View>(R.id.video).isShown)
+        val video = plus.findViewById<View>(R.id.video)
+        // over the page where it is seen, its video given room
+        assertTrue(video.isShown && video.getGlobalVisibleRect(Rect()) && video.findViewById<View>(R.id.video_view).height > 0)
 
         assertEquals(DataCollectPreferencesActivity::class.java.name, tap(activity, "Privacy preferences")!!.component!!.className)
         val policy = tap(activity, "Privacy policy")!!
