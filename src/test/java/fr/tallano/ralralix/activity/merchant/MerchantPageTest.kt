@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.ralralix.framework.manager.UserManager
 import fr.tallano.ralralix.AppPreferences
 import fr.tallano.ralralix.AppTest
@@ -78,6 +79,9 @@ class MerchantPageTest : AppTest() {
         assertNotNull(header.drawable)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the next frame lays it out
         assertTrue(page.findViewById<View>(R.id.merchant_card).top >= page.findViewById<View>(R.id.toolbar).bottom)
+        // its card's voucher count and score stand apart, and once scrolled the bar hides the card under it
+        assertTrue(page.findViewById<View>(R.id.review_layout).left > page.findViewById<View>(R.id.voucher_number).right)
+        assertNotNull((page.findViewById<View>(R.id.toolbar).parent as CollapsingToolbarLayout).contentScrim)
         // the info icon a user taps: drawn, with its image
         page.findViewById<ImageView>(R.id.info_icon).also { assertNotNull(it.drawable) }.performClick()
         runFor(Duration.ofSeconds(5)) { page.supportFragmentManager.findFragmentByTag("fragment_dialog_merchant_description") != null }
