@@ -3,20 +3,27 @@
 // redirects (/track/...), merchant shop pages (/shop/...), placeholder images (/images/...) and assets (/static/...).
 package stub.backend;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import static stub.backend.Backend.*;
 
 final class Site {
 
-    static final byte[] PNG = Base64.getDecoder().decode(
-        "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+    /** Every image but a merchant's logo: plain light grey, at a size that shows, with text readable on it. */
+    static final byte[] PNG = png(320, 180, "#EEEEEE");
     static final String LOTTIE = "{\"v\":\"5.5.2\",\"fr\":30,\"ip\":0,\"op\":30,\"w\":200,\"h\":200,\"nm\":\"egg\",\"ddd\":0,\"assets\":[],\"layers\":[]}";
 
     private final Backend b;
@@ -294,7 +301,25 @@ final class Site {
             byte[] img = api.avatars.get(p.substring("/images/avatar/".length()));
             if (img != null) return new Resp(200, Api.isImage(img) && img[0] == (byte) 0x89 ? "image/png" : "image/jpeg", img);
         }
-        return new Resp(200, "image/png", PNG);
+        // a merchant's logo: a block in the merchant's own colour, so that logos tell merchants apart
+        int logo = p.indexOf("/merchant/logo/");
+        Map<String, Object> m = logo < 0 ? null : api.merchantById(toInt(p.substring(logo + 15), "id", -1));
+        return new Resp(200, "image/png", m != null && m.get("logoColor") != null ? png(160, 80, str(m, "logoColor")) : PNG);
+    }
+
+    static byte[] png(int width, int height, String colour) {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.decode(colour));
+        g.fillRect(0, 0, width, height);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     Resp asset(Req r) {

@@ -281,7 +281,7 @@ public class IGFeaturedObjectView extends ItemClickViewHolder {
       llDescriptionLayout.setGravity(Gravity.CENTER);
       if (tvMerchantName != null) {
         tvMerchantName.setVisibility(View.VISIBLE);
-        tvMerchantName.setText(voucher.getMerchantUrlName());
+        tvMerchantName.setText(voucher.getMerchant().getName());
       }
       ivMerchantLogo.setVisibility(View.GONE);
       ivProductLogo.setVisibility(View.VISIBLE);

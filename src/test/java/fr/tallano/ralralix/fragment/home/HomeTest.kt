@@ -1,6 +1,7 @@
 package fr.tallano.ralralix.fragment.home
 
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -53,17 +54,21 @@ class HomeTest : AppTest() {
         list.scrollToPosition(9)
         runFor(Duration.ofSeconds(10)) { list.adapter!!.itemCount > 10 }
         assertTrue(list.adapter!!.itemCount > 10)
+        // a product offer names its merchant
+        assertTrue("Atelier Nova" in visibleTexts(card(activity, 1, "10% off the new collection")))
     }
 
-    private fun tapCard(activity: SingleActivity, title: String) {
-        val list = list(activity, 0)
-        val card = (0 until list.adapter!!.itemCount).asSequence().mapNotNull {
+    /** The card of page [page] that shows [title], scrolled into view. */
+    private fun card(activity: SingleActivity, page: Int, title: String): View {
+        val list = list(activity, page)
+        return (0 until list.adapter!!.itemCount).asSequence().mapNotNull {
             list.scrollToPosition(it)
             settle()
             list.findViewHolderForAdapterPosition(it)?.itemView?.takeIf { v -> title in texts(v) }
         }.first()
-        card.performClick()
     }
+
+    private fun tapCard(activity: SingleActivity, title: String) = card(activity, 0, title).performClick()
 
     /** Lets the main looper run the next frames (layout, fragment transactions). */
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -71,6 +76,9 @@ class HomeTest : AppTest() {
     @Test
     fun offerTappedByAVisitorAsksToLogIn() {
         val activity = home()
+        // the offer shows its merchant's logo
+        val logo = card(activity, 0, "Plan at 9.99 EUR").findViewById<View>(R.id.featured_object_merchant_logo)
+        assertTrue(logo.isShown && logo.height >= 24 * app.resources.displayMetrics.density)
         tapCard(activity, "Plan at 9.99 EUR")
         runFor(Duration.ofSeconds(5)) { activity.supportFragmentManager.findFragmentByTag("fragment_dialog_choice") != null }
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("fragment_dialog_choice"))
