@@ -1,5 +1,6 @@
 package fr.tallano.ralralix.fragment.account
 
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import com.ralralix.framework.manager.UserManager
 import fr.tallano.ralralix.AppPreferences
@@ -28,6 +29,9 @@ class AccountTabTest : AppTest() {
         runFor(Duration.ofSeconds(20)) { account.isResumed && account.listState.operations.isNotEmpty() }
         val shown = visibleTexts(account.requireView())
         assertTrue(shown.containsAll(listOf("Alice M.", "My operations", "Pas de Loup")))
+        // the band above the header's card is in the app's colour, not blank
+        val band = account.requireView().findViewById<View>(R.id.background)
+        assertEquals(app.getColor(R.color.colorPrimary), (band.background as? ColorDrawable)?.color)
 
         // the history's filter icon shows, and a tap opens the filter
         assertNotNull(account.requireView().findViewById<View>(R.id.sectionHeaderIcon).background)
