@@ -77,9 +77,10 @@ class HomeTest : AppTest() {
     fun offerTappedByAVisitorAsksToLogIn() {
         val activity = home()
         // the offer shows its merchant's logo
-        val logo = card(activity, 0, "Plan at 9.99 EUR").findViewById<View>(R.id.featured_object_merchant_logo)
+        val card = card(activity, 0, "Plan at 9.99 EUR")
+        val logo = card.findViewById<View>(R.id.featured_object_merchant_logo)
         assertTrue(logo.isShown && logo.height >= 24 * app.resources.displayMetrics.density)
-        tapCard(activity, "Plan at 9.99 EUR")
+        card.performClick()
         runFor(Duration.ofSeconds(5)) { activity.supportFragmentManager.findFragmentByTag("fragment_dialog_choice") != null }
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("fragment_dialog_choice"))
     }
