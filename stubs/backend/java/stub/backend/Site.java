@@ -302,8 +302,9 @@ final class Site {
             if (img != null) return new Resp(200, Api.isImage(img) && img[0] == (byte) 0x89 ? "image/png" : "image/jpeg", img);
         }
         // a merchant's logo: a block in the merchant's own colour, so that logos tell merchants apart
-        int logo = p.indexOf("/merchant/logo/");
-        Map<String, Object> m = logo < 0 ? null : api.merchantById(toInt(p.substring(logo + 15), "id", -1));
+        String logoPath = "/merchant/logo/";
+        int logo = p.indexOf(logoPath);
+        Map<String, Object> m = logo < 0 ? null : api.merchantById(toInt(p.substring(logo + logoPath.length()), "id", -1));
         return new Resp(200, "image/png", m != null && m.get("logoColor") != null ? png(160, 80, str(m, "logoColor")) : PNG);
     }
 
