@@ -43,6 +43,8 @@ abstract class AppTest : BackendTest() {
         field(InAppMessageManager::class.java, "displayLimit").setInt(null, 5)
         // ButterKnife ignores clicks until a post on the main looper, which an earlier test may have dropped
         field(DebouncingOnClickListener::class.java, "enabled").setBoolean(null, true)
+        // Lottie keeps the screen density it first read: an earlier test may have run at another one
+        field(com.airbnb.lottie.utils.Utils::class.java, "dpScale").setFloat(null, -1f)
     }
 
     protected fun launch(link: String? = null): SingleActivity {
