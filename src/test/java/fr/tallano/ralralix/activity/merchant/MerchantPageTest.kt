@@ -3,9 +3,12 @@ package fr.tallano.ralralix.activity.merchant
 import android.content.Intent
 import android.content.ComponentName
 import android.content.IntentFilter
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -20,6 +23,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 /** J27 merchant page (by id, by web url), J28 its info dialog, J29 its reviews, J30 activate cashback. */
@@ -42,6 +46,7 @@ class MerchantPageTest : AppTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun merchantLinkOpensItsPage() {
         val page = openPage("ralralix://merchant/id/6", "Bitcraft")
         assertEquals("Bitcraft", page.title)
@@ -49,7 +54,27 @@ class MerchantPageTest : AppTest() {
         assertTrue(texts(page.window.decorView).containsAll(listOf("48 h", "60 days")))
         // its offers, from the stand-in
         assertNotNull(offerRow(page, "Laptops -8%"))
+
+        // on its near-black header, the title, the card's texts and its logo (a block in Bitcraft's colour) read
+        val header = (page.findViewById<View>(R.id.header_image).background as ColorDrawable).color
+        val title = views(page.findViewById(R.id.toolbar)).filterIsInstance<TextView>().single { it.text == "Bitcraft" }
+        assertTrue(ColorUtils.calculateContrast(title.currentTextColor, header) >= 3)
+        val card = views(page.findViewById(R.id.merchant_card)).filterIsInstance<TextView>().filter { it.isShown }
+        assertTrue(card.size > 5 && card.all { ColorUtils.calculateContrast(it.currentTextColor, behind(it, header)) >= 3 })
+        assertTrue(ColorUtils.calculateContrast(header, behind(page.findViewById(R.id.merchant_logo), header)) >= 3)
+        // its cashback square holds '8' over '%' with room around them
+        page.findViewById<RecyclerView>(R.id.merchant_offers_recycler_view).scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        val square = page.findViewById<View>(R.id.cashback_square_layout)
+        val rate = page.findViewById<TextView>(R.id.cashback_square_text)
+        val room = 8 * app.resources.displayMetrics.density
+        assertTrue(square.width == square.height && square.width - rate.width >= 2 * room && square.height - rate.height >= 2 * room)
     }
+
+    /** What [view] of the page's header is drawn on: the first opaque colour behind it within the card, else the header's. */
+    private fun behind(view: View, header: Int): Int =
+            generateSequence(view) { if (it.id == R.id.merchant_card) null else it.parent as? View }
+                    .mapNotNull { (it.background as? ColorDrawable)?.takeIf { d -> d.alpha == 255 }?.color }.firstOrNull() ?: header
 
     @Test
     fun aPageLoadsTheMerchantsOwnOffersOverTheOnesTheHomeTabStored() {
