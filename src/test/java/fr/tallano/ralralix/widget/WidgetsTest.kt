@@ -13,6 +13,7 @@ import android.widget.AbsListView
 import android.widget.AdapterViewAnimator
 import android.widget.BaseAdapter
 import android.widget.RemoteViewsService
+import android.widget.TextView
 import com.ralralix.framework.manager.UserManager
 import fr.tallano.ralralix.AppPreferences
 import fr.tallano.ralralix.AppTest
@@ -35,6 +36,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 /** J65-J69: the home-screen widgets placed by the host, filled from the stand-in, their taps and their refresh. */
@@ -80,8 +82,8 @@ class WidgetsTest : AppTest() {
         return result!!.getOrThrow()
     }
 
-    /** Shows row [position] in the widget's list as the host does and taps it: returns the intent started. */
-    private fun tapRow(id: Int, listId: Int, factory: RemoteViewsService.RemoteViewsFactory, position: Int): Pair<List<String>, Intent> {
+    /** Shows row [position] in the widget's list as the host does and taps it: returns the row and the intent started. */
+    private fun tapRow(id: Int, listId: Int, factory: RemoteViewsService.RemoteViewsFactory, position: Int): Pair<View, Intent> {
         val list = shown(id, listId)!!
         val remote = onBinderThread { factory.getViewAt(position) }
         remote.addFlags(2) // what the host's adapter marks a row with (FLAG_WIDGET_IS_COLLECTION_CHILD)
@@ -96,10 +98,11 @@ class WidgetsTest : AppTest() {
         list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 600, 400)
         (list as android.widget.AdapterView<*>).performItemClick(row, 0, 0)
-        return texts(row) to shadowOf(app).nextStartedActivity
+        return row to shadowOf(app).nextStartedActivity
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun selectionWidgetStacksTheFeaturedOffersAndATapOpensOne() {
         val activity = launch()
         runFor(Duration.ofSeconds(15)) { activity.getHomeFragment().isResumed }
@@ -109,11 +112,23 @@ class WidgetsTest : AppTest() {
         runFor(Duration.ofSeconds(10)) { featured.count > 0 }
         featured.onDataSetChanged() // the host's answer to the factory's notifyAppWidgetViewDataChanged
 
-        val (texts, started) = tapRow(id, R.id.selection_widget_stackview, featured, 0)
+        val (row, started) = tapRow(id, R.id.selection_widget_stackview, featured, 0)
         // the first offer of the home spaces: featured object 2, the Ondephone plan
-        assertTrue(texts.toString(), texts.contains("Plan at 9.99 EUR"))
+        assertTrue(texts(row).toString(), texts(row).contains("Plan at 9.99 EUR"))
         assertEquals(SingleActivity::class.java.name, started.component?.className)
         assertEquals("ralralix://featured/id/2", deeplink(started))
+
+        // at the widget's declared size (xml/widget_selection_info: 250x110dp), under its title, the row shows its
+        // header, its logo and both texts across its width
+        val widget = shadowOf(widgets).getViewFor(id)
+        val dp = app.resources.displayMetrics.density
+        widget.measure(View.MeasureSpec.makeMeasureSpec((250 * dp).toInt(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec((110 * dp).toInt(), View.MeasureSpec.EXACTLY))
+        widget.layout(0, 0, widget.measuredWidth, widget.measuredHeight)
+        assertEquals(app.getString(R.string.our_selection), widget.findViewById<TextView>(R.id.widget_title).text.toString())
+        val parts = listOf(R.id.widget_featured_object_header, R.id.widget_featured_object_logo,
+                R.id.widget_featured_object_cashback_description, R.id.widget_featured_object_cashbackup_instead).map { row.findViewById<View>(it) }
+        assertTrue(parts.all { it.height > 0 && it.width > 0 } && row.width > widget.width * 0.8)
     }
 
     @Test
@@ -152,8 +167,8 @@ class WidgetsTest : AppTest() {
         operations.onDataSetChanged()
         runFor(Duration.ofSeconds(10)) { operations.count > 1 }
 
-        val (texts, started) = tapRow(id, R.id.user_purchase_widget_list, operations, 0)
-        assertTrue(texts.toString(), texts.contains("Bank transfer"))
+        val (row, started) = tapRow(id, R.id.user_purchase_widget_list, operations, 0)
+        assertTrue(texts(row).toString(), texts(row).contains("Bank transfer"))
         assertEquals("ralralix://account/orders", deeplink(started))
     }
 
