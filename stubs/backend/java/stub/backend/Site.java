@@ -22,7 +22,7 @@ import static stub.backend.Backend.*;
 
 final class Site {
 
-    /** Every image but a merchant's logo: plain light grey, at a size that shows, with text readable on it. */
+    /** Every image but a merchant's logo and a light operation's banner: plain light grey, at a size that shows, with text readable on it. */
     static final byte[] PNG = png(320, 180, "#EEEEEE");
     static final String LOTTIE = "{\"v\":\"5.5.2\",\"fr\":30,\"ip\":0,\"op\":30,\"w\":200,\"h\":200,\"nm\":\"egg\",\"ddd\":0,\"assets\":[],\"layers\":[]}";
 
@@ -305,7 +305,13 @@ final class Site {
         String logoPath = "/merchant/logo/";
         int logo = p.indexOf(logoPath);
         Map<String, Object> m = logo < 0 ? null : api.merchantById(toInt(p.substring(logo + logoPath.length()), "id", -1));
-        return new Resp(200, "image/png", m != null && m.get("logoColor") != null ? png(160, 80, str(m, "logoColor")) : PNG);
+        if (m != null && m.get("logoColor") != null) return new Resp(200, "image/png", png(160, 80, str(m, "logoColor")));
+        // a light operation's banner ("801-mobile.jpg"): a band in the operation's own colour
+        String bannerPath = "/operation/light/";
+        int banner = p.indexOf(bannerPath);
+        String opId = banner < 0 ? "" : p.substring(banner + bannerPath.length()).split("-")[0];
+        Map<String, Object> op = maps(api.config.get("specialOpLight")).stream().filter(o -> String.valueOf(o.get("id")).equals(opId)).findFirst().orElse(null);
+        return new Resp(200, "image/png", op != null ? png(320, 120, str(op, "bannerColor")) : PNG);
     }
 
     static byte[] png(int width, int height, String colour) {

@@ -2,6 +2,8 @@ package fr.tallano.ralralix.manager
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.util.Base64
@@ -14,6 +16,7 @@ import fr.tallano.ralralix.AppInfo
 import fr.tallano.ralralix.AppTest
 import fr.tallano.ralralix.SingleActivity
 import fr.tallano.ralralix.activity.categories.CategoryDetailActivity
+import fr.tallano.ralralix.adapter.viewholder.IGOpeLightView
 import fr.tallano.ralralix.adapter.viewholder.IGSpecialOpView
 import fr.tallano.ralralix.activity.merchant.MerchantActivity
 import fr.tallano.ralralix.activity.merchant.MerchantWebViewActivity
@@ -34,6 +37,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
@@ -53,12 +57,28 @@ class DeepLinkTest : AppTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun categoriesLinkOpensTheCategoriesTab() {
         val activity = launch("ralralix://categories")
         runFor(Duration.ofSeconds(30)) { activity.getCategoriesFragment().isResumed && texts(activity.getCategoriesFragment().requireView()).contains("Travel week") }
         assertTrue(activity.getCategoriesFragment().isResumed)
         // J24: the tab lists the operations of the stand-in's configuration
         assertTrue(texts(activity.getCategoriesFragment().requireView()).contains("Travel week"))
+
+        // each light operation's row shows its banner across the row, in a colour that tells it from the other's
+        val list = views(activity.getCategoriesFragment().requireView()).filterIsInstance<RecyclerView>().first()
+        val banners = (0 until list.adapter!!.itemCount).mapNotNull { position ->
+            list.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            (list.findViewHolderForAdapterPosition(position) as? IGOpeLightView)?.let { row ->
+                runFor(Duration.ofSeconds(5)) { row.ivOpeLightImage.drawable != null }
+                val banner = row.ivOpeLightImage
+                assertTrue(banner.width > row.itemView.width * 0.8 && banner.height > banner.width / 4)
+                Bitmap.createBitmap(banner.width, banner.height, Bitmap.Config.ARGB_8888).also { banner.draw(Canvas(it)) }
+                        .getPixel(banner.width / 2, banner.height / 2)
+            }
+        }
+        assertEquals(2, banners.toSet().size)
     }
 
     /** J24: an upcoming operation that starts while the tab is open takes its place among the open ones, and the list redraws. */
