@@ -1,8 +1,12 @@
 package fr.tallano.ralralix.activity
 
 import android.app.NotificationManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ralralix.framework.manager.UserManager
@@ -19,6 +23,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -40,6 +45,7 @@ class PostInscriptionTest : AppTest() {
             .flatMap { it.childFragmentManager.fragments }.firstOrNull { it is SkipCertificationDialog }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun threePickedShopsAreSavedAsFavourites() {
         // notifications off: the notifications step comes last
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
@@ -61,6 +67,11 @@ class PostInscriptionTest : AppTest() {
         val grid = { recyclers(spi.window.decorView).firstOrNull { (it.adapter?.itemCount ?: 0) >= 3 } }
         runFor(Duration.ofSeconds(10)) { grid() != null }
         val shops = grid()!!
+        // each shop's tile shows its logo in a colour of its own
+        val logos = { (0 until shops.childCount).map { shops.getChildAt(it).findViewById<ImageView>(R.id.post_inscription_merchant_logo) } }
+        runFor(Duration.ofSeconds(10)) { logos().all { it.drawable != null } }
+        val colours = logos().map { Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888).also { b -> it.draw(Canvas(b)) }.getPixel(it.width / 2, it.height / 2) }
+        assertEquals(colours.size, colours.toSet().size)
         val next = spi.findViewById<TextView>(R.id.post_inscription_next_button)
         val picked = (4 until 7).map { shops.findViewHolderForAdapterPosition(it)!!.itemView.performClick(); spi.isLandscape().last() }
         // two picked are not enough: the alert asks for three
@@ -70,6 +81,8 @@ class PostInscriptionTest : AppTest() {
         val alert = ShadowDialog.getLatestDialog()
         assertTrue(alert.findViewById<TextView>(android.R.id.message).text.contains("3"))
         alert.dismiss()
+        // until then 'Next' looks greyed, and reads on the bar
+        assertTrue(next.currentTextColor != Color.WHITE && readable(next))
         shops.findViewHolderForAdapterPosition(6)!!.itemView.performClick()
         // with three, 'Next' turns white and reads on the bar, as 'Previous' does
         assertTrue(readable(next) && readable(spi.findViewById(R.id.post_inscription_previous_button)))
