@@ -1,5 +1,8 @@
 package fr.tallano.ralralix
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
 import com.ralralix.framework.manager.UserManager
 import com.ralralix.framework.model.merchant.dao.Merchant
 import fr.tallano.ralralix.ui.common.FavoriteButtonView
@@ -7,9 +10,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
-/** J38: the heart of a merchant adds it to the signed-in user's favourites, on the server. */
+/** J38: the heart of a merchant adds it to the signed-in user's favourites, on the server, and then shows it. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FavoriteToggleTest : AppTest() {
 
     @Before
@@ -28,9 +33,21 @@ class FavoriteToggleTest : AppTest() {
 
         val heart = FavoriteButtonView(activity, null)
         heart.setTarget(Merchant().apply { id = 6 })
+        heart.updateIcon()
+        runFor(Duration.ofSeconds(2)) { heart.composition != null }
+        val plain = colour(heart)
         activity.toggleFavoriteMerchant(heart, false)
         runFor(Duration.ofSeconds(10)) { 6 in favourites() }
 
         assertTrue(6 in favourites())
+        // the heart of a favourite looks apart from a plain one's
+        assertTrue(heart.getIsFavorite() && !heart.isAnimating && colour(heart) != plain)
+    }
+
+    /** The colour at the middle of [heart] as drawn. */
+    private fun colour(heart: FavoriteButtonView): Int {
+        heart.measure(View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY))
+        heart.layout(0, 0, 80, 80)
+        return Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888).also { heart.draw(Canvas(it)) }.getPixel(40, 40)
     }
 }
