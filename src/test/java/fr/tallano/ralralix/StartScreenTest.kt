@@ -3,8 +3,10 @@ package fr.tallano.ralralix
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import com.ralralix.framework.dao.MerchantDao
 import fr.tallano.ralralix.fragment.SplashFragment
 import fr.tallano.ralralix.fragment.installation.PostInstallationFragment
@@ -36,8 +38,13 @@ class StartScreenTest : AppTest() {
         val activity = launch(link)
         if (link == null) {
             runFor(Duration.ofSeconds(20)) { activity.getHomeFragment().isResumed || tour(activity) != null }
-            // a first start shows the tour: the user closes it
-            tour(activity)?.let { it.requireView().findViewById<View>(R.id.stepCloseButton).performClick() }
+            // a first start shows the tour: the user closes it, by a close mark (an ×: corners drawn, top middle empty)
+            tour(activity)?.let {
+                val close = it.requireView().findViewById<ImageView>(R.id.stepCloseButton)
+                val mark = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).also { b -> close.drawable.apply { setBounds(0, 0, 48, 48) }.draw(Canvas(b)) }
+                assertTrue(Color.alpha(mark.getPixel(14, 14)) > 0 && Color.alpha(mark.getPixel(24, 10)) == 0)
+                close.performClick()
+            }
             runFor(Duration.ofSeconds(10)) { activity.getHomeFragment().isResumed }
         } else {
             runFor(Duration.ofSeconds(20)) { activity.supportFragmentManager.fragments.none { it is SplashFragment } }
