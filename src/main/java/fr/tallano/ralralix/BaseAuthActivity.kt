@@ -308,7 +308,9 @@ abstract class BaseAuthActivity : RxAppCompatActivity() {
         displayAlertDialog(
                 getString(R.string.common_alert_terms_updated),
                 NoOpDialogClickListener,
-                CguLinkClickListener(this)
+                CguLinkClickListener(this),
+                getString(R.string.plus_cgu),
+                getString(R.string.common_later)
         )
     }
 

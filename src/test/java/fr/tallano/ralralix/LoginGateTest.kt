@@ -79,6 +79,9 @@ class LoginGateTest : AppTest() {
         activity.requireLoginForMerchant(Merchant().apply { id = 1 })
         val dialog = alert()
         assertEquals(app.getString(R.string.common_alert_terms_updated), message(dialog))
+        // the button that opens the terms is named for them, the other one puts off
+        assertEquals(app.getString(R.string.common_later), dialog.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
+        assertEquals(app.getString(R.string.plus_cgu), dialog.getButton(DialogInterface.BUTTON_NEGATIVE).text.toString())
 
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -5,16 +5,19 @@ import android.app.NotificationManager
 import android.content.ClipboardManager
 import android.content.ComponentName
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
 import android.os.Looper
 import com.ralralix.framework.manager.UserManager
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import fr.tallano.ralralix.AppPreferences
 import fr.tallano.ralralix.AppTest
 import fr.tallano.ralralix.R
+import fr.tallano.ralralix.activity.DataCollectPreferencesActivity
 import fr.tallano.ralralix.activity.user.NotificationActivity
 import fr.tallano.ralralix.fragment.dialog.ShareDialogFragment
 import fr.tallano.ralralix.fragment.plus.header.PlusHeaderFragment
@@ -24,6 +27,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** J47: sponsor friends from the sponsorship link: bonus, share by SMS, copy the link; special-operation reminders. */
@@ -55,14 +59,30 @@ class SponsorshipTest : AppTest() {
         assertEquals(Intent.ACTION_SENDTO, sent.action)
         assertTrue(sent.getStringExtra("sms_body")!!.endsWith("\n" + link))
 
-        // Facebook (the app installed, the SDK allowed): its share dialog takes over
-        AppPreferences(app).setFacebookActivation(true)
+        // Facebook, the app installed but the SDK not allowed: the alert's button named for it opens the privacy preferences
+        AppPreferences(app).setFacebookActivation(false)
         shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET)   // a normal permission, granted at install
         shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply {
             packageName = "com.facebook.katana"; applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "com.facebook.katana" } })
-        tap(header()!!.requireView().findViewById(R.id.secondaryButton))
-        runFor(Duration.ofSeconds(2)) { activity.supportFragmentManager.findFragmentByTag("share_dialog_fragment")?.isResumed == true }
-        tap((activity.supportFragmentManager.findFragmentByTag("share_dialog_fragment") as ShareDialogFragment).requireView().findViewById(R.id.facebook_layout))
+        fun shareOnFacebook() {
+            tap(header()!!.requireView().findViewById(R.id.secondaryButton))
+            runFor(Duration.ofSeconds(2)) { activity.supportFragmentManager.findFragmentByTag("share_dialog_fragment")?.isResumed == true }
+            tap((activity.supportFragmentManager.findFragmentByTag("share_dialog_fragment") as ShareDialogFragment).requireView().findViewById(R.id.facebook_layout))
+        }
+        shareOnFacebook()
+        shadowOf(Looper.getMainLooper()).idle()
+        val alert = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(R.string.common_close), alert.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
+        val settings = alert.getButton(DialogInterface.BUTTON_NEGATIVE)
+        assertEquals(app.getString(R.string.data_collect_preferences_view_title), settings.text.toString())
+        tap(settings)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(DataCollectPreferencesActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        activity.dismissShareDialog()
+
+        // Facebook allowed: its share dialog takes over
+        AppPreferences(app).setFacebookActivation(true)
+        shareOnFacebook()
         val facebook = shadowOf(activity).nextStartedActivity
         assertEquals("com.facebook.FacebookActivity", facebook.component!!.className)
         assertEquals(link, facebook.getBundleExtra("com.facebook.platform.protocol.METHOD_ARGS")!!.getBundle("params")!!.getString("link"))

@@ -262,7 +262,9 @@ class PlusHeaderFragment : BaseFragment() {
             baseActivity.displayAlertDialog(
                 message,
                 DismissDialogListener,
-                SocialAlertListener(this)
+                SocialAlertListener(this),
+                getString(R.string.data_collect_preferences_view_title),
+                getString(R.string.common_close)
             )
         }
     }
