@@ -196,8 +196,9 @@ public class DataCollectPreferencesActivity extends BaseActivity implements Data
     @Override
     public void onBackPressed() {
         if (restartRequired) {
-            // The save and exit run only from the alert's listener.
-            displayAlertDialog(getString(R.string.restart_app_alert), null, (dialogInterface, i) -> savePreferences(true));
+            // The save and exit run only from the alert's listener, on the button that accepts the restart.
+            displayAlertDialog(getString(R.string.restart_app_alert), null, (dialogInterface, i) -> savePreferences(true),
+                    getString(R.string.common_ok), getString(R.string.common_cancel));
         } else {
             savePreferences(true);
         }

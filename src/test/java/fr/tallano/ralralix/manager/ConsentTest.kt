@@ -1,7 +1,10 @@
 package fr.tallano.ralralix.manager
 
+import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.widget.Switch
+import androidx.appcompat.app.AlertDialog
 import com.appsflyer.AppsFlyerLib
 import com.batch.android.Batch
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -23,6 +26,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** J54 consent banner, J55 data-collection preferences, J56 SDKs started by consent, J57 push-consent sync. */
@@ -108,6 +112,15 @@ class ConsentTest : AppTest() {
         assertNull((app as RalraLixApplication).appEventsLogger)
         assertTrue(Batch.isOptedOut(app))
         assertEquals(false, sent()["Facebook"])
+
+        // leaving asks to restart the app: 'OK' saves and leaves, 'Cancel' stays
+        screen.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val alert = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(R.string.common_cancel), alert.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
+        tap(alert.getButton(DialogInterface.BUTTON_NEGATIVE).also { assertEquals(app.getString(R.string.common_ok), it.text.toString()) })
+        runFor(Duration.ofSeconds(5)) { screen.isFinishing }
+        assertTrue(screen.isFinishing)
         assertFalse(prefs.isFacebookActivation)
     }
 
