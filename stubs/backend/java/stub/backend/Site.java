@@ -311,7 +311,7 @@ final class Site {
         int banner = p.indexOf(bannerPath);
         String opId = banner < 0 ? "" : p.substring(banner + bannerPath.length()).split("-")[0];
         Map<String, Object> op = maps(api.config.get("specialOpLight")).stream().filter(o -> String.valueOf(o.get("id")).equals(opId)).findFirst().orElse(null);
-        return new Resp(200, "image/png", op != null ? png(320, 120, str(op, "bannerColor")) : PNG);
+        return new Resp(200, "image/png", op != null && op.get("bannerColor") != null ? png(320, 120, str(op, "bannerColor")) : PNG);
     }
 
     static byte[] png(int width, int height, String colour) {
