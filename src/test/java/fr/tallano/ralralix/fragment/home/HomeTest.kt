@@ -58,14 +58,18 @@ class HomeTest : AppTest() {
         assertTrue("Atelier Nova" in visibleTexts(card(activity, 1, "10% off the new collection")))
     }
 
-    /** The card of page [page] that shows [title], scrolled into view. */
+    /** The card of page [page] that shows [title], scrolled into view: the list shows placeholders until its offers are in. */
     private fun card(activity: SingleActivity, page: Int, title: String): View {
         val list = list(activity, page)
-        return (0 until list.adapter!!.itemCount).asSequence().mapNotNull {
-            list.scrollToPosition(it)
-            settle()
-            list.findViewHolderForAdapterPosition(it)?.itemView?.takeIf { v -> title in texts(v) }
-        }.first()
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            (0 until list.adapter!!.itemCount).asSequence().mapNotNull {
+                list.scrollToPosition(it)
+                settle()
+                list.findViewHolderForAdapterPosition(it)?.itemView?.takeIf { v -> title in texts(v) }
+            }.firstOrNull()?.let { return it }
+            assertTrue("no card '$title'", System.currentTimeMillis() < end)
+        }
     }
 
     private fun tapCard(activity: SingleActivity, title: String) = card(activity, 0, title).performClick()
