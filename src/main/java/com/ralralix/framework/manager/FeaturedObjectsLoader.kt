@@ -18,7 +18,8 @@ import rx.Observable
 internal object FeaturedObjectsLoader : Func1<Array<String>, Observable<ArrayList<FeaturedObject>>> {
     override fun call(sections: Array<String>): Observable<ArrayList<FeaturedObject>> {
         // Requested section objects are placed before the FeaturedRalralix and Graal objects.
-        // FeaturedSectionsMerger then acts only when this combined list is empty.
+        // FeaturedSectionsMerger then acts only when this combined list is empty: old objects
+        // alone, stored by a load still fetching the sections, count as empty.
         return Observable.zip(
             FeaturedDao.fetchFeaturedSections(sections),
             FeaturedDao.fetchFeaturedSectionsOrdered(
@@ -26,8 +27,10 @@ internal object FeaturedObjectsLoader : Func1<Array<String>, Observable<ArrayLis
             )
         ) { objSections, list ->
             ArrayList<FeaturedObject>().apply {
-                addAll(objSections)
-                addAll(list)
+                if (objSections.isNotEmpty()) {
+                    addAll(objSections)
+                    addAll(list)
+                }
             }
         }
             .flatMap(FeaturedSectionsMerger(sections))

@@ -6,7 +6,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.ralralix.framework.dao.FeaturedDao
 import com.ralralix.framework.manager.UserManager
+import com.ralralix.framework.model.featured.enumeration.FeaturedObjectSpace
+import com.ralralix.framework.network.client.FeaturedObjectClient
 import fr.tallano.ralralix.AppPreferences
 import fr.tallano.ralralix.AppTest
 import fr.tallano.ralralix.R
@@ -87,6 +90,14 @@ class HomeTest : AppTest() {
         card.performClick()
         runFor(Duration.ofSeconds(5)) { activity.supportFragmentManager.findFragmentByTag("fragment_dialog_choice") != null }
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("fragment_dialog_choice"))
+    }
+
+    /** The tab loads its offers twice for a user (on resume, and when the user is in): the second load may find only the old offers the first has stored so far. */
+    @Test
+    fun homeSpacesShowWhenOnlyTheOldOffersAreStored() {
+        FeaturedObjectClient.getOldFeaturedObjects(arrayOf(FeaturedObjectSpace.FeaturedRalralix.space, FeaturedObjectSpace.Graal.space))
+                .flatMap { FeaturedDao.justFeatured(it) }.toBlocking().single()
+        assertNotNull(card(home(), 0, "Plan at 9.99 EUR"))
     }
 
     @Test
