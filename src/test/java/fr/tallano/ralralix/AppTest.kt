@@ -1,6 +1,8 @@
 package fr.tallano.ralralix
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
@@ -65,8 +67,15 @@ abstract class AppTest : BackendTest() {
         var view: View? = text
         while (view != null && (view.background as? ColorDrawable)?.alpha != 255) view = view.parent as? View
         val background = (view?.background as? ColorDrawable)?.color ?: Color.WHITE
-        return ColorUtils.calculateContrast(text.currentTextColor, background) >= 3.0
+        return reads(text.currentTextColor, background)
     }
+
+    /** Whether [colour] reads on [background]: a contrast of at least 3. */
+    protected fun reads(colour: Int, background: Int): Boolean = ColorUtils.calculateContrast(colour, background) >= 3.0
+
+    /** The colour at the middle of [view] as drawn (under native graphics). */
+    protected fun middleColour(view: View): Int =
+            Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }.getPixel(view.width / 2, view.height / 2)
 
     /** [view] and every view in it. */
     protected fun views(view: View): List<View> =

@@ -1,7 +1,5 @@
 package fr.tallano.ralralix
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import com.ralralix.framework.manager.UserManager
 import com.ralralix.framework.model.merchant.dao.Merchant
@@ -48,6 +46,6 @@ class FavoriteToggleTest : AppTest() {
     private fun colour(heart: FavoriteButtonView): Int {
         heart.measure(View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY))
         heart.layout(0, 0, 80, 80)
-        return Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888).also { heart.draw(Canvas(it)) }.getPixel(40, 40)
+        return middleColour(heart)
     }
 }

@@ -1,8 +1,6 @@
 package fr.tallano.ralralix.activity
 
 import android.app.NotificationManager
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
@@ -70,7 +68,7 @@ class PostInscriptionTest : AppTest() {
         // each shop's tile shows its logo in a colour of its own
         val logos = { (0 until shops.childCount).map { shops.getChildAt(it).findViewById<ImageView>(R.id.post_inscription_merchant_logo) } }
         runFor(Duration.ofSeconds(10)) { logos().all { it.drawable != null } }
-        val colours = logos().map { Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888).also { b -> it.draw(Canvas(b)) }.getPixel(it.width / 2, it.height / 2) }
+        val colours = logos().map { middleColour(it) }
         assertEquals(colours.size, colours.toSet().size)
         val next = spi.findViewById<TextView>(R.id.post_inscription_next_button)
         val picked = (4 until 7).map { shops.findViewHolderForAdapterPosition(it)!!.itemView.performClick(); spi.isLandscape().last() }

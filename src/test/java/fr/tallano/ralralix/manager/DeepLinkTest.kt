@@ -2,8 +2,6 @@ package fr.tallano.ralralix.manager
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.util.Base64
@@ -74,8 +72,7 @@ class DeepLinkTest : AppTest() {
                 runFor(Duration.ofSeconds(5)) { row.ivOpeLightImage.drawable != null }
                 val banner = row.ivOpeLightImage
                 assertTrue(banner.width > row.itemView.width * 0.8 && banner.height > banner.width / 4)
-                Bitmap.createBitmap(banner.width, banner.height, Bitmap.Config.ARGB_8888).also { banner.draw(Canvas(it)) }
-                        .getPixel(banner.width / 2, banner.height / 2)
+                middleColour(banner)
             }
         }
         assertEquals(2, banners.toSet().size)

@@ -8,7 +8,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -58,10 +57,10 @@ class MerchantPageTest : AppTest() {
         // on its near-black header, the title, the card's texts and its logo (a block in Bitcraft's colour) read
         val header = (page.findViewById<View>(R.id.header_image).background as ColorDrawable).color
         val title = views(page.findViewById(R.id.toolbar)).filterIsInstance<TextView>().single { it.text == "Bitcraft" }
-        assertTrue(ColorUtils.calculateContrast(title.currentTextColor, header) >= 3)
+        assertTrue(reads(title.currentTextColor, header))
         val card = views(page.findViewById(R.id.merchant_card)).filterIsInstance<TextView>().filter { it.isShown }
-        assertTrue(card.size > 5 && card.all { ColorUtils.calculateContrast(it.currentTextColor, behind(it, header)) >= 3 })
-        assertTrue(ColorUtils.calculateContrast(header, behind(page.findViewById(R.id.merchant_logo), header)) >= 3)
+        assertTrue(card.size > 5 && card.all { reads(it.currentTextColor, behind(it, header)) })
+        assertTrue(reads(header, behind(page.findViewById(R.id.merchant_logo), header)))
         // its cashback square holds '8' over '%' with room around them
         page.findViewById<RecyclerView>(R.id.merchant_offers_recycler_view).scrollToPosition(0)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
