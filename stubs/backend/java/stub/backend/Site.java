@@ -309,8 +309,9 @@ final class Site {
         // a light operation's banner ("801-mobile.jpg"): a band in the operation's own colour
         String bannerPath = "/operation/light/";
         int banner = p.indexOf(bannerPath);
-        String opId = banner < 0 ? "" : p.substring(banner + bannerPath.length()).split("-")[0];
-        Map<String, Object> op = maps(api.config.get("specialOpLight")).stream().filter(o -> String.valueOf(o.get("id")).equals(opId)).findFirst().orElse(null);
+        String opId = banner < 0 ? null : p.substring(banner + bannerPath.length()).split("-")[0];
+        Map<String, Object> op = opId == null ? null
+            : maps(api.config.get("specialOpLight")).stream().filter(o -> String.valueOf(o.get("id")).equals(opId)).findFirst().orElse(null);
         return new Resp(200, "image/png", op != null && op.get("bannerColor") != null ? png(320, 120, str(op, "bannerColor")) : PNG);
     }
 
