@@ -5,8 +5,10 @@ import android.app.job.JobScheduler
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.PixelFormat
 import android.os.Bundle
 import android.os.Looper
+import android.util.Xml
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AbsListView
@@ -37,6 +39,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.xmlpull.v1.XmlPullParser
 import java.time.Duration
 
 /** J65-J69: the home-screen widgets placed by the host, filled from the stand-in, their taps and their refresh. */
@@ -72,6 +75,16 @@ class WidgetsTest : AppTest() {
     private fun factory(service: Class<out RemoteViewsService>, id: Int): RemoteViewsService.RemoteViewsFactory {
         val intent = Intent(app, service).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
         return Robolectric.buildService(service, intent).create().get().onGetViewFactory(intent)
+    }
+
+    /** Lays [widget] out at the size its provider declares in [info] (minWidth x minHeight). */
+    private fun layOutAtDeclaredSize(widget: View, info: Int) {
+        val parser = app.resources.getXml(info).apply { while (next() != XmlPullParser.START_TAG) continue }
+        val size = app.obtainStyledAttributes(Xml.asAttributeSet(parser), intArrayOf(android.R.attr.minWidth, android.R.attr.minHeight))
+        widget.measure(View.MeasureSpec.makeMeasureSpec(size.getDimensionPixelSize(0, 0), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(size.getDimensionPixelSize(1, 0), View.MeasureSpec.EXACTLY))
+        widget.layout(0, 0, widget.measuredWidth, widget.measuredHeight)
+        size.recycle()
     }
 
     /** Runs what the host calls on its binder thread (images load there) while the main looper turns. */
@@ -118,17 +131,15 @@ class WidgetsTest : AppTest() {
         assertEquals(SingleActivity::class.java.name, started.component?.className)
         assertEquals("ralralix://featured/id/2", deeplink(started))
 
-        // at the widget's declared size (xml/widget_selection_info: 250x110dp), under its title, the row shows its
-        // header, its logo and both texts across its width
+        // at the widget's declared size, under its title, the row shows its header, its logo and both texts across
+        // its width, on a ground that hides the rows stacked behind it
         val widget = shadowOf(widgets).getViewFor(id)
-        val dp = app.resources.displayMetrics.density
-        widget.measure(View.MeasureSpec.makeMeasureSpec((250 * dp).toInt(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec((110 * dp).toInt(), View.MeasureSpec.EXACTLY))
-        widget.layout(0, 0, widget.measuredWidth, widget.measuredHeight)
+        layOutAtDeclaredSize(widget, R.xml.widget_selection_info)
         assertEquals(app.getString(R.string.our_selection), widget.findViewById<TextView>(R.id.widget_title).text.toString())
         val parts = listOf(R.id.widget_featured_object_header, R.id.widget_featured_object_logo,
                 R.id.widget_featured_object_cashback_description, R.id.widget_featured_object_cashbackup_instead).map { row.findViewById<View>(it) }
         assertTrue(parts.all { it.height > 0 && it.width > 0 } && row.width > widget.width * 0.8)
+        assertEquals(PixelFormat.OPAQUE, row.background?.opacity)
     }
 
     @Test
