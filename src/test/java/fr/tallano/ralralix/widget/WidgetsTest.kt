@@ -87,6 +87,14 @@ class WidgetsTest : AppTest() {
         size.recycle()
     }
 
+    /** The shown texts of [widget] (laid out) that lack the height their lines need or end below it. */
+    private fun cutShort(widget: View): List<String> = views(widget).filterIsInstance<TextView>().filter { text ->
+        var bottom = text.bottom
+        var view: View = text
+        while (view !== widget) { if (view.visibility != View.VISIBLE) return@filter false; view = view.parent as View; bottom += view.top }
+        text.height < text.layout.height + text.compoundPaddingTop + text.compoundPaddingBottom || bottom > widget.height
+    }.map { it.text.toString() }
+
     /** Runs what the host calls on its binder thread (images load there) while the main looper turns. */
     private fun <T> onBinderThread(work: () -> T): T {
         var result: Result<T>? = null
@@ -143,6 +151,7 @@ class WidgetsTest : AppTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun selectionWidgetWithoutOffersOffersARetryThatReloadsTheStack() {
         // nothing stored yet: the app was never opened
         val id = place(SelectionWidgetProvider::class.java)
@@ -150,6 +159,14 @@ class WidgetsTest : AppTest() {
         featured.onDataSetChanged()
         runFor(Duration.ofSeconds(10)) { shown(id, R.id.widget_no_connection_button) != null }
         assertEquals(0, featured.count)
+        // a row asked for that the list lacks gives the error message: title, message and the button's word show
+        // whole at the widget's declared size
+        onBinderThread { featured.getViewAt(0) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val widget = shadowOf(widgets).getViewFor(id)
+        assertTrue(visibleTexts(widget).contains(app.getString(R.string.error_default)))
+        layOutAtDeclaredSize(widget, R.xml.widget_selection_info)
+        assertEquals(emptyList<String>(), cutShort(widget))
 
         shown(id, R.id.widget_no_connection_button)!!.performClick()
         runFor(Duration.ofSeconds(5)) { shown(id, R.id.selection_widget_stackview) != null }
