@@ -174,11 +174,14 @@ class WidgetsTest : AppTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun earningsWidgetShowsAliceAndOpensHerAccount() {
         signInAlice()
         val id = place(UserWidgetProvider::class.java)
         runFor(Duration.ofSeconds(10)) { shown(id, R.id.user_widget_display_name) != null }
         assertTrue(texts(shadowOf(widgets).getViewFor(id)).containsAll(listOf("Alice M.", "52,30€")))
+        layOutAtDeclaredSize(shadowOf(widgets).getViewFor(id), R.xml.widget_user_info)
+        assertEquals(emptyList<String>(), cutShort(shadowOf(widgets).getViewFor(id)))
 
         shown(id, R.id.user_widget_main_layout)!!.performClick()
         val activity = Robolectric.buildActivity(SingleActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
@@ -224,6 +227,7 @@ class WidgetsTest : AppTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun scheduledRefreshBringsAliceAndSignOutAsksToSignIn() {
         signInAlice()
         val activity = launch()
@@ -242,6 +246,8 @@ class WidgetsTest : AppTest() {
 
         activity.disconnectUser()
         runFor(Duration.ofSeconds(10)) { shown(id, R.id.user_widget_unlogged_button) != null }
+        layOutAtDeclaredSize(shadowOf(widgets).getViewFor(id), R.xml.widget_user_info)
+        assertEquals(emptyList<String>(), cutShort(shadowOf(widgets).getViewFor(id)))
         shown(id, R.id.user_widget_unlogged_button)!!.performClick()
         assertEquals("ralralix://user/login", deeplink(shadowOf(app).nextStartedActivity))
     }
