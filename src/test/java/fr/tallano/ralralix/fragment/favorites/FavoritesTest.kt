@@ -1,6 +1,9 @@
 package fr.tallano.ralralix.fragment.favorites
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.webkit.WebView
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.ralralix.framework.manager.UserManager
@@ -10,6 +13,7 @@ import fr.tallano.ralralix.AppPreferences
 import fr.tallano.ralralix.AppTest
 import fr.tallano.ralralix.R
 import fr.tallano.ralralix.SingleActivity
+import fr.tallano.ralralix.adapter.viewholder.IGMerchantFavoriteView
 import fr.tallano.ralralix.entity.enumeration.IGAuthenticationWebviewOriginType
 import fr.tallano.ralralix.ui.common.FavoriteButtonView
 import org.junit.Assert.assertEquals
@@ -67,6 +71,10 @@ class FavoritesTest : AppTest() {
         assertTrue(first.isShown && first.height > 0)
         first.performLongClick()
         tap(list.findViewHolderForAdapterPosition(1)!!.itemView)
+        // the picked tile looks picked, its white name and cashback read on it (over the white list)
+        val picked = list.findViewHolderForAdapterPosition(1) as IGMerchantFavoriteView
+        val tile = ColorUtils.compositeColors((picked.cardView.background as ColorDrawable).color, Color.WHITE)
+        assertTrue(reads(picked.merchantName.currentTextColor, tile) && reads(picked.cashback.currentTextColor, tile))
         activity.actionMode!!.menu.performIdentifierAction(R.id.actions_merchants_delete_favorites, 0)
         @Suppress("UNCHECKED_CAST")
         fun onServer() = (backend.user("alice")["favorites"] as List<Number>).map { it.toInt() }.sorted()
