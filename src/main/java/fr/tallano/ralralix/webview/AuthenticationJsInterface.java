@@ -59,7 +59,9 @@ public class AuthenticationJsInterface {
                 final String alert3 = StringUtils.replacePlaceholders(fragment.getString(R.string.social_sdk_alert), params2);
                 fragment.getBaseActivity().displayAlertDialog(alert3,
                         (dialog, which) -> dialog.dismiss(),
-                        (dialog, which) -> Navigator.openDataCollectPreferences(fragment.getContext(), false));
+                        (dialog, which) -> Navigator.openDataCollectPreferences(fragment.getContext(), false),
+                        fragment.getString(R.string.data_collect_preferences_view_title),
+                        fragment.getString(R.string.common_close));
             }
         } else if (stringList.get(0).equals(IGSocialType.GOOGLE.name)) {
             if (new AppPreferences(fragment.getBaseActivity()).isGoogleActivation()) {
@@ -70,7 +72,9 @@ public class AuthenticationJsInterface {
                 final String alert3 = StringUtils.replacePlaceholders(fragment.getString(R.string.social_sdk_alert), params2);
                 fragment.getBaseActivity().displayAlertDialog(alert3,
                         (dialog, which) -> dialog.dismiss(),
-                        (dialog, which) -> Navigator.openDataCollectPreferences(fragment.getContext(), false));
+                        (dialog, which) -> Navigator.openDataCollectPreferences(fragment.getContext(), false),
+                        fragment.getString(R.string.data_collect_preferences_view_title),
+                        fragment.getString(R.string.common_close));
             }
         }
     }

@@ -1,5 +1,6 @@
 package fr.tallano.ralralix.fragment
 
+import android.content.DialogInterface
 import android.view.autofill.AutofillManager
 import android.webkit.WebView
 import com.ralralix.framework.AppState
@@ -10,6 +11,8 @@ import fr.tallano.ralralix.R
 import fr.tallano.ralralix.SingleActivity
 import fr.tallano.ralralix.entity.enumeration.DataCollectType
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import fr.tallano.ralralix.activity.DataCollectPreferencesActivity
 import com.facebook.FacebookActivity
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import org.robolectric.shadows.ShadowDialog
@@ -104,14 +107,23 @@ class AuthenticationWebviewTest : AppTest() {
     fun socialButtonsHandOverToTheirSdkOnlyWithItsConsent() {
         val activity = openForm("ralralix://user/login")
         val bridge = AuthenticationJsInterface(activity.authWebviewFragment)
-        // the page's buttons: getSocialToken('"facebook","login"') and getSocialToken('"google","login"')
-        bridge.getSocialToken("\"facebook\",\"login\"")
-        runFor(Duration.ofSeconds(2)) { ShadowDialog.getLatestDialog() != null }
-        val alert = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
-        assertTrue(alert, alert.contains(DataCollectType.FACEBOOK.type))
-        assertNull(shadowOf(activity).nextStartedActivity)
-        ShadowDialog.getLatestDialog().dismiss()
+        // the page's buttons: getSocialToken('"facebook","login"') and getSocialToken('"google","login"'). Without
+        // the SDK's consent, an alert names it: 'Close' closes it, 'Privacy preferences' opens them
+        fun consentAlert(social: String, type: DataCollectType): AlertDialog {
+            bridge.getSocialToken("\"$social\",\"login\"")
+            runFor(Duration.ofSeconds(2)) { ShadowDialog.getLatestDialog()?.isShowing == true }
+            val alert = ShadowDialog.getLatestDialog() as AlertDialog
+            assertTrue(alert.findViewById<TextView>(android.R.id.message)!!.text.contains(type.type))
+            assertEquals(app.getString(R.string.common_close), alert.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
+            assertEquals(app.getString(R.string.data_collect_preferences_view_title), alert.getButton(DialogInterface.BUTTON_NEGATIVE).text.toString())
+            return alert
+        }
+        tap(consentAlert("facebook", DataCollectType.FACEBOOK).getButton(DialogInterface.BUTTON_POSITIVE))
         runFor(Duration.ofSeconds(1)) { false }
+        assertNull(shadowOf(activity).nextStartedActivity)
+        tap(consentAlert("google", DataCollectType.GOOGLE).getButton(DialogInterface.BUTTON_NEGATIVE))
+        runFor(Duration.ofSeconds(1)) { false }
+        assertEquals(DataCollectPreferencesActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
 
         AppPreferences(app).setFacebookActivation(true)
         AppPreferences(app).setGoogleActivation(true)
