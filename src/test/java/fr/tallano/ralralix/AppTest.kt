@@ -77,6 +77,25 @@ abstract class AppTest : BackendTest() {
     protected fun middleColour(view: View): Int =
             Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }.getPixel(view.width / 2, view.height / 2)
 
+    /**
+     * Whether the dots of a PagerDotIndicator show in [window] (drawn under native graphics): each dot's colour against
+     * the ground beside it (a contrast of 2 at least), and the current dot, which grows 1.5 times, whole in its row and
+     * the row in the window.
+     */
+    protected fun dotsShow(window: View, indicator: View): Boolean {
+        val shot = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+        val row = indicator.findViewById<ViewGroup>(R.id.view_pager_indicator_layout)
+        val at = IntArray(2)
+        row.getLocationInWindow(at)
+        val inset = if (row.clipToPadding) row.paddingTop else 0
+        val fits = at[1] + row.height <= window.height && views(row).drop(1).all { it.top + it.height / 2 - it.height * 3 / 4 >= inset &&
+                it.top + it.height / 2 + it.height * 3 / 4 <= row.height - inset }
+        return fits && views(row).drop(1).all { dot ->
+            dot.getLocationInWindow(at)
+            ColorUtils.calculateContrast(shot.getPixel(at[0] + dot.width / 2, at[1] + dot.height / 2), shot.getPixel(at[0] - 2, at[1] + dot.height / 2)) >= 2.0
+        }
+    }
+
     /** [view] and every view in it. */
     protected fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())

@@ -70,6 +70,8 @@ class PostInscriptionTest : AppTest() {
         runFor(Duration.ofSeconds(10)) { logos().all { it.drawable != null } }
         val colours = logos().map { middleColour(it) }
         assertEquals(colours.size, colours.toSet().size)
+        // the pages' dots show, the current one whole
+        assertTrue(dotsShow(spi.window.decorView, spi.findViewById(R.id.post_inscription_second_step_page_dot)))
         val next = spi.findViewById<TextView>(R.id.post_inscription_next_button)
         val picked = (4 until 7).map { shops.findViewHolderForAdapterPosition(it)!!.itemView.performClick(); spi.isLandscape().last() }
         // two picked are not enough: the alert asks for three

@@ -11,6 +11,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 /** J6: the "how it works" tour, on a first start (its last step leads to the register form) and from its link. */
@@ -20,6 +21,7 @@ class PostInstallationTest : AppTest() {
             activity.supportFragmentManager.fragments.filterIsInstance<PostInstallationFragment>().firstOrNull { it.isResumed }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun firstStartTourEndsOnTheRegisterForm() {
         val activity = launch()
         runFor(Duration.ofSeconds(15)) { tour(activity) != null }
@@ -28,6 +30,8 @@ class PostInstallationTest : AppTest() {
         tap(tour.childFragmentManager.fragments.filterIsInstance<PostInstallationFirstStepFragment>().single().requireView().findViewById(R.id.post_installation_discover))
         val next = tour.requireView().findViewById<View>(R.id.nextButton)
         repeat(20) { if (!next.isShown) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        // the steps' dots show, the current one whole
+        assertTrue(dotsShow(activity.window.decorView, tour.requireView().findViewById(R.id.pagerDotIndicator)))
         repeat(3) { tap(next) }
         val last = tour.childFragmentManager.fragments.filterIsInstance<PostInstallationLastStepFragment>().single()
         tap(last.requireView().findViewById(R.id.post_installation_register))
