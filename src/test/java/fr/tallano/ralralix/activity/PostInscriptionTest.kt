@@ -65,8 +65,9 @@ class PostInscriptionTest : AppTest() {
         val grid = { recyclers(spi.window.decorView).firstOrNull { (it.adapter?.itemCount ?: 0) >= 3 } }
         runFor(Duration.ofSeconds(10)) { grid() != null }
         val shops = grid()!!
-        // each shop's tile shows its logo in a colour of its own
-        val logos = { (0 until shops.childCount).map { shops.getChildAt(it).findViewById<ImageView>(R.id.post_inscription_merchant_logo) } }
+        // each shop's tile, on every page of the step, shows its logo in a colour of its own
+        val grids = recyclers(spi.window.decorView).filter { (it.adapter?.itemCount ?: 0) >= 3 }
+        val logos = { grids.flatMap { g -> (0 until g.childCount).map { g.getChildAt(it).findViewById<ImageView>(R.id.post_inscription_merchant_logo) } } }
         runFor(Duration.ofSeconds(10)) { logos().all { it.drawable != null } }
         val colours = logos().map { middleColour(it) }
         assertEquals(colours.size, colours.toSet().size)
