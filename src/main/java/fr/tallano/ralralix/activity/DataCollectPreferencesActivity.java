@@ -196,7 +196,7 @@ public class DataCollectPreferencesActivity extends BaseActivity implements Data
     @Override
     public void onBackPressed() {
         if (restartRequired) {
-            // The save and exit run only from the alert's listener, on the button that accepts the restart.
+            // The save and exit run only from the alert's listener, on its 'OK'.
             displayAlertDialog(getString(R.string.restart_app_alert), null, (dialogInterface, i) -> savePreferences(true),
                     getString(R.string.common_ok), getString(R.string.common_cancel));
         } else {

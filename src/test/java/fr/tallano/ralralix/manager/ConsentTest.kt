@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.Switch
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.appsflyer.AppsFlyerLib
 import com.batch.android.Batch
@@ -113,10 +114,11 @@ class ConsentTest : AppTest() {
         assertTrue(Batch.isOptedOut(app))
         assertEquals(false, sent()["Facebook"])
 
-        // leaving asks to restart the app: 'OK' saves and leaves, 'Cancel' stays
+        // leaving says the choices apply at the app's next start: 'OK' saves and leaves, 'Cancel' stays
         screen.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         val alert = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Your choices will apply the next time the app starts.", alert.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertEquals(app.getString(R.string.common_cancel), alert.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
         tap(alert.getButton(DialogInterface.BUTTON_NEGATIVE).also { assertEquals(app.getString(R.string.common_ok), it.text.toString()) })
         runFor(Duration.ofSeconds(5)) { screen.isFinishing }
