@@ -56,6 +56,16 @@ class EditAccountTest : AppTest() {
     }
 
     @Test
+    fun emptyLastNameIsRefused() {
+        val screen = open(EditProfileActivity::class.java) { Navigator.openEditProfile(it) }
+        screen.findViewById<EditText>(R.id.edit_profile_last_name).setText("")
+        runFor(Duration.ofMillis(300)) { false }
+        screen.findViewById<View>(R.id.edit_profile_validate).performClick()
+        runFor(Duration.ofSeconds(10)) { alertText() != null }
+        assertEquals("First and last names are required", alertText())
+    }
+
+    @Test
     fun emailChangeWaitsForConfirmation() {
         val screen = open(EditEmailActivity::class.java) { Navigator.openEditEmail(it) }
         screen.findViewById<EditText>(R.id.edit_email_new_address).setText("alice.new@example.test")
