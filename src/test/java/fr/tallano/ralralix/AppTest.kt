@@ -87,12 +87,14 @@ abstract class AppTest : BackendTest() {
         val row = indicator.findViewById<ViewGroup>(R.id.view_pager_indicator_layout)
         val at = IntArray(2)
         row.getLocationInWindow(at)
+        if (at[1] + row.height > window.height) return false
         val inset = if (row.clipToPadding) row.paddingTop else 0
-        val fits = at[1] + row.height <= window.height && views(row).drop(1).all { it.top + it.height / 2 - it.height * 3 / 4 >= inset &&
-                it.top + it.height / 2 + it.height * 3 / 4 <= row.height - inset }
-        return fits && views(row).drop(1).all { dot ->
+        return views(row).drop(1).all { dot ->
+            val middle = dot.top + dot.height / 2
+            val grown = dot.height * 3 / 4
             dot.getLocationInWindow(at)
-            ColorUtils.calculateContrast(shot.getPixel(at[0] + dot.width / 2, at[1] + dot.height / 2), shot.getPixel(at[0] - 2, at[1] + dot.height / 2)) >= 2.0
+            middle - grown >= inset && middle + grown <= row.height - inset &&
+                    ColorUtils.calculateContrast(shot.getPixel(at[0] + dot.width / 2, at[1] + dot.height / 2), shot.getPixel(at[0] - 2, at[1] + dot.height / 2)) >= 2.0
         }
     }
 

@@ -87,13 +87,16 @@ class WidgetsTest : AppTest() {
         size.recycle()
     }
 
-    /** The shown texts of [widget] (laid out) that lack the height their lines need or end below it. */
-    private fun cutShort(widget: View): List<String> = views(widget).filterIsInstance<TextView>().filter { text ->
-        var bottom = text.bottom
-        var view: View = text
-        while (view !== widget) { if (view.visibility != View.VISIBLE) return@filter false; view = view.parent as View; bottom += view.top }
-        text.height < text.layout.height + text.compoundPaddingTop + text.compoundPaddingBottom || bottom > widget.height
-    }.map { it.text.toString() }
+    /** The shown texts of [widget], laid out at the size declared in [info], that lack the height their lines need or end below it. */
+    private fun cutShortAtDeclaredSize(widget: View, info: Int): List<String> {
+        layOutAtDeclaredSize(widget, info)
+        return views(widget).filterIsInstance<TextView>().filter { text ->
+            var bottom = text.bottom
+            var view: View = text
+            while (view !== widget) { if (view.visibility != View.VISIBLE) return@filter false; view = view.parent as View; bottom += view.top }
+            text.height < text.layout.height + text.compoundPaddingTop + text.compoundPaddingBottom || bottom > widget.height
+        }.map { it.text.toString() }
+    }
 
     /** Runs what the host calls on its binder thread (images load there) while the main looper turns. */
     private fun <T> onBinderThread(work: () -> T): T {
@@ -165,8 +168,7 @@ class WidgetsTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idle()
         val widget = shadowOf(widgets).getViewFor(id)
         assertTrue(visibleTexts(widget).contains(app.getString(R.string.error_default)))
-        layOutAtDeclaredSize(widget, R.xml.widget_selection_info)
-        assertEquals(emptyList<String>(), cutShort(widget))
+        assertEquals(emptyList<String>(), cutShortAtDeclaredSize(widget, R.xml.widget_selection_info))
 
         shown(id, R.id.widget_no_connection_button)!!.performClick()
         runFor(Duration.ofSeconds(5)) { shown(id, R.id.selection_widget_stackview) != null }
@@ -180,8 +182,7 @@ class WidgetsTest : AppTest() {
         val id = place(UserWidgetProvider::class.java)
         runFor(Duration.ofSeconds(10)) { shown(id, R.id.user_widget_display_name) != null }
         assertTrue(texts(shadowOf(widgets).getViewFor(id)).containsAll(listOf("Alice M.", "52,30€")))
-        layOutAtDeclaredSize(shadowOf(widgets).getViewFor(id), R.xml.widget_user_info)
-        assertEquals(emptyList<String>(), cutShort(shadowOf(widgets).getViewFor(id)))
+        assertEquals(emptyList<String>(), cutShortAtDeclaredSize(shadowOf(widgets).getViewFor(id), R.xml.widget_user_info))
 
         shown(id, R.id.user_widget_main_layout)!!.performClick()
         val activity = Robolectric.buildActivity(SingleActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
@@ -246,8 +247,7 @@ class WidgetsTest : AppTest() {
 
         activity.disconnectUser()
         runFor(Duration.ofSeconds(10)) { shown(id, R.id.user_widget_unlogged_button) != null }
-        layOutAtDeclaredSize(shadowOf(widgets).getViewFor(id), R.xml.widget_user_info)
-        assertEquals(emptyList<String>(), cutShort(shadowOf(widgets).getViewFor(id)))
+        assertEquals(emptyList<String>(), cutShortAtDeclaredSize(shadowOf(widgets).getViewFor(id), R.xml.widget_user_info))
         shown(id, R.id.user_widget_unlogged_button)!!.performClick()
         assertEquals("ralralix://user/login", deeplink(shadowOf(app).nextStartedActivity))
     }
