@@ -23,6 +23,7 @@ import fr.tallano.ralralix.fragment.AuthenticationWebviewFragment
 import fr.tallano.ralralix.fragment.account.AccountFragment
 import fr.tallano.ralralix.fragment.categories.CategoriesFragment
 import fr.tallano.ralralix.fragment.favorites.FavoritesFragment
+import fr.tallano.ralralix.fragment.favorites.FavoritesUnloggedFragment
 import fr.tallano.ralralix.fragment.godson.GodsonFragment
 import fr.tallano.ralralix.fragment.home.HomeFragment
 import fr.tallano.ralralix.fragment.installation.PostInstallationFragment
@@ -186,6 +187,15 @@ class DeepLinkTest : AppTest() {
             assertTrue(link, authPage())
             controller.get().dismissConnectionDialog(false)
         }
+    }
+
+    /** J35/J5: with the signed-out favourites open, a link to one of its tabs leaves the visitor there. */
+    @Test
+    fun aFavouritesTabLinkLeavesAVisitorOnTheSignedOutFavourites() {
+        val controller = started()
+        follow(controller, "ralralix://account/favorites", FavoritesFragment::class.java)
+        assertEquals(FavoritesFragment::class.java, follow(controller, "ralralix://account/favorites/wishes", FavoritesFragment::class.java))
+        assertTrue(controller.get().getFavoritesFragment().currentFragment is FavoritesUnloggedFragment)
     }
 
     /** J74 test token ("time travel"): the token is kept for the API, its date becomes the app's clock, the app restarts. */

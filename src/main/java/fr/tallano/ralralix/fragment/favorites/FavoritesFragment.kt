@@ -104,11 +104,10 @@ class FavoritesFragment : BaseFragment() {
     }
 
     /**
-     * Only valid while the logged child is shown; with the unlogged one this cast throws
-     * ClassCastException.
+     * Selects a tab of the logged child; with the unlogged one shown this does nothing.
      */
     fun selectTab(position: Int) {
-        (currentFragment as FavoritesLoggedFragment?)?.selectTab(position)
+        (currentFragment as? FavoritesLoggedFragment)?.selectTab(position)
     }
 
 }
