@@ -11,6 +11,8 @@ import com.ralralix.framework.manager.UserManager
 import fr.tallano.ralralix.AppPreferences
 import fr.tallano.ralralix.AppTest
 import fr.tallano.ralralix.R
+import fr.tallano.ralralix.fragment.inscription.PostInscriptionFirstStepFragment
+import fr.tallano.ralralix.ui.certification.CertificationFragment
 import fr.tallano.ralralix.ui.certification.PhoneEditTextView
 import fr.tallano.ralralix.fragment.dialog.SkipCertificationDialog
 import org.junit.Assert.assertEquals
@@ -95,6 +97,14 @@ class PostInscriptionTest : AppTest() {
         assertFalse(spi.findViewById<View>(R.id.post_inscription_third_step_notifications_activated_text).isShown)
         assertEquals(spi.getString(R.string.post_inscription_end_up), next.text.toString())
         assertTrue(readable(next))
+        // Previous, then Next again: the certification step, rebuilt from its saved state on the way back, works on the tabs it shows
+        tap(spi.findViewById(R.id.post_inscription_previous_button))
+        runFor(Duration.ofSeconds(1)) { false }
+        val certification = spi.supportFragmentManager.fragments.filterIsInstance<PostInscriptionFirstStepFragment>().single()
+                .childFragmentManager.findFragmentByTag("certification_fragment") as CertificationFragment
+        assertTrue(certification.adapter.firstTab.isAdded && certification.adapter.secondTab.isAdded)
+        tap(next)
+        runFor(Duration.ofSeconds(2)) { spi.findViewById<View>(R.id.post_inscription_third_step_button).isShown }
         next.performClick()
 
         runFor(Duration.ofSeconds(10)) { favourites().containsAll(picked) }

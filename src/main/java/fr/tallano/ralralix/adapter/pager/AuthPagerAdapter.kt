@@ -1,5 +1,6 @@
 package fr.tallano.ralralix.adapter.pager
 
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -11,10 +12,13 @@ class AuthPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
 
     /**
      * The three fragments are built once with the adapter, and getItem always returns these same
-     * instances.
+     * instances. After a restore the pager holds rebuilt tabs: instantiateItem points the fields
+     * at them.
      */
-    val firstTab = AddPhoneNumberFragment()
-    val secondTab = VerificationFragment()
+    var firstTab = AddPhoneNumberFragment()
+        private set
+    var secondTab = VerificationFragment()
+        private set
     private val thirdTab = CertificationValidationFragment()
 
     /**
@@ -28,6 +32,12 @@ class AuthPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
             // three pages.
             2 -> thirdTab
             else -> firstTab
+        }
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any =
+        super.instantiateItem(container, position).also {
+            if (it is AddPhoneNumberFragment) firstTab = it
+            if (it is VerificationFragment) secondTab = it
         }
 
     /**
