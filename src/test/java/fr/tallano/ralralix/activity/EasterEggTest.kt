@@ -1,12 +1,18 @@
 package fr.tallano.ralralix.activity
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.hardware.Sensor
 import android.hardware.SensorManager
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.airbnb.lottie.LottieAnimationView
 import com.ralralix.framework.manager.UserManager
 import fr.tallano.ralralix.AppPreferences
 import fr.tallano.ralralix.AppTest
@@ -46,11 +52,23 @@ class EasterEggTest : AppTest() {
         val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         runFor(Duration.ofSeconds(5)) { search.easterEgg?.animation != null }
 
+        // the prize's animation, counted in rounds from the moment its view is made
+        var rounds = 0
+        search.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                v.findViewById<LottieAnimationView>(R.id.easter_egg_dialog_animation)?.addAnimatorListener(object : AnimatorListenerAdapter() {
+                    override fun onAnimationStart(animation: Animator) { rounds++ }
+                    override fun onAnimationRepeat(animation: Animator) { rounds++ }
+                })
+            }
+        }, false)
         repeat(3) { i ->
             shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(30f, 0f, 9.8f))
                     .setTimestamp(i * 100_000_000L).build())
         }
         runFor(Duration.ofSeconds(10)) { search.supportFragmentManager.findFragmentByTag("easteregg_dialog") != null }
+        // it plays once, not again (the host stops a looping one after its second round)
+        assertEquals(1, rounds)
 
         val dialog = search.supportFragmentManager.findFragmentByTag("easteregg_dialog") as EasterEggDialogFragment
         // the prize stands on its own colour over the whole window, its close button on it
@@ -60,6 +78,12 @@ class EasterEggTest : AppTest() {
         assertEquals(Color.parseColor("#FFCC00"), (main.background as ColorDrawable).color)
         assertTrue(main.isShown && main.height == window.height)
         assertTrue(window.findViewById<View>(R.id.easter_egg_dialog_close_button).let { it.isShown && it.parent == main })
+        // then the rules open the egg's page and the close mark closes the prize
+        tap(window.findViewById(R.id.easter_egg_dialog_rules))
+        assertEquals(backend.baseUrl() + "/site/faq", shadowOf(search).nextStartedActivity?.dataString)
+        tap(window.findViewById(R.id.easter_egg_dialog_close_button))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dialog.dialog?.isShowing != true)
         // the stand-in has the claim: a second one for alice is refused
         val again = URL(backend.url() + "easter_egg/claim?contestId=egg-1&login=alice").openConnection() as HttpURLConnection
         assertEquals(409, again.responseCode)

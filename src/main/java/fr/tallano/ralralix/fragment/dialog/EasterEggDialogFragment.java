@@ -93,7 +93,7 @@ public class EasterEggDialogFragment extends RxDialogFragment {
                             setupClickListeners();
                         }
                     });
-                    lottieAnimation.loop(true);
+                    lottieAnimation.loop(false);
                     lottieAnimation.setAnimationFromJson(configuration.getAnimation());
                     lottieAnimation.playAnimation();
                 } else { // animation already played: show its last frame instead
