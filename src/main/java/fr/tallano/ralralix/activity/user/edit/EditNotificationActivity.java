@@ -197,6 +197,7 @@ public class EditNotificationActivity extends BaseActivity implements CompoundBu
                 .compose(bindToLifecycle())
                 .subscribe(
                         user -> {
+                            saving = false;
                             if (exitRequested) {
                                 exitRequested = false;
                                 onBackPressed();

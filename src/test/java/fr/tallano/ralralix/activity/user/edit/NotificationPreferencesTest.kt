@@ -9,6 +9,7 @@ import fr.tallano.ralralix.AppTest
 import fr.tallano.ralralix.R
 import fr.tallano.ralralix.helper.Navigator
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -44,11 +45,14 @@ class NotificationPreferencesTest : AppTest() {
         runFor(Duration.ofSeconds(5)) { perso() == false }
         assertEquals(false, perso())
 
-        // and back, as alice had them
-        switchOf(screen, R.id.account_notifications_new_cashback).performClick()
+        // and back, as alice had them, the last one left with Back during its save: the screen closes once it is saved
         switchOf(screen, R.id.account_notifications_personnalization).performClick()
-        runFor(Duration.ofSeconds(5)) { optins() == 15 && perso() == true }
+        runFor(Duration.ofSeconds(5)) { perso() == true }
+        switchOf(screen, R.id.account_notifications_new_cashback).performClick()
+        screen.onBackPressed()
+        runFor(Duration.ofSeconds(5)) { screen.isFinishing }
         assertEquals(15, optins())
         assertEquals(true, perso())
+        assertTrue(screen.isFinishing)
     }
 }
