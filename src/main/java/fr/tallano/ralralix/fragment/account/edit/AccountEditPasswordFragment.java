@@ -142,6 +142,7 @@ public class AccountEditPasswordFragment extends BaseActivityFragment {
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onPasswordUpdated, error -> {
+                            sbValidate.setLoading(false);
                             ErrorHandler.handleError(getAppActivity(), error);
                         });
         }

@@ -12,6 +12,7 @@ import fr.tallano.ralralix.SingleActivity
 import fr.tallano.ralralix.helper.Navigator
 import fr.tallano.ralralix.ui.common.PasswordView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -87,6 +88,8 @@ class EditAccountTest : AppTest() {
         screen.findViewById<View>(R.id.edit_password_validate).performClick()
         runFor(Duration.ofSeconds(10)) { alertText() != null }
         assertEquals("Wrong password", alertText())
+        // Save no longer spins
+        assertFalse(screen.findViewById<View>(R.id.edit_password_validate).findViewById<View>(R.id.loader_image).isShown)
     }
 
     @Test
