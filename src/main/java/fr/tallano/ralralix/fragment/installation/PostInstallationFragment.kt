@@ -144,8 +144,9 @@ class PostInstallationFragment : BaseFragment(), ViewPager.OnPageChangeListener 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Set on entry. It is cleared only in animateGiftReveal, once the gift page is reached.
-        AppPreferences(baseActivity).setShowPostInstall(true)
+        // Set on entry of the start-up tour, not the one opened from the Plus menu. It is cleared
+        // in animateGiftReveal, once the gift page is reached.
+        if (!fromPlusMenu) AppPreferences(baseActivity).setShowPostInstall(true)
 
         binding.viewPager.adapter = adapter
         binding.viewPager.setFromPlusMenu(fromPlusMenu)

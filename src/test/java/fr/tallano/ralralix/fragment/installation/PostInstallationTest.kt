@@ -55,5 +55,10 @@ class PostInstallationTest : AppTest() {
         val activity = launch("ralralix://postinstall")
         runFor(Duration.ofSeconds(15)) { tour(activity) != null }
         assertTrue(tour(activity)!!.requireArguments().getBoolean("fromPlusMenu"))
+        // left with Back: a later start opens on the home, not on the tour again
+        activity.onBackPressed()
+        val later = launch()
+        runFor(Duration.ofSeconds(15)) { later.getHomeFragment().isResumed || tour(later) != null }
+        assertTrue(later.getHomeFragment().isResumed)
     }
 }
