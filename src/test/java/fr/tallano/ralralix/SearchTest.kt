@@ -1,5 +1,6 @@
 package fr.tallano.ralralix
 
+import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import fr.tallano.ralralix.activity.search.SearchActivity
@@ -21,7 +22,10 @@ class SearchTest : AppTest() {
         runFor(Duration.ofSeconds(10)) { texts(results).containsAll(SELECTION) }
         assertTrue(texts(results).toString(), texts(results).containsAll(SELECTION))
 
-        activity.findViewById<EditText>(R.id.search_action_bar_edit).setText(QUERY)
+        // the field takes the toolbar's width left of its clear mark
+        val field = activity.findViewById<EditText>(R.id.search_action_bar_edit)
+        assertTrue(field.width > activity.findViewById<View>(R.id.toolbar).width / 2)
+        field.setText(QUERY)
         runFor(Duration.ofSeconds(10)) { texts(results).contains(QUERY) }
 
         assertTrue(texts(results).contains(QUERY))

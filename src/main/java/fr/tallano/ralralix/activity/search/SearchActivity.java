@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -115,6 +116,8 @@ public class SearchActivity extends BaseActivity implements ItemActionListener, 
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		getSupportActionBar().setCustomView(R.layout.view_search_action_bar);
+		// The toolbar gives a custom view a wrap_content width: the bar takes the toolbar's width.
+		getSupportActionBar().getCustomView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
 		Drawable drawable = getResources().getDrawable(R.drawable.ic_arrow_back);
 		// mutate() gives this drawable its own state, so the white tint does not spread to other
 		// places that load ic_arrow_back.
