@@ -37,6 +37,12 @@ class NotificationPreferencesTest : AppTest() {
         Navigator.openEditNotification(activity)
         val screen = Robolectric.buildActivity(EditNotificationActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         assertEquals(15, optins())
+        // each row says what its switch turns on; the favourites and personalisation rows head their section
+        val words = listOf(R.id.account_notifications_favorites_news, R.id.account_notifications_new_cashback, R.id.account_notifications_new_godson,
+                R.id.account_notifications_payment_available, R.id.account_notifications_personnalization)
+                .map { id -> visibleTexts(screen.findViewById(id)).filter { it.isNotBlank() } }
+        assertEquals(listOf(2, 1, 1, 1, 2), words.map { it.size })
+        assertEquals(7, words.flatten().distinct().size)
 
         switchOf(screen, R.id.account_notifications_new_cashback).performClick()   // 15 less cashback (2)
         runFor(Duration.ofSeconds(5)) { optins() == 13 }
