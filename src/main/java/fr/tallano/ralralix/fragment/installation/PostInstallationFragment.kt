@@ -145,7 +145,7 @@ class PostInstallationFragment : BaseFragment(), ViewPager.OnPageChangeListener 
         super.onViewCreated(view, savedInstanceState)
 
         // Set on entry of the start-up tour, not the one opened from the Plus menu. It is cleared
-        // in animateGiftReveal, once the gift page is reached.
+        // in animateGiftReveal, once the gift page is reached, or on a signed-in user's last page.
         if (!fromPlusMenu) AppPreferences(baseActivity).setShowPostInstall(true)
 
         binding.viewPager.adapter = adapter
@@ -386,8 +386,9 @@ class PostInstallationFragment : BaseFragment(), ViewPager.OnPageChangeListener 
         }
         else {
             // For a signed-in user page 3 is the last normal page, so next fades out and close
-            // fades in.
+            // fades in, and post-install is no longer shown, as the gift page ends a visitor's.
             if (AppState.getUser()!=null && binding.viewPager.currentItem == 3) {
+                AppPreferences(baseActivity).setShowPostInstall(false)
                 binding.nextButton.startAnimation(Animations.createFadeAnimation(binding.nextButton, 1.0f, 0.00f, 250))
                 binding.closeButton.startAnimation(Animations.createFadeAnimationWithEnd(binding.closeButton, 0.0f, 1.0f, 250))
             }

@@ -3,6 +3,7 @@ package fr.tallano.ralralix.fragment.installation
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import com.ralralix.framework.manager.UserManager
 import fr.tallano.ralralix.AppPreferences
 import fr.tallano.ralralix.AppTest
 import fr.tallano.ralralix.R
@@ -14,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
-/** J6: the "how it works" tour, on a first start (its last step leads to the register form) and from its link. */
+/** J6: the "how it works" tour, on a first start (its last step leads to the register form, or a signed-in user closes it) and from its link. */
 class PostInstallationTest : AppTest() {
 
     private fun tour(activity: SingleActivity) =
@@ -47,6 +48,25 @@ class PostInstallationTest : AppTest() {
         assertTrue(form()!!.contains("tab=register"))
         assertTrue(activity.getHomeFragment().isAdded)
         assertFalse(AppPreferences(app).isShowPostInstall())
+    }
+
+    @Test
+    fun aSignedInUserClosesTheTourOnItsLastPage() {
+        UserManager.logUser("alice", "a1c3e5f7091b2d4f6a8c0e2f4b6d8f01", false).toBlocking().single()
+        val activity = launch()
+        runFor(Duration.ofSeconds(15)) { tour(activity) != null }
+        val tour = tour(activity)!!
+        tap(tour.childFragmentManager.fragments.filterIsInstance<PostInstallationFirstStepFragment>().single().requireView().findViewById(R.id.post_installation_discover))
+        val next = tour.requireView().findViewById<View>(R.id.nextButton)
+        val close = tour.requireView().findViewById<View>(R.id.stepCloseButton)
+        repeat(20) { if (!next.isShown) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        repeat(2) { tap(next) }
+        repeat(20) { if (!close.isShown) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        tap(close)
+        // a later start opens on the home, not on the tour again
+        val later = launch()
+        runFor(Duration.ofSeconds(15)) { later.getHomeFragment().isResumed || tour(later) != null }
+        assertTrue(later.getHomeFragment().isResumed)
     }
 
     @Test
