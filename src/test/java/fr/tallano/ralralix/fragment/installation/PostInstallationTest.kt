@@ -21,16 +21,30 @@ class PostInstallationTest : AppTest() {
     private fun tour(activity: SingleActivity) =
             activity.supportFragmentManager.fragments.filterIsInstance<PostInstallationFragment>().firstOrNull { it.isResumed }
 
+    /** Lets [view] finish its fade-in. */
+    private fun awaitShown(view: View) = repeat(20) { if (!view.isShown) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+
+    /** Taps the intro's discover button and returns next, once shown. */
+    private fun discover(tour: PostInstallationFragment): View {
+        tap(tour.childFragmentManager.fragments.filterIsInstance<PostInstallationFirstStepFragment>().single().requireView().findViewById(R.id.post_installation_discover))
+        return tour.requireView().findViewById<View>(R.id.nextButton).also { awaitShown(it) }
+    }
+
+    /** A later start opens on the home, not on the tour again. */
+    private fun assertALaterStartLandsOnTheHome() {
+        val later = launch()
+        runFor(Duration.ofSeconds(15)) { later.getHomeFragment().isResumed || tour(later) != null }
+        assertTrue(later.getHomeFragment().isResumed)
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun firstStartTourEndsOnTheRegisterForm() {
         val activity = launch()
         runFor(Duration.ofSeconds(15)) { tour(activity) != null }
         val tour = tour(activity)!!
-        // the intro's discover button, then next (shown once its fade-in has run) through the three steps
-        tap(tour.childFragmentManager.fragments.filterIsInstance<PostInstallationFirstStepFragment>().single().requireView().findViewById(R.id.post_installation_discover))
-        val next = tour.requireView().findViewById<View>(R.id.nextButton)
-        repeat(20) { if (!next.isShown) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        // the intro's discover button, then next through the three steps
+        val next = discover(tour)
         // the steps' dots show, the current one whole
         assertTrue(dotsShow(activity.window.decorView, tour.requireView().findViewById(R.id.pagerDotIndicator)))
         repeat(3) { tap(next) }
@@ -56,17 +70,12 @@ class PostInstallationTest : AppTest() {
         val activity = launch()
         runFor(Duration.ofSeconds(15)) { tour(activity) != null }
         val tour = tour(activity)!!
-        tap(tour.childFragmentManager.fragments.filterIsInstance<PostInstallationFirstStepFragment>().single().requireView().findViewById(R.id.post_installation_discover))
-        val next = tour.requireView().findViewById<View>(R.id.nextButton)
-        val close = tour.requireView().findViewById<View>(R.id.stepCloseButton)
-        repeat(20) { if (!next.isShown) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        val next = discover(tour)
         repeat(2) { tap(next) }
-        repeat(20) { if (!close.isShown) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        val close = tour.requireView().findViewById<View>(R.id.stepCloseButton)
+        awaitShown(close)
         tap(close)
-        // a later start opens on the home, not on the tour again
-        val later = launch()
-        runFor(Duration.ofSeconds(15)) { later.getHomeFragment().isResumed || tour(later) != null }
-        assertTrue(later.getHomeFragment().isResumed)
+        assertALaterStartLandsOnTheHome()
     }
 
     @Test
@@ -75,10 +84,8 @@ class PostInstallationTest : AppTest() {
         val activity = launch("ralralix://postinstall")
         runFor(Duration.ofSeconds(15)) { tour(activity) != null }
         assertTrue(tour(activity)!!.requireArguments().getBoolean("fromPlusMenu"))
-        // left with Back: a later start opens on the home, not on the tour again
+        // left with Back
         activity.onBackPressed()
-        val later = launch()
-        runFor(Duration.ofSeconds(15)) { later.getHomeFragment().isResumed || tour(later) != null }
-        assertTrue(later.getHomeFragment().isResumed)
+        assertALaterStartLandsOnTheHome()
     }
 }
