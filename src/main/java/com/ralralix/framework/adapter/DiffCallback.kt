@@ -27,6 +27,6 @@ class DiffCallback<T : Comparable<T>> : DiffUtil.Callback() {
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        return true
+        return oldList[oldItemPosition] == newList[newItemPosition]
     }
 }
