@@ -56,8 +56,9 @@ open class ModelAdapter<Model : PositionedItem> : RecyclerView.Adapter<ModelView
         val diffCallback = DiffCallback<Model>()
         diffCallback.updateLists(this.items, items)
         val diffResult = DiffUtil.calculateDiff(diffCallback)
+        val newItems = items.toList()
         this.items.clear()
-        this.items.addAll(items)
+        this.items.addAll(newItems)
         diffResult.dispatchUpdatesTo(this)
     }
 }
