@@ -10,9 +10,12 @@ internal class AllMerchantsQuery: Func1<Realm, Observable<List<Merchant>>> {
   override fun call(realm: Realm): Observable<List<Merchant>>? {
     // Rows come from QueryFactory.merchantsUpdatedRecently rather than an unfiltered query on
     // Merchant.
-    val list = realm.copyFromRealm(QueryFactory.merchantsUpdatedRecently().invoke(realm)
+    val list = try {
+      realm.copyFromRealm(QueryFactory.merchantsUpdatedRecently().invoke(realm)
                                            .findAll())
-    realm.close()
+    } finally {
+      realm.close()
+    }
     return list?.let { Observable.just<List<Merchant>>(it) }
       ?: Observable.error(Throwable(List::class.toString()))
   }
