@@ -14,9 +14,12 @@ class ClearFeaturedListTask constructor(val featuredList: List<RealmModel>) : Fu
     override fun call(realm: Realm): Observable<Any> {
         // Filled in by the transaction
         val result = Ref.ObjectRef<Any?>()
-        realm.executeTransaction(ClearFeaturedListTransaction(result, this))
-        val data = result.element!!
-        realm.close()
+        val data = try {
+            realm.executeTransaction(ClearFeaturedListTransaction(result, this))
+            result.element!!
+        } finally {
+            realm.close()
+        }
         return Observable.just(data)
     }
 }
