@@ -13,12 +13,17 @@ internal class ExecuteTransactionFunc<T, R>(val block: Realm.() -> R) : Func1<Re
     override fun call(realm: Realm): Observable<Boolean> {
         var result: Boolean? = null
 
-        realm.executeTransaction(object : Realm.Transaction {
-            override fun execute(realm: Realm) {
-                realm.block()
-                result = true
-            }
-        })
+        try {
+            realm.executeTransaction(object : Realm.Transaction {
+                override fun execute(realm: Realm) {
+                    realm.block()
+                    result = true
+                }
+            })
+        } catch (e: Throwable) {
+            realm.close()
+            throw e
+        }
 
 
         // result is set only after block returns inside the transaction.
