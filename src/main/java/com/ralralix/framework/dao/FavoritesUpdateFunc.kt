@@ -16,12 +16,15 @@ class FavoritesUpdateFunc(val favorites: List<Int>) : Func1<Realm, Observable<Us
         user.element = null
 
 
-        realm.executeTransaction(ReplaceFavoritesTransaction(user, this))
-        // A null element means no User was saved, which ends in a NullPointerException rather than
-        // an emitted value.
-        val result = Observable.just(user.element ?: throw NullPointerException())
-        // The result is built before the Realm is closed.
-        realm.close()
+        val result = try {
+            realm.executeTransaction(ReplaceFavoritesTransaction(user, this))
+            // A null element means no User was saved, which ends in a NullPointerException rather than
+            // an emitted value.
+            Observable.just(user.element ?: throw NullPointerException())
+        } finally {
+            // The result is built before the Realm is closed.
+            realm.close()
+        }
         return result
     }
 
