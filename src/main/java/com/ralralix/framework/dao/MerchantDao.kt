@@ -60,10 +60,11 @@ class MerchantDao {
             }
             // findAllAsync returns before results are loaded, so the live data starts with no
             // matches and fills in once the query completes.
-            return Realm.getInstance(config)
+            val realm = Realm.getInstance(config)
+            return realm
                 .query()
                 .findAllAsync()
-                .toLiveData(Realm.getInstance(config))
+                .toLiveData(realm)
         }
 
         fun getMerchantById(merchantId: Int): Observable<Merchant?> {
