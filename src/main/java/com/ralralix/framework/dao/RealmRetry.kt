@@ -14,6 +14,7 @@ internal class RealmRetry(val realmConfiguration: RealmConfiguration, val retryC
     override fun call(realm: Realm?): Observable<Realm?> {
         // Try again after 300 ms, at most three times, before handing out the instance
         if (realm!!.isInTransaction() && retryCount < 3) {
+            realm.close()
             return Observable.timer(300, TimeUnit.MILLISECONDS).flatMap(RetryDelay(this))
         }
         // Once the retries run out, the instance is returned even if v() still holds.
