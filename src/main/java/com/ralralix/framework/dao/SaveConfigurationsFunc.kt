@@ -17,7 +17,12 @@ class SaveConfigurationsFunc(val items: List<RealmModel>) : Func1<Realm, Observa
         val resultRef = Ref.ObjectRef<Any?>()
         resultRef.element = result
         // executeTransaction commits on return, or cancels and rethrows if the body throws.
-        realm.executeTransaction(SaveConfigurationsTransaction(resultRef, this))
+        try {
+            realm.executeTransaction(SaveConfigurationsTransaction(resultRef, this))
+        } catch (e: Throwable) {
+            realm.close()
+            throw e
+        }
 
         resultRef.element?.let {
             realm.close()
