@@ -12,9 +12,12 @@ class SaveFeaturedListTask constructor(val featuredList: List<RealmModel>) : Fun
         val result = Ref.ObjectRef<Any?>()
         // The transaction fills result synchronously; if it throws, the write is rolled back and
         // nothing is emitted.
-        realm.executeTransaction(SaveFeaturedListTransaction(result, this))
-        val data = result.element!!
-        realm.close()
+        val data = try {
+            realm.executeTransaction(SaveFeaturedListTransaction(result, this))
+            result.element!!
+        } finally {
+            realm.close()
+        }
         return Observable.just(data)
     }
 }
