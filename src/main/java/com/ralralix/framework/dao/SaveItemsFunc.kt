@@ -16,7 +16,12 @@ class SaveItemsFunc(val items: List<RealmModel>) : Func1<Realm, Observable<Any>>
         val result: Any? = null
         val resultRef = Ref.ObjectRef<Any?>()
         resultRef.element = result
-        realm.executeTransaction(SaveItemsTransaction(resultRef, this))
+        try {
+            realm.executeTransaction(SaveItemsTransaction(resultRef, this))
+        } catch (e: Throwable) {
+            realm.close()
+            throw e
+        }
 
         // Non-null only if SaveItemsTransaction's body completed.
         resultRef.element?.let {
