@@ -16,7 +16,12 @@ class SaveListFunc(val items: List<RealmModel>) : Func1<Realm, Observable<Any>> 
         val result: Any? = null
         val resultRef = Ref.ObjectRef<Any?>()
         resultRef.element = result
-        realm.executeTransaction(SaveListTransaction(resultRef, this))
+        try {
+            realm.executeTransaction(SaveListTransaction(resultRef, this))
+        } catch (e: Throwable) {
+            realm.close()
+            throw e
+        }
 
         // A non-null value means the transaction body ran to the end.
         resultRef.element?.let {
