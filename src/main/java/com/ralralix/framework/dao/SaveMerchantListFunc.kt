@@ -11,7 +11,12 @@ class SaveMerchantListFunc(val merchants: List<Merchant>) : Func1<Realm, Observa
     override fun call(d: Realm): Observable<*> {
         val result: Ref.ObjectRef<Any?> = Ref.ObjectRef()
         result.element = null
-        d.executeTransaction(SaveMerchantListTransaction(result, this))
+        try {
+            d.executeTransaction(SaveMerchantListTransaction(result, this))
+        } catch (e: Throwable) {
+            d.close()
+            throw e
+        }
 
         // A null result means the transaction did not set it. Otherwise the Realm is closed and
         // the stored merchant list is emitted untyped.
