@@ -16,7 +16,12 @@ class SaveSelectionsFunc(val items: List<RealmModel>) : Func1<Realm, Observable<
         val result: Any? = null
         val resultRef = Ref.ObjectRef<Any?>()
         resultRef.element = result
-        realm.executeTransaction(SaveSelectionsTransaction(resultRef, this))
+        try {
+            realm.executeTransaction(SaveSelectionsTransaction(resultRef, this))
+        } catch (e: Throwable) {
+            realm.close()
+            throw e
+        }
 
         // Non-null only once SaveSelectionsTransaction's body has run.
         resultRef.element?.let {
