@@ -11,10 +11,15 @@ class SaveUmcListFunc(val umcs: List<Umc>) : Func1<Realm, Observable<List<Umc>>>
     override fun call(d: Realm): Observable<List<Umc>> {
         val result: Ref.ObjectRef<Any?> = Ref.ObjectRef()
         result.element = null
-        d.executeTransaction(SaveUmcListTransaction(result, this))
+        try {
+            d.executeTransaction(SaveUmcListTransaction(result, this))
+        } catch (e: Throwable) {
+            d.close()
+            throw e
+        }
 
-        // The result stays null unless the transaction body finished. The Realm is closed only on
-        // the non-null path, before the saved list is emitted.
+        // The result stays null unless the transaction body finished. After a completed transaction
+        // the Realm is closed only on the non-null path, before the saved list is emitted.
         when (result.element) {
             null -> throw NullPointerException()
             else -> {
