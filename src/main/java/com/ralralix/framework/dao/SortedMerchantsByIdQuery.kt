@@ -16,12 +16,15 @@ internal class SortedMerchantsByIdQuery(
   override fun call(realm: Realm): Observable<List<Merchant>>? {
     // The index is passed as its plain decimal string, so 12 becomes "12" with no delimiters
     // added.
-    val retrieved: RealmResults<Merchant>? =
-      QueryFactory.merchantsByPredefinedSelection(index.toString(), fieldName, sort).invoke(realm)
-        .findAll()
-    // Copied before closing so the list survives the Realm close.
-    val list = realm.copyFromRealm(retrieved)
-    realm.close()
+    val list = try {
+      val retrieved: RealmResults<Merchant>? =
+        QueryFactory.merchantsByPredefinedSelection(index.toString(), fieldName, sort).invoke(realm)
+          .findAll()
+      // Copied before closing so the list survives the Realm close.
+      realm.copyFromRealm(retrieved)
+    } finally {
+      realm.close()
+    }
     return list?.let { Observable.just<List<Merchant>>(it) }
       ?: Observable.error(Throwable(List::class.toString()))
 
