@@ -11,11 +11,14 @@ class UpdateFeaturedListTask constructor(val featuredList: List<RealmModel>) : F
     override fun call(realm: Realm): Observable<Any> {
         // Filled in by the transaction
         val result = Ref.ObjectRef<Any?>()
-        realm.executeTransaction(UpdateFeaturedListTransaction(result, this))
-        // This is read after the synchronous transaction returns; !! throws if the transaction did
-        // not set result.
-        val data = result.element!!
-        realm.close()
+        val data = try {
+            realm.executeTransaction(UpdateFeaturedListTransaction(result, this))
+            // This is read after the synchronous transaction returns; !! throws if the transaction did
+            // not set result.
+            result.element!!
+        } finally {
+            realm.close()
+        }
         return Observable.just(data)
 
     }
