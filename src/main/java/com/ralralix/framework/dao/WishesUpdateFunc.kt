@@ -16,13 +16,16 @@ class WishesUpdateFunc(val wishes: List<Int>) : Func1<Realm, Observable<User>> {
         user.element = null
 
 
-        realm.executeTransaction(ReplaceWishesTransaction(user, this))
-        // A null element means no User was saved, which ends in a NullPointerException rather than
-        // an emitted value.
-        val result = Observable.just(user.element ?: throw NullPointerException())
-        // The result is built before the Realm is closed.
-        realm.close()
-        return result
+        try {
+            realm.executeTransaction(ReplaceWishesTransaction(user, this))
+            // A null element means no User was saved, which ends in a NullPointerException rather than
+            // an emitted value.
+            val result = Observable.just(user.element ?: throw NullPointerException())
+            // The result is built before the Realm is closed.
+            return result
+        } finally {
+            realm.close()
+        }
     }
 
 }
