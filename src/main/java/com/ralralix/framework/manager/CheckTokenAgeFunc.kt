@@ -8,11 +8,11 @@ import rx.functions.Func1
 internal object CheckTokenAgeFunc : Func1<Long, Observable<Boolean>> {
     override fun call(timestamp: Long?): Observable<Boolean> {
         val now = Instant.now()
-        // A null timestamp throws. Exactly 300000 ms already fails, and a future timestamp gives a
-        // negative age and passes.
+        // A null timestamp throws. Exactly 300000 ms already fails, and a future timestamp is
+        // measured by the size of its negative age.
         val timeDiff = now.minus(timestamp!!)
         // 5 minutes
-        if (timeDiff.millis >= 300000L) {
+        if (Math.abs(timeDiff.millis) >= 300000L) {
             throw BadTimeException(timestamp)
         }
         return Observable.just(true)
