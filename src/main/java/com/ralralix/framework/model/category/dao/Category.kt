@@ -62,6 +62,7 @@ open class Category() : RealmObject() {
         id = category.id
         categoryId = category.categoryId
         predefinedSelectionId = category.predefinedSelectionId
+        specialOpId = category.specialOpId
         name = category.name
         urlName = category.urlName
         parentId = category.parentId
@@ -69,7 +70,7 @@ open class Category() : RealmObject() {
         order = category.order
         lastUpdated = category.lastUpdated
         categories = category.categories
-        type = CategoryType.STANDARD.type
+        type = category.type
     }
 
     constructor(predefinedSelectionJson: ConfigurationPredefinedSelection) : this() {
