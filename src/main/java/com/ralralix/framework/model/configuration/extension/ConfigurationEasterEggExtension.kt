@@ -11,5 +11,7 @@ import org.joda.time.Instant
 val ConfigurationEasterEgg.isEasterEggOpen: Boolean?
     get() {
         val now = Instant.now().millis
-        return now >= DateTime.parse(this.dateStart).millis && now < DateTime.parse(this.dateEnd).millis
+        val start = this.dateStart ?: return false
+        val end = this.dateEnd ?: return false
+        return now >= DateTime.parse(start).millis && now < DateTime.parse(end).millis
     }
