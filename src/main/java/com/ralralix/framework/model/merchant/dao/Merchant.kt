@@ -133,7 +133,7 @@ open class Merchant() : RealmObject() {
         urlName = merchantJson.urlName
         premiumType = merchantJson.premiumType
         logoColor = merchantJson.logoColor
-        categories = merchantJson.categories?.joinToString(FIELD_NAME_DELIMITER)
+        categories = merchantJson.categories?.joinToString(FIELD_NAME_DELIMITER) ?: ""
         // Wrapping puts a delimiter before the first and after the last entry, so every category
         // is bounded on both sides; with delimiter D, ["a","b"] is stored as "DaDbD".
         categories = FIELD_NAME_DELIMITER + categories + FIELD_NAME_DELIMITER
