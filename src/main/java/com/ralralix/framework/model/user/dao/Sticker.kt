@@ -41,4 +41,8 @@ open class Sticker : RealmObject {
             super.equals(other)
         }
     }
+
+    override fun hashCode(): Int {
+        return name?.hashCode() ?: 0
+    }
 }
