@@ -26,7 +26,7 @@ class TokenClient {
                     if (apiError != null) {
                         // Any other API error is rethrown unchanged.
                         if (apiError.message?.containsKey("invalid_signature") == true) throw InvalidSignatureException() else throw e
-                    } else null
+                    } else Observable.error<TokenResponseJson>(e)
                 }
         }
     }
