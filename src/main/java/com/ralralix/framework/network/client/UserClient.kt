@@ -29,6 +29,7 @@ import com.ralralix.framework.network.service.UserService
 import com.ralralix.framework.signing.CryptoUtils
 import com.ralralix.framework.signing.DateUtils
 import okhttp3.MultipartBody
+import retrofit2.HttpException
 import rx.Observable
 import rx.Subscriber
 import java.io.ByteArrayOutputStream
@@ -176,7 +177,14 @@ class UserClient
 					{
 						// execute() blocks until the upload finishes, so this chain must be
 						// subscribed off the main thread.
-						UserService.instance.updateProfilePicture(token, filePart).execute()
+						val response = UserService.instance.updateProfilePicture(token, filePart).execute()
+						if(response.isSuccessful)
+						{
+							subscriber.onCompleted()
+						} else
+						{
+							subscriber.onError(HttpException(response))
+						}
 					} catch(e : IOException)
 					{
 						// Network failures are forwarded to the subscriber as errors instead of
