@@ -33,20 +33,15 @@ class ProgressRequestBody(private val mFile: ByteArray, private val mSubscriber:
             var read = inputStream.read(buffer)
             while (read != -1) {
                 mSubscriber.onNext(((uploadSize.toFloat() / fileLength) * 100).toInt())
+                sink.write(buffer, 0, read)
                 uploadSize += read
 
-                sink.write(buffer, 0, read)
                 read = inputStream.read(buffer)
             }
         } catch (e: Exception) {
             mSubscriber.onError(e)
         } finally {
             inputStream.close()
-
-            // An empty payload skips the loop, sends no progress and completes straight away.
-            if (uploadSize == fileLength) {
-                mSubscriber.onCompleted()
-            }
         }
     }
 
