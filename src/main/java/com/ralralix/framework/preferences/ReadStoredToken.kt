@@ -34,7 +34,7 @@ class ReadStoredToken(private val context: Context) : Observable.OnSubscribe<Tok
                 // Value can't be decrypted: read it as a JSON token holder
 
                 val moshi = Moshi.Builder().build()
-                val holder = moshi.adapter<StoredTokenHolder>(StoredTokenHolder::class.java).fromJson(it)
+                val holder = try { moshi.adapter<StoredTokenHolder>(StoredTokenHolder::class.java).fromJson(it) } catch (e: Exception) { null }
                 // A null holder or missing token field leaves the result null.
                 holder?.token?.let()
                 {
