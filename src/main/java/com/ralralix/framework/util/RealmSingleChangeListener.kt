@@ -10,8 +10,9 @@ import io.realm.RealmResults
  */
 internal class RealmSingleChangeListener<T : RealmModel>(private val owner: RealmObjectLiveData<T>) : RealmChangeListener<RealmResults<T>> {
     override fun onChange(results: RealmResults<T>) {
-        // data is null when converter is null or when the converted collection is empty.
-        val data = owner.converter?.copyFromRealm(results)?.firstOrNull()
+        // data is the first result when converter is null, and null when the converted collection is empty.
+        val converter = owner.converter
+        val data = if (converter != null) converter.copyFromRealm(results)?.firstOrNull() else results.firstOrNull()
         owner.setValue(data)
     }
 }
