@@ -346,7 +346,7 @@ public class AppPreferences {
     public Date getSponsorshipSpecialOperationDate(String UserId) {
         Set<String> sponsorshipForUsers = preferences.getStringSet("sponsorshipSpecialOperationForUsers", new HashSet<String>());
         for (String s : sponsorshipForUsers) {
-            if (s.startsWith(UserId)) {
+            if (s.startsWith(UserId + "$")) {
                 // The date is everything after the first dollar sign.
                 String datePart = s.substring(s.indexOf("$") + 1);
                 return fr.tallano.ralralix.helper.DateUtils.parseDate(datePart, "dd/MM/yyyy");
@@ -386,7 +386,7 @@ public class AppPreferences {
     public Date getSponsorshipNotificationDate(String UserId) {
         Set<String> sponsorshipNotifications = preferences.getStringSet("sponsorshipSpecialOperationUsersNotifications", new HashSet<String>());
         for (String s : sponsorshipNotifications) {
-            if (s.startsWith(UserId)) {
+            if (s.startsWith(UserId + "$")) {
                 String datePart = s.substring(s.indexOf("$") + 1);
                 return fr.tallano.ralralix.helper.DateUtils.parseDate(datePart, "dd/MM/yyyy");
             }

@@ -299,8 +299,8 @@ public class InAppMessageManager {
                 // User has seen the rate app dialog
                 if (AppState.Companion.getCurrentUser() != null) {
                     new AppPreferences(activity).markRateAppShown(AppState.Companion.getCurrentUser().getId() + "");
+                    new AppPreferences(activity).resetShowLaterCountFor(AppState.Companion.getCurrentUser().getId() + "");
                 }
-                new AppPreferences(activity).resetShowLaterCount();
                 break;
             default:
                 break;
