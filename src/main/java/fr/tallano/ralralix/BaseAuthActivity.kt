@@ -459,6 +459,10 @@ abstract class BaseAuthActivity : RxAppCompatActivity() {
             observeWithLifecycle(observable, {
                 fbView.isFavorite = !fbView.isFavorite
                 AnalyticsTracker.getInstance(this).trackVoucherWishlist(fbView.voucher, fbView.isFavorite)
+            }, {
+                fbView.setIsLoading(false)
+                fbView.updateIcon()
+                ErrorHandler.handleError(this, it)
             })
         }
     }
@@ -483,7 +487,11 @@ abstract class BaseAuthActivity : RxAppCompatActivity() {
                 observeWithLifecycle(observable, {
                     fbView.isFavorite = !fbView.isFavorite
                     WidgetHelper.fetchIfStale(this, "favorites")
-                    AnalyticsTracker.getInstance(this).trackMerchantFavorite(fbView.merchant, true)
+                    AnalyticsTracker.getInstance(this).trackMerchantFavorite(fbView.merchant, fbView.isFavorite)
+                }, {
+                    fbView.setIsLoading(false)
+                    fbView.updateIcon()
+                    ErrorHandler.handleError(this, it)
                 })
             }
         }
@@ -653,8 +661,8 @@ abstract class BaseAuthActivity : RxAppCompatActivity() {
     open fun disconnectUser(showWebview: Boolean = false, doAfter: () -> Unit = {}) {
         // Offline, only the connection alert shows and nothing is logged out.
         runIfConnected {
-            // Local cleanup runs only when logout emits. If logout fails, the default onError
-            // drops the error, and alarms, widgets and webview data are left as they were.
+            // Local cleanup runs only when logout emits. If logout fails, the error is reported,
+            // and alarms, widgets and webview data are left as they were.
             val onComplete: (Boolean) -> Unit = {
                 val alarmManager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
                 alarmManager.cancel(InAppMessageManager.buildNotification(this, "", 1));
@@ -672,7 +680,7 @@ abstract class BaseAuthActivity : RxAppCompatActivity() {
                 Toast.makeText(this@BaseAuthActivity, getString(R.string.common_dialog_user_unlogged), Toast.LENGTH_LONG).show()
                 doAfter()
             }
-            observeWithLifecycle(UserManager.unlinkUserTokens(), onComplete)
+            observeWithLifecycle(UserManager.unlinkUserTokens(), onComplete, { ErrorHandler.handleError(this, it) })
         }
     }
 
@@ -684,6 +692,7 @@ abstract class BaseAuthActivity : RxAppCompatActivity() {
         webView.clearCache(true);
         webView.clearFormData();
         webView.clearHistory();
+        webView.destroy();
         val webViewDatabase = WebViewDatabase.getInstance(this);
         webViewDatabase.clearFormData();
         webViewDatabase.clearHttpAuthUsernamePassword();
