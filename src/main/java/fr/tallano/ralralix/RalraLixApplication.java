@@ -216,10 +216,11 @@ public class RalraLixApplication extends Application
     }
 
     /**
-     * The click is tracked before the save; the saved notification holds only the link.
+     * The click is tracked before the save; the saved notification holds the title and the link.
      */
     public void notifyNewNotification(String title, String link) {
         Notification notification = new Notification();
+        notification.setTitle(title);
         notification.setAppLink(link);
         handleNotification(notification);
         ArrayList<Notification> notifications = new ArrayList<>();
