@@ -66,6 +66,8 @@ public class DataCollectPreferencesActivity extends BaseActivity implements Data
      * before saving.
      */
     private boolean restartRequired = false;
+    private boolean fabricRestartRequired = false;
+    private boolean consentDefaultsApplied = false;
     /**
      * True while a consents request is pending, so a new change cancels and restarts it.
      */
@@ -115,10 +117,11 @@ public class DataCollectPreferencesActivity extends BaseActivity implements Data
             fabricEnabled = collectManager.isCollectEnabled(DataCollectType.FABRIC);
             appsFlyerEnabled = collectManager.isCollectEnabled(DataCollectType.APPS_FLYER);
             batchEnabled = collectManager.isCollectEnabled(DataCollectType.BATCH);
-        } else {
+        } else if (!consentDefaultsApplied) {
             // Coming from the consent screen, all six start enabled whatever is stored. Any type
             // stored as disabled then differs in isLandscape and gets written on back.
             facebookEnabled = googleEnabled = analyticsEnabled = fabricEnabled = appsFlyerEnabled = batchEnabled = true;
+            consentDefaultsApplied = true;
         }
         facebookView.setup(DataCollectType.FACEBOOK, this, facebookEnabled, true);
         googleView.setup(DataCollectType.GOOGLE, this, googleEnabled, true);
@@ -195,7 +198,7 @@ public class DataCollectPreferencesActivity extends BaseActivity implements Data
 
     @Override
     public void onBackPressed() {
-        if (restartRequired) {
+        if (restartRequired || fabricRestartRequired) {
             // The save and exit run only from the alert's listener, on its 'OK'.
             displayAlertDialog(getString(R.string.restart_app_alert), null, (dialogInterface, i) -> savePreferences(true),
                     getString(R.string.common_ok), getString(R.string.common_cancel));
@@ -244,7 +247,7 @@ public class DataCollectPreferencesActivity extends BaseActivity implements Data
                 if (facebookEnabled) {
                     collectManager.disableFacebook();
                     // Disabling Facebook, enabling Batch and disabling Fabric ask for a restart.
-                    // Enabling Fabric sets restartRequired back to false.
+                    // Enabling Fabric withdraws only the restart that disabling Fabric asked for.
                     restartRequired = true;
                 } else {
                     collectManager.initFacebook(getAppInstance());
@@ -287,10 +290,10 @@ public class DataCollectPreferencesActivity extends BaseActivity implements Data
             case FABRIC:
                 if (fabricEnabled) {
                     collectManager.disableFabric();
-                    restartRequired = true;
+                    fabricRestartRequired = true;
                 } else {
                     collectManager.initCrashlytics();
-                    restartRequired = false;
+                    fabricRestartRequired = false;
                 }
                 fabricEnabled = enabled;
                 break;
