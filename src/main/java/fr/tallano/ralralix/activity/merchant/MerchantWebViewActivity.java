@@ -29,6 +29,7 @@ import com.ralralix.framework.manager.MerchantManager;
 import com.ralralix.framework.manager.VoucherRepository;
 import com.ralralix.framework.model.merchant.dao.Merchant;
 import com.ralralix.framework.model.voucher.dao.Voucher;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import fr.tallano.ralralix.AppPreferences;
 import fr.tallano.ralralix.R;
@@ -234,13 +235,9 @@ public class MerchantWebViewActivity extends ResizableInputActivity implements O
 	private void loadMerchantPage()
 	{
 		// merchantUrl is set only by onRestoreInstanceState. A recreated activity reloads the last
-		// shown page directly, without fetching a tracking URL or starting the activation poll.
-		if (merchantUrl != null)
-		{
-			mMerchantWebview.loadUrl(merchantUrl);
-			setupCookiesAndLoad();
-		}
-		else
+		// shown page directly, without fetching a tracking URL, and starts the activation poll
+		// only while the layer is still displayed.
+		if (merchantUrl == null || displayLayer)
 		{
 			// Polls every second until the activation layer can be dismissed
 			subscription = Observable.interval(1L, TimeUnit.SECONDS)
@@ -250,7 +247,15 @@ public class MerchantWebViewActivity extends ResizableInputActivity implements O
 					.subscribe(this::onActivationPoll,
 							throwable -> ErrorHandler.handleError(MerchantWebViewActivity.this, throwable)
 					);
+		}
 
+		if (merchantUrl != null)
+		{
+			mMerchantWebview.loadUrl(merchantUrl);
+			setupCookiesAndLoad();
+		}
+		else
+		{
 			MerchantManager.Companion.getMerchantTrackingUrl(merchantId, voucherId, meaId)
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribeOn(Schedulers.io())
@@ -304,6 +309,7 @@ public class MerchantWebViewActivity extends ResizableInputActivity implements O
 		MerchantManager.Companion.getMerchantVouchers(merchant)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeOn(Schedulers.io())
+				.compose(bindUntilEvent(ActivityEvent.DESTROY))
 				.subscribe(
 						result ->
 						{
@@ -544,7 +550,7 @@ public class MerchantWebViewActivity extends ResizableInputActivity implements O
 				// The width is fixed to the webview and the height is left unspecified, so the
 				// menu reports its natural height before animating up from 0.
 				mCashbackMenu.measure(View.MeasureSpec.makeMeasureSpec(mMerchantWebview.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-				final int height = mCashbackMenu.getMeasuredHeight() > mMerchantWebview.getMeasuredHeight() / 2 ? mCashbackMenu.getMeasuredHeight() / 2 : mCashbackMenu.getMeasuredHeight();
+				final int height = mCashbackMenu.getMeasuredHeight() > mMerchantWebview.getMeasuredHeight() / 2 ? mMerchantWebview.getMeasuredHeight() / 2 : mCashbackMenu.getMeasuredHeight();
 				if (DeviceTypeUtils.isMobile(this))
 				{
 					Animator animator = Animations.createHeightAnimator(mCashbackMenu, 0, height);
