@@ -73,6 +73,7 @@ public class SearchActivity extends BaseActivity implements ItemActionListener, 
 	private boolean searchStarted = false;
 	private TextView searchInput;
 	private Subscription searchSubscription;
+	private Subscription searchRequestSubscription;
 
 	/**
 	 * Loads the list shown before any search. A logged-in user gets getFavoriteMerchants(12);
@@ -138,6 +139,9 @@ public class SearchActivity extends BaseActivity implements ItemActionListener, 
 		// The subscription is kept so onDestroy can unsubscribe it. Until searchStarted is set, an
 		// event passes only when event.b() is longer than 1. After that every change passes,
 		// including an empty one, which onSearchTextChanged uses to restore the default list.
+		if (searchSubscription != null) {
+			searchSubscription.unsubscribe();
+		}
 		searchSubscription = RxTextView
 				.afterTextChangeEvents(searchInput)
 				.filter((Func1<TextViewAfterTextChangeEvent, Boolean>) event -> searchStarted || event.editable().length() > 1)
@@ -237,6 +241,9 @@ public class SearchActivity extends BaseActivity implements ItemActionListener, 
 	 * for the term with arguments 0 and 10, and the result replaces the adapter data.
 	 */
 	private void onSearchTextChanged(TextViewAfterTextChangeEvent event) {
+		if (searchRequestSubscription != null) {
+			searchRequestSubscription.unsubscribe();
+		}
 		if (searchInput.getText().length() == 0) {
 			clearButton.setVisibility(View.INVISIBLE);
 			searchMerchants = new ArrayList<>();
@@ -261,7 +268,7 @@ public class SearchActivity extends BaseActivity implements ItemActionListener, 
 				voucherSource = Observable.just(new ArrayList<>());
 			} // offers are not listed for the German locale
 
-			Observable.
+			searchRequestSubscription = Observable.
 					zip(merchantSource, voucherSource, (queriedMerchants, queriedVouchers) -> {
 						List<FeaturedObject> vouchers = new ArrayList<>();
 						for (Voucher voucher : queriedVouchers) {
