@@ -133,6 +133,13 @@ public class SearchMoreMerchantsActivity extends BaseActivity implements ItemAct
 	}
 
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("search_term_field", searchTerm);
+		outState.putSerializable("search_merchants_field", merchantIds);
+	}
+
+	@Override
 	public void onSaveInstanceState(Bundle savedInstanceState, PersistableBundle outPersistentState) {
 		super.onSaveInstanceState(savedInstanceState, outPersistentState);
 		// The same keys as the intent extras, so onCreate and onRestoreInstanceState read both
@@ -161,6 +168,7 @@ public class SearchMoreMerchantsActivity extends BaseActivity implements ItemAct
 		// The adapter contents are replaced, not appended to, so a repeated onStart does not
 		// duplicate the list.
 		adapter.replaceMerchants(merchants);
+		offset = 0;
 	}
 
 	@Override
