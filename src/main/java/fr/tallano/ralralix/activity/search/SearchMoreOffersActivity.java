@@ -132,6 +132,8 @@ public class SearchMoreOffersActivity extends BaseActivity implements ItemAction
                                             adapter.resetLoading();
                                         },
                                         throwable -> {
+                                            offset -= 10;
+                                            adapter.resetLoading();
                                             ErrorHandler.handleError(this, throwable);
                                         });
                     }
@@ -165,6 +167,13 @@ public class SearchMoreOffersActivity extends BaseActivity implements ItemAction
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("search_term_field", searchTerm);
+        outState.putSerializable("search_offers_field", merchantIds);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
         outState.putString("search_term_field", searchTerm);
@@ -190,6 +199,7 @@ public class SearchMoreOffersActivity extends BaseActivity implements ItemAction
         shimmerViewContainer.startShimmerAnimation();
         // Runs on every onStart. The result replaces the adapter's items through showOffers rather
         // than being appended.
+        offset = 0;
         fetchOffers()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
