@@ -29,6 +29,7 @@ import fr.tallano.ralralix.ui.listener.ItemActionListener;
 import java.util.ArrayList;
 import java.util.Date;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -61,6 +62,8 @@ public class NotificationActivity extends BaseActivity implements ItemActionList
      * reads it too.
      */
     boolean loading;
+    private Subscription loadSubscription;
+    private RecyclerView.OnScrollListener scrollListener;
     int lastVisiblePosition;
     int totalItemCount;
 
@@ -69,6 +72,10 @@ public class NotificationActivity extends BaseActivity implements ItemActionList
      */
     private void reload() {
         initViews();
+        if (loadSubscription != null) {
+            loadSubscription.unsubscribe();
+        }
+        loading = false;
         setupList();
         loadNotifications(offset, 10);
     }
@@ -79,7 +86,11 @@ public class NotificationActivity extends BaseActivity implements ItemActionList
         allLoaded = false;
         adapter = new NotificationAdapter(this, this, Glide.with(this));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.addOnScrollListener(new NotificationScrollListener(this));
+        if (scrollListener != null) {
+            mRecyclerView.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new NotificationScrollListener(this);
+        mRecyclerView.addOnScrollListener(scrollListener);
         mRecyclerView.setAdapter(adapter);
     }
 
@@ -161,7 +172,7 @@ public class NotificationActivity extends BaseActivity implements ItemActionList
     private void loadNotifications(int offset, int limit) {
         if (!loading) {
             loading = true;
-            UserManager.Companion.getNotifications(offset, limit)
+            loadSubscription = UserManager.Companion.getNotifications(offset, limit)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .compose(bindToLifecycle())
