@@ -162,17 +162,21 @@ public class EditNotificationActivity extends BaseActivity implements CompoundBu
                 .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
                 .subscribe(user -> {
-                    saving = false;
-                    if (exitRequested) {
+                    saving = isPending(checkedSubscription);
+                    if (exitRequested && !saving) {
                         exitRequested = false;
                         onBackPressed();
                     }
                 }, error -> {
                     ErrorHandler.handleError(this, error);
-                    saving = false;
+                    saving = isPending(checkedSubscription);
                     // On failure the switch falls back to the stored value.
                     mSwPersonalization.setChecked(AppState.Companion.getUser().getCivility().isPerso());
                 });
+    }
+
+    private static boolean isPending(Subscription subscription) {
+        return subscription != null && !subscription.isUnsubscribed();
     }
 
     @Override
@@ -197,19 +201,19 @@ public class EditNotificationActivity extends BaseActivity implements CompoundBu
                 .compose(bindToLifecycle())
                 .subscribe(
                         user -> {
-                            saving = false;
-                            if (exitRequested) {
+                            saving = isPending(personalizationSubscription);
+                            if (exitRequested && !saving) {
                                 exitRequested = false;
                                 onBackPressed();
                             }
                         },
                         error -> {
                             ErrorHandler.handleError(this, error);
-                            saving = false;
+                            saving = isPending(personalizationSubscription);
                             // Re-binds every switch from the stored user, which undoes the toggle
                             // that failed.
                             setupEasterEgg();
                         },
-                        () -> saving = false);
+                        () -> saving = isPending(personalizationSubscription));
     }
 }
