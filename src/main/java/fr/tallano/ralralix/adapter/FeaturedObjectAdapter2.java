@@ -95,10 +95,13 @@ public class FeaturedObjectAdapter2 extends PlaceholderAdapter {
 	public void updateItems(List<FeaturedObject> featuredObjects) {
 		// Placeholders are cleared first so getItemCount and getItemViewType report real rows
 		// before any update is dispatched.
+		boolean hadPlaceholders = placeholderCount > 0;
 		clearPlaceholders();
-		// With both lists empty the diff reports no change, so a full refresh is what swaps the
-		// placeholder rows for the empty-state row.
-		if (featuredObjects.size() == 0 && this.featuredObjects.size() == 0) {
+		// When placeholder rows or the empty-state row are shown on either side, the diff sizes
+		// do not match the displayed rows, so a full refresh is used instead.
+		if (hadPlaceholders || featuredObjects.size() == 0 || this.featuredObjects.size() == 0) {
+			this.featuredObjects.clear();
+			this.featuredObjects.addAll(featuredObjects);
 			notifyDataSetChanged();
 		} else {
 			DiffCallback callback = new DiffCallback();
