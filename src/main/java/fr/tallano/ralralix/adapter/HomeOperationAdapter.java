@@ -234,7 +234,7 @@ public class HomeOperationAdapter extends GlideRecyclerAdapter<ItemClickViewHold
         if (operationCalendar.get(Calendar.DAY_OF_YEAR) == currentCalendar.get(Calendar.DAY_OF_YEAR)) {
 
             if (!DateFormat.is24HourFormat(context)) {
-                params.put("time", DateUtils.formatDate(operationDate, "KK:mm a"));
+                params.put("time", DateUtils.formatDate(operationDate, "hh:mm a"));
             } else {
                 params.put("time", DateUtils.formatDate(operationDate, "HH:mm"));
             }
