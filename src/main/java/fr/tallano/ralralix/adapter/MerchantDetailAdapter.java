@@ -138,24 +138,32 @@ public class MerchantDetailAdapter extends MerchantOffersAdapterBase {
      * competitors row.
      */
     public void removeCompetitors() {
-        if (this.competitors.size() > 0) {
+        boolean hadCompetitors = this.competitors.size() > 0;
+        if (hadCompetitors) {
             defaultItemCount--;
         }
 
         this.competitors = new ArrayList<>();
-        this.notifyItemRemoved(0);
+        if (hadCompetitors) {
+            this.notifyItemRemoved(0);
+        }
     }
 
     /**
      * The list must not be null, since its size is read; an empty list changes no counts.
      */
     public void setCompetitors(List<Merchant> competitors, View.OnClickListener clickListener) {
+        boolean hadCompetitors = hasCompetitors();
         this.competitors = competitors;
         this.clickListener = clickListener;
 
         if (competitors.size() > 0) {
-            this.defaultItemCount++;
-            this.notifyItemInserted(0);
+            if (hadCompetitors) {
+                this.notifyItemChanged(0);
+            } else {
+                this.defaultItemCount++;
+                this.notifyItemInserted(0);
+            }
         }
     }
 
