@@ -37,7 +37,7 @@ public class MerchantListAdapter extends PlaceholderAdapter {
      * The current list must be non-null, since its size is read first.
      */
     public void replaceMerchants(List<Merchant> merchants) {
-        int prevItemCount = this.merchants.size() + placeholderCount;
+        int prevItemCount = getItemCount();
         clearPlaceholders();
         this.merchants = merchants;
 
