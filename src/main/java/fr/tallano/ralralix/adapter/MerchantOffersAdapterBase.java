@@ -305,6 +305,9 @@ public abstract class MerchantOffersAdapterBase extends PaddedGlideAdapter {
 
     private void bindVoucherItem(IGMerchantOffersView holder, int position) {
 
+        holder.cvVoucherCard.setVisibility(View.VISIBLE);
+        holder.noCashbackText.setText("");
+
         if (!merchant.getHasCashback()) {
             holder.noCashbackText.setText(activity.getString(R.string.merchant_tab_offers_no_offers));
         }
@@ -415,6 +418,7 @@ public abstract class MerchantOffersAdapterBase extends PaddedGlideAdapter {
             holder.ivStickerIcon.setVisibility(View.VISIBLE);
             Drawable lStickerDraw = pContext.getResources().getDrawable(R.drawable.ic_guaranteed_cb);
             lStickerDraw.setColorFilter(new PorterDuffColorFilter(pContext.getResources().getColor(R.color.green), PorterDuff.Mode.SRC_IN));
+            holder.ivStickerIcon.setImageDrawable(lStickerDraw);
         } else {
             holder.ivStickerIcon.setVisibility(View.GONE);
         }
