@@ -29,10 +29,13 @@ class PaginationScrollListener extends RecyclerView.OnScrollListener {
 
 		adapter.itemCount = layoutManager.getItemCount();
 		adapter.firstVisiblePositions = layoutManager.findFirstVisibleItemPositions(null);
-		// Loads once firstVisiblePositions[0] is within 4 of the item count, so 20 items trigger
+		int lastVisiblePosition = 0;
+		for (int position : layoutManager.findLastVisibleItemPositions(null))
+			lastVisiblePosition = Math.max(lastVisiblePosition, position);
+		// Loads once the last visible position is within 4 of the item count, so 20 items trigger
 		// at 16. loading is set before the call so further scroll events do not request the same
 		// page again.
-		if ((!adapter.loading) && (adapter.itemCount <= adapter.firstVisiblePositions[0] + 4)) {
+		if ((!adapter.loading) && (adapter.itemCount <= lastVisiblePosition + 4)) {
 			adapter.loading = true;
 			loader.onLoadMore();
 		}
