@@ -17,9 +17,9 @@ import java.util.ArrayList;
 public class CategoryDetailPagerAdapter extends FragmentPagerAdapter {
 
     /**
-     * Static, so every instance shares the count set by the latest constructor.
+     * Number of pages shown by this adapter, set by the constructor.
      */
-    private static int pageCount = 2;
+    private int pageCount = 2;
     private String pageTitles[];
     private ArrayList<BaseActivityFragment> fragments = new ArrayList<>();
 
