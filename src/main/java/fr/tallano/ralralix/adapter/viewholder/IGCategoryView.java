@@ -65,6 +65,7 @@ public class IGCategoryView extends ItemClickViewHolder {
             // The list starts collapsed; childrenHeight is the target height when expanding
             lvCategoryChildren.getLayoutParams().height = 0;
             lvCategoryChildren.requestLayout();
+            ((CardView) itemView).setCardBackgroundColor(itemView.getResources().getColor(android.R.color.white));
             // A ListView draws dividers only between rows, so n rows have n-1 dividers. For
             // example, 3 rows of 40 px with a 1 px divider give 3 * 41 - 1 = 122.
             childrenHeight = childItemHeight * category.getCategories().size();
