@@ -188,6 +188,7 @@ public class IGMerchantReviewView extends RecyclerView.ViewHolder {
 
         // Criteria make the row expandable even when the text is short, so the chevron is shown
         // whatever the line count.
+        holder.hasCriterias = false;
         if (item.getReviewScores().size() > 0) {
             holder.hasCriterias = true;
             // One fixed row per score. The dimension is cast to int before multiplying, e.g.
