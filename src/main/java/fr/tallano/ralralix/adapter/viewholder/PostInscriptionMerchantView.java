@@ -50,8 +50,8 @@ public class PostInscriptionMerchantView extends BaseViewHolder {
     }
 
     /**
-     * merchant must not be null. When isFavorite is false, nothing here changes the animation view
-     * or the favorite flag, so both keep what an earlier bind set.
+     * merchant must not be null. When isFavorite is false, the animation view is hidden and the
+     * favorite flag is cleared, so nothing is kept from an earlier bind.
      */
     public void bindMerchant(Merchant merchant, boolean isFavorite) {
         com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
@@ -73,6 +73,9 @@ public class PostInscriptionMerchantView extends BaseViewHolder {
         if (isFavorite) {
             lottieFavoriteAnimation.setVisibility(View.VISIBLE);
             markFavorite();
+        } else {
+            lottieFavoriteAnimation.setVisibility(View.GONE);
+            this.favorite = false;
         }
     }
 
