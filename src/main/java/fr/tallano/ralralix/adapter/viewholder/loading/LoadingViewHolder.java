@@ -44,7 +44,7 @@ public class LoadingViewHolder extends BaseViewHolder {
 
 		// With attachToRoot false, the parent supplies layout params but the view is not added to
 		// it.
-		return new LoadingViewHolder(inflater.inflate(parent.getContext().getResources().getLayout(layoutId), parent, false),
+		return new LoadingViewHolder(inflater.inflate(layoutId, parent, false),
 									 itemActionListener);
 	}
 
