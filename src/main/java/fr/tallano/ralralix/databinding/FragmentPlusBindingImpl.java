@@ -177,9 +177,9 @@ public class FragmentPlusBindingImpl extends FragmentPlusBinding  {
         // The lists are reset only for a view-model change or full invalidation, never for a card
         // change. A null view model passes null lists.
         if ((dirtyFlags & 0x6L) != 0) {
-            BindingAdapters.setItems(this.mHelpList, viewModelGetLegalActionsViewModelShareActio);
-            BindingAdapters.setItems(this.mLikeList, viewModelGetLegalActions);
-            BindingAdapters.setItems(this.mAboutList, viewModelGetHelpActions);
+            BindingAdapters.setItems(this.mHelpList, viewModelGetHelpActions);
+            BindingAdapters.setItems(this.mLikeList, viewModelGetLegalActionsViewModelShareActio);
+            BindingAdapters.setItems(this.mAboutList, viewModelGetLegalActions);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             this.mCardView.setVisibility(viewModelGetSelectedActionViewVISIBLEView);
