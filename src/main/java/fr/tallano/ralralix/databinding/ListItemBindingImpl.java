@@ -160,7 +160,7 @@ public class ListItemBindingImpl extends ListItemBinding implements fr.tallano.r
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.icon.setVisibility(viewModelIsIconNullViewGONEViewVISIBLE);
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon, androidx.databinding.adapters.Converters.convertColorToDrawable(androidxDatabindingViewDataBindingSafeUnboxViewModelIcon0));
+            this.icon.setImageResource(androidxDatabindingViewDataBindingSafeUnboxViewModelIcon0);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelTitle);
         }
         // The row listener is set only on a full rebind, so item changes do not reattach it.
