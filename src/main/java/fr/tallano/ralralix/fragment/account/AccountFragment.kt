@@ -32,7 +32,9 @@ import fr.tallano.ralralix.helper.StringUtils
 import fr.tallano.ralralix.manager.AnalyticsTracker
 import fr.tallano.ralralix.item.AccountActionItem
 import fr.tallano.ralralix.widget.util.WidgetHelper
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
+import rx.functions.Action1
 import rx.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
@@ -63,6 +65,8 @@ class AccountFragment : BaseFragment() {
 
     // Avatar
     var avatarSource = "camera"
+
+    private var uploadSubscription: Subscription? = null
 
     // region ui
     private fun createHorizontalLayoutManager(): RecyclerView.LayoutManager {
@@ -280,7 +284,7 @@ class AccountFragment : BaseFragment() {
 
         // Init view model
         viewModel = ViewModelProvider(this, AccountViewModelFactory(this)).get(AccountOperationsViewModel::class.java)
-        viewModel.results.observe(this, OperationsObserver(this))
+        viewModel.results.observe(viewLifecycleOwner, OperationsObserver(this))
 
         // Build list
         runOnMainThread {
@@ -323,13 +327,23 @@ class AccountFragment : BaseFragment() {
         progressDialog.setTitle(getString(R.string.account_action_upload_profile_picture))
         progressDialog.show()
         // Subscribed with separate handlers for progress updates, errors and completion; the
-        // dialog is passed to the progress and completion handlers.
-        UserManager
+        // dialog is passed to all three handlers.
+        uploadSubscription?.unsubscribe()
+        uploadSubscription = UserManager
                 .updateProfilePicture(imageUrl)
                 .debounce(100L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(UploadProgressAction(progressDialog), ErrorAction(this), ProfileImageAction(this, progressDialog))
+                .subscribe(UploadProgressAction(progressDialog), Action1<Throwable> { e ->
+                    progressDialog.dismiss()
+                    ErrorAction(this).call(e)
+                }, ProfileImageAction(this, progressDialog))
+    }
+
+    override fun onDestroyView() {
+        uploadSubscription?.unsubscribe()
+        uploadSubscription = null
+        super.onDestroyView()
     }
 
     override fun getTitleResId(): Int {
