@@ -25,6 +25,9 @@ class AccountOperationsViewModel(internal val fragment: AccountFragment) : ViewM
      */
     private var loadedCount = 0
 
+    /** Incremented by applyFilters so that pages requested under older filters are ignored. */
+    private var filterGeneration = 0
+
     private val filteredOperations = MutableLiveData<MutableList<UserOperation>>()
     private val allOperations = UserDao.observeUserOperations() as MutableLiveData<List<UserOperation>>
 
@@ -74,11 +77,14 @@ class AccountOperationsViewModel(internal val fragment: AccountFragment) : ViewM
             allOperations.value?.size ?: 0
         }
 
+        val generation = filterGeneration
         val observable = UserManager.getUserOperations(lastIndex, types, statuses)
         fragment.subscribeWithLifecycle(
             observable,
             { operations ->
                 if (fragment.listState.isLoading) { // uniquement si l'utilisateur a filtré
+                    // Only the page requested at the current offset under the current filters is kept.
+                    if (generation != filterGeneration || lastIndex != loadedCount) return@subscribeWithLifecycle
                     // loadedCount 0 marks a fresh filter, so the old filtered list is dropped
                     // instead of appended to.
                     val list: MutableList<UserOperation> = if (loadedCount == 0) ArrayList() else filteredOperations.value ?: ArrayList()
@@ -98,6 +104,7 @@ class AccountOperationsViewModel(internal val fragment: AccountFragment) : ViewM
         this.types = types
         this.statuses = status
         loadedCount = 0
+        filterGeneration++
         loadOperations()
     }
 
