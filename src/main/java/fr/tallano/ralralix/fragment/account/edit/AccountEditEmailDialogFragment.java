@@ -52,12 +52,16 @@ public class AccountEditEmailDialogFragment extends BaseDialogFragment {
         super.onStart();
 
         // Add email fragment
-        mEmailFragment = new AccountEditEmailFragment();
-        // A new AccountEditEmailFragment is placed in the container on every onStart;
-        // mEmailFragment always refers to the latest one, which dismiss() removes.
-        FragmentTransaction fragTransaction = getChildFragmentManager().beginTransaction();
-        fragTransaction.add(R.id.account_edit_email_fragment_dialog, mEmailFragment);
-        fragTransaction.commitNow();
+        mEmailFragment = (AccountEditEmailFragment) getChildFragmentManager()
+                .findFragmentById(R.id.account_edit_email_fragment_dialog);
+        // An AccountEditEmailFragment is placed in the container only when none is there yet;
+        // mEmailFragment always refers to the one shown, which dismiss() removes.
+        if (mEmailFragment == null) {
+            mEmailFragment = new AccountEditEmailFragment();
+            FragmentTransaction fragTransaction = getChildFragmentManager().beginTransaction();
+            fragTransaction.add(R.id.account_edit_email_fragment_dialog, mEmailFragment);
+            fragTransaction.commitNow();
+        }
     }
 
     //
