@@ -50,12 +50,16 @@ public class AccountEditPasswordDialogFragment extends BaseDialogFragment {
         super.onStart();
 
         // Add password fragment
-        mPasswordFragment = new AccountEditPasswordFragment();
-        // A new AccountEditPasswordFragment is placed in the container on every onStart;
-        // mPasswordFragment always refers to the latest one, which dismiss() removes.
-        FragmentTransaction fragTransaction = getChildFragmentManager().beginTransaction();
-        fragTransaction.add(R.id.account_edit_password_fragment_dialog, mPasswordFragment);
-        fragTransaction.commitNow();
+        mPasswordFragment = (AccountEditPasswordFragment) getChildFragmentManager()
+                .findFragmentById(R.id.account_edit_password_fragment_dialog);
+        // An AccountEditPasswordFragment is placed in the container only when none is there yet;
+        // mPasswordFragment refers to the one in the container, which dismiss() removes.
+        if (mPasswordFragment == null) {
+            mPasswordFragment = new AccountEditPasswordFragment();
+            FragmentTransaction fragTransaction = getChildFragmentManager().beginTransaction();
+            fragTransaction.add(R.id.account_edit_password_fragment_dialog, mPasswordFragment);
+            fragTransaction.commitNow();
+        }
     }
 
     //
