@@ -50,12 +50,15 @@ public class AccountEditProfileDialogFragment extends BaseDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // A new AccountEditProfileFragment is created every time onStart runs and given with the
-        // container id to a child transaction.
-        profileFragment = new AccountEditProfileFragment();
-        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.add(R.id.account_edit_profile_fragment_dialog, profileFragment);
-        transaction.commitNow();
+        // A new AccountEditProfileFragment is created only when the container holds none yet and
+        // given with the container id to a child transaction.
+        profileFragment = (AccountEditProfileFragment) getChildFragmentManager().findFragmentById(R.id.account_edit_profile_fragment_dialog);
+        if (profileFragment == null) {
+            profileFragment = new AccountEditProfileFragment();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.add(R.id.account_edit_profile_fragment_dialog, profileFragment);
+            transaction.commitNow();
+        }
     }
 
     @OnClick(R.id.account_edit_profile_close)
