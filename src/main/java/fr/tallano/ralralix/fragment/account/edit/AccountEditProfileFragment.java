@@ -318,7 +318,9 @@ public class AccountEditProfileFragment extends BaseActivityFragment {
             sbValidate.setLoading(true);
             // The perso flag is copied from the stored civility so the update request keeps its
             // current value.
-            userCivilityJson.setPerso(AppState.companion.getCurrentUser().getCivility().isPerso());
+            if (AppState.companion.getCurrentUser().getCivility() != null) {
+                userCivilityJson.setPerso(AppState.companion.getCurrentUser().getCivility().isPerso());
+            }
             UserManager.instance.updateCivility(userCivilityJson).compose(this.<User>bindToLifecycle()).subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(user -> {
                 sbValidate.setLoading(false);
