@@ -203,7 +203,7 @@ public class EditAvatarBSDialogFragment extends BottomSheetDialogFragment implem
             registerFacebookCallback();
 
             // Tracking
-            if (AppState.companion. getCurrentUser().getImage() != null) {
+            if (AppState.companion. getCurrentUser() != null && AppState.companion. getCurrentUser().getImage() != null) {
                 AnalyticsTracker.getInstance(getContext()).trackEventWithName(AnalyticsTracker.avatarStartEdit, "facebook");
             }
             else {
@@ -232,7 +232,7 @@ public class EditAvatarBSDialogFragment extends BottomSheetDialogFragment implem
     @OnClick(R.id.bottom_sheet_edit_avatar_pick_camera)
     protected void pickFromCamera() {
         // Tracking
-        if (AppState.companion. getCurrentUser().getImage() != null) {
+        if (AppState.companion. getCurrentUser() != null && AppState.companion. getCurrentUser().getImage() != null) {
             AnalyticsTracker.getInstance(getContext()).trackEventWithName(AnalyticsTracker.avatarStartEdit, "camera");
         }
         else {
@@ -266,7 +266,7 @@ public class EditAvatarBSDialogFragment extends BottomSheetDialogFragment implem
     @OnClick(R.id.bottom_sheet_edit_avatar_pick_gallery)
     protected void pickFromGallery() {
         // Tracking
-        if (AppState.companion. getCurrentUser().getImage() != null) {
+        if (AppState.companion. getCurrentUser() != null && AppState.companion. getCurrentUser().getImage() != null) {
             AnalyticsTracker.getInstance(getContext()).trackEventWithName(AnalyticsTracker.avatarStartEdit, "camera roll");
         }
         else {
@@ -297,7 +297,7 @@ public class EditAvatarBSDialogFragment extends BottomSheetDialogFragment implem
             initGoogleApiClient();
 
             // Tracking
-            if (AppState.companion. getCurrentUser().getImage() != null) {
+            if (AppState.companion. getCurrentUser() != null && AppState.companion. getCurrentUser().getImage() != null) {
                 AnalyticsTracker.getInstance(getContext()).trackEventWithName(AnalyticsTracker.avatarStartEdit, "google");
             }
             else {
