@@ -33,8 +33,10 @@ class FacebookLoginCallback implements FacebookCallback<LoginResult> {
       try {
         // When "id" is missing, getString throws JSONException and no photo is loaded, but logout
         // below still runs.
-        String facebookUserId = response.getJSONObject().getString("id");
-        fragment.loadPhotoFromUrl(fragment.getContext(),UrlBuilder.getFacebookPictureUrl(facebookUserId));
+        if (response.getJSONObject() != null) {
+          String facebookUserId = response.getJSONObject().getString("id");
+          fragment.loadPhotoFromUrl(fragment.getContext(),UrlBuilder.getFacebookPictureUrl(facebookUserId));
+        }
       } catch (JSONException e) {
         e.printStackTrace();
       }
