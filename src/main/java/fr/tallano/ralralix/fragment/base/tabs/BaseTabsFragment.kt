@@ -15,6 +15,8 @@ abstract class BaseTabsFragment : BaseFragment(), ViewPager.OnPageChangeListener
 
     private var currentPage = 0
 
+    private var appliedArguments: Bundle? = null
+
     abstract fun createPagerAdapter(): PagerAdapter
 
     protected fun getCurrentPage() : Int = currentPage
@@ -42,9 +44,10 @@ abstract class BaseTabsFragment : BaseFragment(), ViewPager.OnPageChangeListener
             }
             tabLayout.setupWithViewPager(viewPager)
         }
-        // A "tabsId" argument overrides the restored page; a missing key reads as 0, the first
-        // tab.
-        arguments?.let {
+        // A "tabsId" argument selects the first page shown; a missing key reads as 0, the first
+        // tab. A view recreated with the same arguments keeps the restored page.
+        arguments?.takeIf { it !== appliedArguments }?.let {
+            appliedArguments = it
             selectTab(it.getInt("tabsId"))
         }
         return binding.root
