@@ -35,8 +35,8 @@ public class ChoiceDialogFragment extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Retaining the instance keeps the listeners and the description across configuration
-        // changes, since they are not saved in the bundle.
+        // Retaining the instance keeps the listeners across configuration changes, since they
+        // are not saved in the bundle.
         setRetainInstance(true);
         View view = inflater.inflate(R.layout.dialog_choice, container);
         ButterKnife.bind(this, view);
@@ -59,12 +59,19 @@ public class ChoiceDialogFragment extends BaseDialogFragment {
         savedInstanceState.putString("cancel", cancelText);
         savedInstanceState.putString("no", noText);
         savedInstanceState.putString("yes", yesText);
+        savedInstanceState.putString("description", description);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         getDialog().setCanceledOnTouchOutside(true);
+        if (savedInstanceState != null) {
+            cancelText = savedInstanceState.getString("cancel");
+            noText = savedInstanceState.getString("no");
+            yesText = savedInstanceState.getString("yes");
+            description = savedInstanceState.getString("description");
+        }
         // A null cancel text hides the cancel view entirely.
         if (cancelText == null) {
             mTvCancel.setVisibility(View.GONE);
