@@ -61,6 +61,16 @@ public class EasterEggDialogFragment extends RxDialogFragment {
     boolean animationShown;
     // model
     private ConfigurationEasterEgg configuration;
+    // once the animation has ended, show the close and rules buttons
+    private final AnimatorListenerAdapter animationEndListener = new AnimatorListenerAdapter() {
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            animationShown = true;
+            ibClose.setVisibility(View.VISIBLE);
+            tvRules.setVisibility(View.VISIBLE);
+            setupClickListeners();
+        }
+    };
 
 
     public EasterEggDialogFragment() {
@@ -82,20 +92,13 @@ public class EasterEggDialogFragment extends RxDialogFragment {
                 // animationShown is restored after recreation, so the animation is not replayed
                 // after a rotation.
                 if (!animationShown) {
-                    lottieAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
-                        @Override
-                        public void onAnimationEnd(Animator animation) {
-                            // once the animation has ended, show the close and rules buttons
-
-                            animationShown = true;
-                            ibClose.setVisibility(View.VISIBLE);
-                            tvRules.setVisibility(View.VISIBLE);
-                            setupClickListeners();
-                        }
-                    });
-                    lottieAnimation.loop(false);
-                    lottieAnimation.setAnimationFromJson(configuration.getAnimation());
-                    lottieAnimation.playAnimation();
+                    lottieAnimation.removeAnimatorListener(animationEndListener);
+                    lottieAnimation.addAnimatorListener(animationEndListener);
+                    if (!lottieAnimation.isAnimating()) {
+                        lottieAnimation.loop(false);
+                        lottieAnimation.setAnimationFromJson(configuration.getAnimation());
+                        lottieAnimation.playAnimation();
+                    }
                 } else { // animation already played: show its last frame instead
                     lottieAnimation.setProgress(1.0f);
                     lottieAnimation.setAnimationFromJson(configuration.getAnimation());
@@ -104,9 +107,12 @@ public class EasterEggDialogFragment extends RxDialogFragment {
                     setupClickListeners();
                 }
             } catch (JSONException e) {
-                // With invalid JSON the animation view stays visible but empty, and the close and
-                // rules controls never appear.
+                // With invalid JSON the animation view stays visible but empty, so the close and
+                // rules controls are shown at once.
                 e.printStackTrace();
+                ibClose.setVisibility(View.VISIBLE);
+                tvRules.setVisibility(View.VISIBLE);
+                setupClickListeners();
             }
         } else if (configuration.getType().equals(ConfigurationEasterEggType.IMAGE.getType())) {
             Glide.with(getActivity()).load(configuration.getAnimationUrl()).into(ivImage);
