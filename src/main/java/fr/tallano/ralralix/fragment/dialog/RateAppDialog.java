@@ -65,9 +65,11 @@ public class RateAppDialog extends BaseDialogFragment {
     @OnClick(R.id.dialog_rate_no_btn)
     protected void rateAppNo() {
         AppPreferences appPrefs = new AppPreferences(getMainActivity());
-        // Stores "rate later" as false. The preference is keyed by the user id turned into a
-        // string.
-        appPrefs.setRateAppLater(false, "" + AppState.getUser().getId());
+        // Stores "rate later" as false when AppState has a user. The preference is keyed by the
+        // user id turned into a string.
+        if (AppState.getUser() != null) {
+            appPrefs.setRateAppLater(false, "" + AppState.getUser().getId());
+        }
 
         String email = getString(R.string.common_email_contact);
         String subject = getString(R.string.inapp_message_review_app_contact_subject);
