@@ -49,6 +49,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
   public LinearLayout llOther;
 
   private View.OnClickListener clickListener;
+  private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -137,7 +138,10 @@ public class ShareDialogFragment extends BaseDialogFragment {
     // If the content is taller than the screen height minus 200 px, the window is set to the
     // screen width minus 100 px at full height. For example, a 1080x1920 screen with content over
     // 1720 px gives a 980x1920 window.
-    ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
+    if (layoutListener != null) {
+      llMerchantDialog.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+    }
+    layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 
       @Override
       public void onGlobalLayout() {
