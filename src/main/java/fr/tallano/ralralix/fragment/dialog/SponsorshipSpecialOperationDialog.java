@@ -79,7 +79,7 @@ public class SponsorshipSpecialOperationDialog extends BaseDialogFragment {
         vOrange.setBackground(drawable);
 
         // The dot shape from resources is recoloured white.
-        GradientDrawable backgroundShape = (GradientDrawable) getResources().getDrawable(R.drawable.dot);
+        GradientDrawable backgroundShape = (GradientDrawable) getResources().getDrawable(R.drawable.dot).mutate();
         backgroundShape.setColor(getResources().getColor(R.color.white));
         rlDot.setBackground(backgroundShape);
 
