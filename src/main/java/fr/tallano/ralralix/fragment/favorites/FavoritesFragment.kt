@@ -63,11 +63,13 @@ class FavoritesFragment : BaseFragment() {
         loggedFragment.arguments = arguments
 
         // Both child fragments live in the same container; only one is shown at a time
-        val transaction = childFragmentManager.beginTransaction()
-        transaction.add(R.id.favoritesFragmentContainer, loggedFragment, loggedFragment.javaClass.name)
-        transaction.hide(loggedFragment)
-        transaction.add(R.id.favoritesFragmentContainer, unloggedFragment, unloggedFragment.javaClass.name)
-        transaction.commit()
+        if (!loggedFragment.isAdded && !unloggedFragment.isAdded) {
+            val transaction = childFragmentManager.beginTransaction()
+            transaction.add(R.id.favoritesFragmentContainer, loggedFragment, loggedFragment.javaClass.name)
+            transaction.hide(loggedFragment)
+            transaction.add(R.id.favoritesFragmentContainer, unloggedFragment, unloggedFragment.javaClass.name)
+            transaction.commit()
+        }
 
         showFragment(if (AppState.userRealm != null)
             loggedFragment
