@@ -24,6 +24,7 @@ import com.bumptech.glide.Glide;
 import com.ralralix.framework.AppState;
 import com.ralralix.framework.manager.UserManager;
 import com.ralralix.framework.model.merchant.dao.Merchant;
+import com.trello.rxlifecycle.android.FragmentEvent;
 
 import fr.tallano.ralralix.AppInfo;
 import fr.tallano.ralralix.R;
@@ -370,6 +371,7 @@ public class FavoritesTabMerchantFragment extends BaseFragment implements DragSt
                 UserManager.Companion.getSuggestedMerchants(12),
                 this::loadMerchants
         ).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .retryWhen(new RetryWithDelay(3, 500))
                 .subscribe(v -> onDataLoaded(), e -> ErrorHandler.handleError(this.getSingleActivity(), e));
     }
