@@ -284,7 +284,10 @@ public class FavoritesTabWishlistFragment extends BaseFragment {
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io())
                 .compose(bindToLifecycle())
                 .retryWhen(new RetryWithDelay(3, 500))
-                .subscribe(v -> this.onDataLoaded(), e -> ErrorHandler.handleError(this.getSingleActivity(), e));
+                .subscribe(v -> this.onDataLoaded(), e -> {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    ErrorHandler.handleError(this.getSingleActivity(), e);
+                });
     }
 
     /**
@@ -297,7 +300,7 @@ public class FavoritesTabWishlistFragment extends BaseFragment {
                 UserManager.Companion.getFeaturedObjects(),
                 FeaturedObjectManager.Companion.getFeaturedObjectsSelection(0),
                 (favoriteObjects, allObjects) -> {
-                    this.suggestions = new ArrayList<>();
+                    List<FeaturedObject> newSuggestions = new ArrayList<>();
 
                     if (favoriteObjects.size() < 6) {
                         boolean isNotInFavorites;
@@ -314,21 +317,26 @@ public class FavoritesTabWishlistFragment extends BaseFragment {
                             }
 
                             if (isNotInFavorites) {
-                                this.suggestions.add(suggestedObject);
+                                newSuggestions.add(suggestedObject);
                             }
                             // Checked after adding, so the list stops at exactly 6.
-                            if (this.suggestions.size() == 6) {
+                            if (newSuggestions.size() == 6) {
                                 break;
                             }
                         }
                     }
-                    // Stored only here; onDataLoaded passes both lists to the adapters.
-                    this.wishes = favoriteObjects;
-                    return Observable.just(true);
+                    // Stored only on the main thread; onDataLoaded passes both lists to the adapters.
+                    return (Runnable) () -> {
+                        this.suggestions = newSuggestions;
+                        this.wishes = favoriteObjects;
+                    };
                 }
         ).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io())
                 .compose(bindToLifecycle())
                 .retryWhen(new RetryWithDelay(3, 500))
-                .subscribe(v -> onDataLoaded(), e -> ErrorHandler.handleError(this.getSingleActivity(), e));
+                .subscribe(v -> {
+                    v.run();
+                    onDataLoaded();
+                }, e -> ErrorHandler.handleError(this.getSingleActivity(), e));
     }
 }
