@@ -12,12 +12,12 @@ import fr.tallano.ralralix.g.godson.GodsonItem
 class GodsonController(private val fragment: GodsonFragment) {
 
     fun observeData() {
-        // Observers are tied to the fragment's lifecycle. Each emission replaces the whole list,
+        // Observers are tied to the fragment's view lifecycle. Each emission replaces the whole list,
         // and the state keeps only the first three items.
-        UserDao.observeGodsons().observe(fragment, Observer { godsons ->
+        UserDao.observeGodsons().observe(fragment.viewLifecycleOwner, Observer { godsons ->
             fragment.listState.godsons = godsons.map { GodsonItem(it) }
         })
-        UserDao.observeSponsorshipInvitations().observe(fragment, Observer { invitations ->
+        UserDao.observeSponsorshipInvitations().observe(fragment.viewLifecycleOwner, Observer { invitations ->
             fragment.listState.invitations = invitations.map { GodsonInvitationItem(it) { invitation -> confirmInvitation(invitation) }}
         })
     }
