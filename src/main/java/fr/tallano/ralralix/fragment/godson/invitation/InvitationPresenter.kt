@@ -23,6 +23,9 @@ class InvitationPresenter(val fragment: GodsonInvitationFragment) : PagingLoader
             fragment.loading = false
             // Only an empty page ends paging. The rows themselves come through the dao observer.
             if (it.isEmpty()) fragment.hasMore = false
+        }, onError = {
+            fragment.loading = false
+            ErrorHandler.handleError(fragment.baseActivity, it)
         })
     }
 
