@@ -61,6 +61,8 @@ public class PostInscriptionSecondStepFragment extends BaseActivityFragment impl
 
     private List<Merchant> merchants;
 
+    private ViewPagerPageListener pageListener;
+
     @Override
     public void onNotificationStatusChanged() {
         // A status change rebuilds the pager only after the first load has delivered a result;
@@ -122,7 +124,11 @@ public class PostInscriptionSecondStepFragment extends BaseActivityFragment impl
         // The dot indicator is detached before the starting page is set from the activity.
         viewPager.removeOnPageChangeListener(dotIndicator);
         viewPager.setCurrentItem(((PostInscriptionActivity) getActivity()).setupEasterEgg());
-        viewPager.addOnPageChangeListener(new ViewPagerPageListener(this));
+        if (pageListener != null) {
+            viewPager.removeOnPageChangeListener(pageListener);
+        }
+        pageListener = new ViewPagerPageListener(this);
+        viewPager.addOnPageChangeListener(pageListener);
         viewPager.getViewTreeObserver().addOnGlobalLayoutListener(new DotIndicatorLayoutListener(this));
 
         animateIn();
@@ -172,6 +178,10 @@ public class PostInscriptionSecondStepFragment extends BaseActivityFragment impl
     public void exitToPage(final int page) {
         // The guard makes repeated taps start only one exit; it stays set until
         // setTransitioning(false) is called, which this class never does itself.
+        if (pagerAdapter == null) {
+            ((PostInscriptionActivity) getActivity()).goToPage(page);
+            return;
+        }
         if (!transitioning) {
             transitioning = true;
 
