@@ -404,7 +404,8 @@ class PostInstallationFragment : BaseFragment(), ViewPager.OnPageChangeListener 
             }
         }
 
-        if (binding.closeButton.visibility == View.VISIBLE) {
+        if (binding.closeButton.visibility == View.VISIBLE &&
+                !(AppState.getUser() != null && binding.viewPager.currentItem == (if (fromPlusMenu) 2 else 3))) {
             binding.closeButton.startAnimation(Animations.createFadeAnimation(binding.closeButton, 1.0f, 0.00f, 250))
         }
 
