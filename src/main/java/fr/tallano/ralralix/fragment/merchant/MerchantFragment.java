@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -168,27 +169,26 @@ public class MerchantFragment extends BaseActivityFragment implements ItemAction
         final Observable<Merchant> merchantGet = merchantId > 0 ? MerchantManager.Companion.getMerchantById(merchantId) : MerchantManager.Companion.getMerchantByUrlName(urlName);
 
         // Looks the merchant up by id when the id is positive, otherwise by url name, then fetches
-        // the UMCs for that merchant's id. The merchant field is set here, so bindMerchant runs
-        // only once both are known. The whole chain goes through RetryWithDelay(3, 500), and a
-        // final failure goes to ErrorHandler.
-        merchantGet.flatMap((Func1<Merchant, Observable<List<Umc>>>) loadedMerchant ->
+        // the UMCs for that merchant's id. The merchant is passed along with its UMCs, so
+        // bindMerchant runs only once both are known. The whole chain goes through
+        // RetryWithDelay(3, 500), and a final failure goes to ErrorHandler.
+        merchantGet.flatMap((Func1<Merchant, Observable<Pair<Merchant, List<Umc>>>>) loadedMerchant ->
         {
-            merchant = loadedMerchant;
-
-            return AbstractStoreFacade.companion.getUmcs(merchant.getId());
+            return AbstractStoreFacade.companion.getUmcs(loadedMerchant.getId())
+                    .map(umcList -> new Pair<Merchant, List<Umc>>(loadedMerchant, umcList));
         })
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .subscribeOn(Schedulers.io())
         .compose(bindToLifecycle())
         .retryWhen(new RetryWithDelay(3, 500))
-        .subscribe(umcList ->
+        .subscribe(loaded ->
         {
             // UMCs are stored before bindMerchant, whose loadOffers leads to showVouchers, which
             // hands them to the adapter.
-            umcs = umcList;
+            umcs = loaded.second;
 
             //On met à jour les données du marchand une fois le merchant et ses umcs récupéré
-            bindMerchant(merchant);
+            bindMerchant(loaded.first);
         },
         throwable -> ErrorHandler.handleError(getCoreActivity(), throwable),
         () -> Logs.debug("Ready to display Merchant Activity"));
@@ -200,7 +200,8 @@ public class MerchantFragment extends BaseActivityFragment implements ItemAction
     private void loadOffers()
     {
         // The flag marks a voucher load in progress. It is set just below and cleared in
-        // showVouchers, so overlapping binds start only one request.
+        // showVouchers or when the request ends or is cancelled, so overlapping binds start only
+        // one request.
         if (offersLoaded)
         {
             return;
@@ -215,6 +216,7 @@ public class MerchantFragment extends BaseActivityFragment implements ItemAction
                 .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
                 .retryWhen(new RetryWithDelay(3, 500))
+                .doOnUnsubscribe(() -> offersLoaded = false)
                 .subscribe(vouchers -> showVouchers(vouchers),
                 throwable -> ErrorHandler.handleError(getCoreActivity(), throwable),
                 () -> Logs.debug("Ready to display Offers Tab"));
