@@ -77,6 +77,11 @@ public class MerchantRatingFragment extends BaseActivityFragment implements OnLo
     private MerchantReviewsAdapter adapter;
 
     /**
+     * Ecouteur de clic actuellement attaché à la liste
+     */
+    private RecyclerView.OnItemTouchListener itemClickListener = null;
+
+    /**
      * Merchant
      */
     private Merchant merchant = null;
@@ -170,7 +175,11 @@ public class MerchantRatingFragment extends BaseActivityFragment implements OnLo
                 {
                     appendReviews(merchantReviews);
                 },
-                throwable -> ErrorHandler.handleError(getCoreActivity(), throwable),
+                throwable ->
+                {
+                    loading = false;
+                    ErrorHandler.handleError(getCoreActivity(), throwable);
+                },
                 () -> {loading = false;});
     }
 
@@ -224,9 +233,14 @@ public class MerchantRatingFragment extends BaseActivityFragment implements OnLo
 
         // Initialiser à l'adaptateur
         this.adapter = new MerchantReviewsAdapter(getCoreActivity(), merchant, mRecyclerView, this, spanCount);
+        reviewsOffset = 0;
 
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.addOnItemTouchListener(
+        if (itemClickListener != null)
+        {
+            mRecyclerView.removeOnItemTouchListener(itemClickListener);
+        }
+        itemClickListener =
             new RecyclerItemClickListener(
                 getContext(),
                 new RecyclerItemClickListener.OnItemClickListener()
@@ -276,8 +290,8 @@ public class MerchantRatingFragment extends BaseActivityFragment implements OnLo
                         }
                     }
                 }
-            )
-        );
+            );
+        mRecyclerView.addOnItemTouchListener(itemClickListener);
 
         // Si l'on a pas encore chargé les évaluations
         if (!loading && merchant.getNbReviews() > 0 && (adapter.getReviews() == null || adapter.getReviews().size() == 0))
