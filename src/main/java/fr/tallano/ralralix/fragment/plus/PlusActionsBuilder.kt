@@ -86,9 +86,9 @@ class PlusActionsBuilder(private val fragment: PlusFragment) {
         }
 
         //Init all cards list
-        fragment.actionsHolder.legalActions = helpActions
-        fragment.actionsHolder.helpActions = shareActions
-        fragment.actionsHolder.shareActions = legalActions
+        fragment.actionsHolder.legalActions = legalActions
+        fragment.actionsHolder.helpActions = helpActions
+        fragment.actionsHolder.shareActions = shareActions
     }
 
     /**
