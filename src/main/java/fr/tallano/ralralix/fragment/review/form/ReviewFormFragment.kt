@@ -75,8 +75,8 @@ class ReviewFormFragment : BaseFragment() {
         obsolescenceId?.let {
             // bind view model to linked merchant & fetch it
             val mvm = MerchantViewModel(this, it)
-            // The fragment is the lifecycle owner, so merchant updates stop once it is destroyed.
-            mvm.merchant.observe(this, MerchantObserver(this))
+            // The view is the lifecycle owner, so merchant updates stop once the view is destroyed.
+            mvm.merchant.observe(viewLifecycleOwner, MerchantObserver(this))
         }
 
         // return the binded view
