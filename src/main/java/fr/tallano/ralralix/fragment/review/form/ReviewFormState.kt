@@ -382,7 +382,7 @@ class ReviewFormState : BaseObservable {
 
     fun isValid(): Boolean =
         !(isCivilityInvalid() || isLastNameInvalid() || isFirstNameInvalid() || isTitleInvalid()
-                || isCivilityInvalid()
+                || hasUnratedCriteria()
                 || isReviewInvalid()
                 || isRecommendInvalid())
 
