@@ -154,11 +154,11 @@ public class DateUtils {
     public static long secondsBetween(final long beginTime, final long endTime) {
         // Signed: positive when beginTime is later. The long division drops the remainder, so 1999
         // ms gives 1.
-        return Math.round(difference(beginTime, endTime) / 1000);
+        return difference(beginTime, endTime) / 1000;
     }
 
     public static long difference(final long beginTime, final long endTime) {
-        return Math.round(beginTime - endTime);
+        return beginTime - endTime;
     }
 
     public static Date toDate(long timestamp) {
