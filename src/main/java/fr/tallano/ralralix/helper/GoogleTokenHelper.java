@@ -16,7 +16,7 @@ public class GoogleTokenHelper {
         final String SCOPES = "oauth2:https://www.googleapis.com/auth/userinfo.profile https://www.googleapis.com/auth/userinfo.email";
 
         // getToken blocks, so subscribe off the main thread. On an IO or auth failure the
-        // subscriber gets null and then onCompleted, never onError.
+        // subscriber gets onError with the failure.
         Observable<String> observable = Observable.create((Observable.OnSubscribe<String>) subscriber -> {
             String value = null;
             try {
@@ -25,9 +25,13 @@ public class GoogleTokenHelper {
             } catch (IOException e1) {
                 // Log statement or error handling if you want.
                 e1.printStackTrace();
+                subscriber.onError(e1);
+                return;
             } catch (GoogleAuthException e1) {
                 // Log statement or error handling if you want.
                 e1.printStackTrace();
+                subscriber.onError(e1);
+                return;
             }
             // notify new value
             subscriber.onNext(value);
