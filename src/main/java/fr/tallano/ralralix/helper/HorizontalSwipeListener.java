@@ -55,9 +55,9 @@ final class HorizontalSwipeListener extends SwipeTouchListener {
                     contentView.dismiss();
                     return false;
                 }
-                // Compares the raw finger x with originalX, without dragOffset; a measured width
+                // Compares the view position (finger x plus dragOffset) with originalX; a measured width
                 // of 601 gives a threshold of 300.
-                if (event.getRawX() - originalX < view.getMeasuredWidth() / 2)
+                if (event.getRawX() + dragOffset - originalX < view.getMeasuredWidth() / 2)
                     view.animate()
                             .x(originalX)
                             .y(originalY)
