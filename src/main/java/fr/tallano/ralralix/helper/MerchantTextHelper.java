@@ -96,7 +96,7 @@ public class MerchantTextHelper {
             HashMap<String, String> fixedPlaceholders = new HashMap<>();
             HashMap<String, String> percentPlaceholders = new HashMap<>();
             // Add percent plus fixed cashback
-            if (merchant.getCashbackFixedValue() > 0 && merchant.getCashbackPercentValue() > 0) {
+            if (merchant.getCashbackFixedValue() > 0 && merchant.getCashbackPercentValue() != null && merchant.getCashbackPercentValue() > 0) {
                 fixedPlaceholders.put("fixed", CurrencyFormatter.formatAmount(merchant.getCashbackFixedValue()));
                 percentPlaceholders.put("percentage", CurrencyFormatter.formatAmount(merchant.getCashbackPercentValue()));
                 cbText = StringUtils.replacePlaceholders(context.getString(R.string.merchant_cashback_fixed), fixedPlaceholders) + " " + context.getString(R.string.merchant_cashback_and) + " " + StringUtils.replacePlaceholders(context.getString(R.string.merchant_cashback_percentage), percentPlaceholders);
