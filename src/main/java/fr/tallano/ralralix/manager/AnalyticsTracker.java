@@ -164,7 +164,7 @@ public class AnalyticsTracker {
 
     public static final AnalyticsEvent lotteryParticipate = new AnalyticsEvent("lottery", "participate", "%%campaignName%%", "lottery - participate");
 
-    private static AnalyticsTracker instance;
+    private static volatile AnalyticsTracker instance;
 
     private final FirebaseAnalytics firebaseAnalytics;
     private final AppPreferences settings;
@@ -190,7 +190,9 @@ public class AnalyticsTracker {
     public static AnalyticsTracker getInstance(Context context) {
         if (instance == null) {
             synchronized (AnalyticsTracker.class) {
-                instance = new AnalyticsTracker(context.getApplicationContext());
+                if (instance == null) {
+                    instance = new AnalyticsTracker(context.getApplicationContext());
+                }
             }
         }
 
