@@ -27,10 +27,10 @@ internal class CategoryNavigator(private val activity: SingleActivity, private v
                     }
                 }
                 else -> {
-                    // first throws NoSuchElementException when no special op light matches
-                    // urlName.
-                    val specialOp = AppState.framework.specialOpLight.first { it.urlName == urlName }
-                    DeepLinkRouter.routeLink("ralralix://specialOpLight/${specialOp.id}", activity)
+                    // firstOrNull yields null when no special op light matches
+                    // urlName; nothing is navigated then.
+                    val specialOp = AppState.framework.specialOpLight.firstOrNull { it.urlName == urlName }
+                    specialOp?.let { op -> DeepLinkRouter.routeLink("ralralix://specialOpLight/${op.id}", activity) }
                 }
             }
         } ?: merchant?.also {
