@@ -152,7 +152,7 @@ class DeepLinkRouter {
                         AppInfo.cachedTime = dateS.time
 
                         val i = Intent(activity, SingleActivity().javaClass)
-                        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         activity.startActivity(i)
                     }
                 }
@@ -286,13 +286,13 @@ class DeepLinkRouter {
 
         private fun loadMerchantData(urlName: String, activity: SingleActivity) {
             Observable.zip(
-                CategoryManager.getCategoryByUrlName(urlName).subscribeOn(rx.schedulers.Schedulers.io()),
-                MerchantManager.getMerchantByUrlName(urlName).subscribeOn(rx.schedulers.Schedulers.io()),
+                CategoryManager.getCategoryByUrlName(urlName).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()),
+                MerchantManager.getMerchantByUrlName(urlName).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()),
                 CategoryNavigator(activity, urlName)
             )
                 .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(activity.bindToLifecycle())
-                .subscribe()
+                .subscribe({ }, { })
         }
 
         private fun requireLogin(activity: SingleActivity) {
