@@ -53,13 +53,14 @@ public class EasterEggManager {
         // emitting true.
         String callback = easterEgg.getCallBack();
         String siteBaseUrl = AppConfig.getSiteBaseUrl();
+        String login = user != null ? user.getLogin() : "";
 
         if (callback == null) {
-            AnalyticsTracker.getInstance(context).trackNamedEventWithProperties(AnalyticsTracker.lotteryParticipate, user.getLogin(), true);
+            AnalyticsTracker.getInstance(context).trackNamedEventWithProperties(AnalyticsTracker.lotteryParticipate, login, true);
             return Observable.just(true);
         } else if (!callback.startsWith(siteBaseUrl)) {
-            return SimpleClient.Companion.easterEggCallback(easterEgg.getCallBack(), user.getLogin(), easterEgg.getId()).flatMap(response -> {
-                AnalyticsTracker.getInstance(context).trackNamedEventWithProperties(AnalyticsTracker.lotteryParticipate, user.getLogin(), true);
+            return SimpleClient.Companion.easterEggCallback(easterEgg.getCallBack(), login, easterEgg.getId()).flatMap(response -> {
+                AnalyticsTracker.getInstance(context).trackNamedEventWithProperties(AnalyticsTracker.lotteryParticipate, login, true);
                 return Observable.just(true);
             });
         } else {
@@ -70,7 +71,7 @@ public class EasterEggManager {
                 });
             } else {
                 return SimpleClient.Companion.easterEggApiCallBackVisitor(easterEgg.getCallBack(), easterEgg.getId()).flatMap(response -> {
-                    AnalyticsTracker.getInstance(context).trackNamedEventWithProperties(AnalyticsTracker.lotteryParticipate, user.getLogin(), true);
+                    AnalyticsTracker.getInstance(context).trackNamedEventWithProperties(AnalyticsTracker.lotteryParticipate, "", true);
                     return Observable.just(true);
                 });
             }
@@ -104,8 +105,8 @@ public class EasterEggManager {
      */
     public static Observable<Boolean> claimEasterEgg(Context context, User user, ConfigurationEasterEgg easterEgg) {
         AppPreferences preferences = new AppPreferences(context);
-        // Returns false for a closed egg, a null user, or an egg that does not require login.
-        if (!ConfigurationEasterEggExtensionKt.isEasterEggOpen(easterEgg) || user == null || !easterEgg.isHasToBeLogged()) {
+        // Returns false for a closed egg, or a null user on an egg that requires login.
+        if (!ConfigurationEasterEggExtensionKt.isEasterEggOpen(easterEgg) || (user == null && easterEgg.isHasToBeLogged())) {
             return Observable.just(false);
         }
 
