@@ -39,8 +39,8 @@ import rx.Observable;
 public class InAppMessageManager {
 
     /**
-     * Shared by every activity in the process. It can hold duplicates, since enqueueMessage and
-     * queueSpecialOps add without checking.
+     * Shared by every activity in the process. It can hold duplicates, since enqueueMessage adds
+     * without checking.
      */
     private static ArrayList<InAppMessageType> pendingMessages = new ArrayList<>();
 
@@ -73,16 +73,20 @@ public class InAppMessageManager {
             if (new AppPreferences(context).hasShowSpecialOpMessage() && !new AppPreferences(context).getSpecialOperationToShowDate().equals(specialOp.getStartDate())) {
                 new AppPreferences(context).setSpecialOperationToShowDate("");
                 new AppPreferences(context).setHasShowSpecialOpMessage(false);
-                pendingMessages.add(InAppMessageType.SpecialOperation);
-            } else if (!new AppPreferences(context).hasShowSpecialOpMessage()) {
+                if (!pendingMessages.contains(InAppMessageType.SpecialOperation)) {
+                    pendingMessages.add(InAppMessageType.SpecialOperation);
+                }
+            } else if (!new AppPreferences(context).hasShowSpecialOpMessage() && !pendingMessages.contains(InAppMessageType.SpecialOperation)) {
                 pendingMessages.add(InAppMessageType.SpecialOperation);
             }
         } else if (specialOperationLight != null) {
             if (new AppPreferences(context).hasShowLightOpMessage() && !new AppPreferences(context).getLightOperationToShowDate().equals(specialOperationLight.getStartDate())) {
                 new AppPreferences(context).setLightOperationToShowDate("");
                 new AppPreferences(context).setHasShowLightOpMessage(false);
-                pendingMessages.add(InAppMessageType.SpecialOperation);
-            } else if (!new AppPreferences(context).hasShowLightOpMessage()) {
+                if (!pendingMessages.contains(InAppMessageType.SpecialOperation)) {
+                    pendingMessages.add(InAppMessageType.SpecialOperation);
+                }
+            } else if (!new AppPreferences(context).hasShowLightOpMessage() && !pendingMessages.contains(InAppMessageType.SpecialOperation)) {
                 pendingMessages.add(InAppMessageType.SpecialOperation);
             }
         }
