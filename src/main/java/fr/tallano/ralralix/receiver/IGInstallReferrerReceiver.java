@@ -89,7 +89,7 @@ public class IGInstallReferrerReceiver extends BroadcastReceiver {
 				}
 
 
-			} catch (UnsupportedEncodingException e) {
+			} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 				e.printStackTrace();
 			}
 		}
