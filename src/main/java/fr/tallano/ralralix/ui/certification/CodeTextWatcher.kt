@@ -26,8 +26,8 @@ class CodeTextWatcher(
                 nextEditText?.requestFocus()
             } else {
                 // An emptied box removes its character at index; nothing is removed when the code
-                // is already empty.
-                if (codeView.code.isNotEmpty()) {
+                // has no character at index.
+                if (index < codeView.code.length) {
                     codeView.code = codeView.code.removeRange(index, index + 1)
                 }
             }
