@@ -123,14 +123,16 @@ public class FavoriteButtonView extends LottieAnimationView {
     }
 
     /**
-     * Neither field is cleared, so successive calls can leave both set. Null or any other type
+     * Setting one target clears the other, so only the latest one is kept. Null or any other type
      * throws IllegalArgumentException.
      */
     public void setTarget(RealmObject target) {
         if (target instanceof Merchant) {
             merchant = (Merchant) target;
+            voucher = null;
         } else if (target instanceof Voucher) {
             voucher = (Voucher) target;
+            merchant = null;
         } else {
             throw new IllegalArgumentException("Entity type has to be IGMerchant or IGVoucher");
         }
