@@ -86,8 +86,8 @@ public class PagerDotIndicator extends LinearLayout implements ViewPager.OnPageC
     }
 
     /**
-     * Colours are resource ids resolved here. pageCount is the pager's current child view count,
-     * not the adapter's item count.
+     * Colours are resource ids resolved here. pageCount is the adapter's item count, or the
+     * pager's current child view count when no adapter is set.
      */
     public void attach(ViewPager viewPager, int selectedColor, int unselectedColor) {
         this.viewPager = viewPager;
@@ -95,7 +95,8 @@ public class PagerDotIndicator extends LinearLayout implements ViewPager.OnPageC
         this.unselectedColor = getContext().getResources().getColor(unselectedColor);
         // Each call adds another listener, while buildDots only ever builds once.
         this.viewPager.addOnPageChangeListener(this);
-        this.pageCount = this.viewPager.getChildCount();
+        this.pageCount = this.viewPager.getAdapter() != null
+                ? this.viewPager.getAdapter().getCount() : this.viewPager.getChildCount();
         this.buildDots();
     }
 
@@ -129,7 +130,8 @@ public class PagerDotIndicator extends LinearLayout implements ViewPager.OnPageC
         this.viewPager = viewPager;
         this.viewPager.addOnPageChangeListener(this);
 
-        this.pageCount = this.viewPager.getChildCount();
+        this.pageCount = this.viewPager.getAdapter() != null
+                ? this.viewPager.getAdapter().getCount() : this.viewPager.getChildCount();
         this.selectedColor = getContext().getResources().getColor(R.color.grey);
         this.unselectedColor = getContext().getResources().getColor(R.color.white);
         buildDots();
