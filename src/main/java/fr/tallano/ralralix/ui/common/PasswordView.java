@@ -69,7 +69,7 @@ public class PasswordView extends RelativeLayout {
             mEtPassword.setTypeface(Typeface.DEFAULT);
             mIvVisibility.setImageResource(R.drawable.ic_show);
         } else {
-            mEtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            mEtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             mIvVisibility.setImageResource(R.drawable.ic_hide);
             mEtPassword.setTypeface(Typeface.DEFAULT);
         }
