@@ -108,7 +108,7 @@ public class StateButton extends RelativeLayout {
     private void setButtonColor(int color) {
         // Requires the background to be a GradientDrawable, as set in the constructor; any other
         // background throws ClassCastException.
-        GradientDrawable drawable = (GradientDrawable) getBackground();
+        GradientDrawable drawable = (GradientDrawable) getBackground().mutate();
         drawable.setColor(color);
         this.setBackground(drawable);
     }
