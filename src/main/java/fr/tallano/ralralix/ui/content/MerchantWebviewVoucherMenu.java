@@ -141,7 +141,7 @@ public class MerchantWebviewVoucherMenu extends AnimatedMenuLayout implements It
         } else {
             vAnimator = Animations.createWidthAnimatorWithListener(this, 0, getWidth(), true, new GoToOfferClickListener(this));
         }
-        vAnimator.start();
+        startAnimation(vAnimator);
 
     }
 
