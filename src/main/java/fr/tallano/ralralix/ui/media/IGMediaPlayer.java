@@ -42,6 +42,7 @@ public class IGMediaPlayer extends RelativeLayout {
     private boolean prepared = false;
     private CustomMediaPlayer mediaPlayer;
     private boolean videoSetUp = false;
+    private Surface playbackSurface;
 
     public IGMediaPlayer(final Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -51,29 +52,30 @@ public class IGMediaPlayer extends RelativeLayout {
     }
 
     /**
-     * Clears both flags first, so touches and the play button do nothing until the next prepare.
+     * Clears both flags, so touches and the play button do nothing until the next prepare.
      * The player is only stopped and reset here; the next startPlayback builds a new instance.
      */
     public void stopAndHide() {
-        prepared = false;
         videoSetUp = false;
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            if (prepared)
+                mediaPlayer.stop();
             mediaPlayer.reset();
         }
+        prepared = false;
         setVisibility(View.GONE);
     }
 
     /**
      * Playback starts either from the surface listener once the texture is available, or directly
-     * here when a player already exists. On the first call mediaPlayer is null, so only the
-     * listener path starts it.
+     * here when a player already exists. On the first call mediaPlayer is null, so the listener
+     * path starts it unless the texture is already available.
      */
     public void setupVideo(String videoUrl) {
         final Uri videoUri = Uri.parse(videoUrl);
         videoSetUp = true;
         textureView.setSurfaceTextureListener(new MediaSurfaceListener(this, videoUri));
-        if (mediaPlayer != null) {
+        if (mediaPlayer != null || textureView.isAvailable()) {
             Surface surface = null;
             // Without a texture yet, the player is prepared with no surface attached.
             if (textureView.getSurfaceTexture() != null)
@@ -83,11 +85,17 @@ public class IGMediaPlayer extends RelativeLayout {
     }
 
     /**
-     * Builds a fresh player on every call. prepare() blocks the calling thread, and an IOException
-     * from the data source or prepare is only printed.
+     * Builds a fresh player on every call, releasing the previous one. prepareAsync() returns at
+     * once, and an IOException from the data source hides the view.
      */
     void startPlayback(final Uri videoUri, final Surface surface) {
         try {
+            if (mediaPlayer != null)
+                mediaPlayer.release();
+            if (playbackSurface != null && playbackSurface != surface)
+                playbackSurface.release();
+            playbackSurface = surface;
+            prepared = false;
             mediaPlayer = new CustomMediaPlayer();
 
             if (surface != null)
@@ -126,9 +134,10 @@ public class IGMediaPlayer extends RelativeLayout {
             });
 
             closeButton.setOnClickListener(new CloseClickListener(this));
-            mediaPlayer.prepare();
+            mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            stopAndHide();
         }
     }
 
