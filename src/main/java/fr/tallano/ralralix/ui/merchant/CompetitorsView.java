@@ -58,7 +58,7 @@ public class CompetitorsView extends BaseViewHolder {
 
         // Caps the tiles at three: 5 merchants give 3 tiles, and 2 merchants give 2.
         int maxCount = merchants.size() > 3 ? 3 : merchants.size();
-        int margin = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, context.getResources().getDimension(R.dimen.competitors_margin), context.getResources().getDisplayMetrics()));
+        int margin = (int) context.getResources().getDimension(R.dimen.competitors_margin);
         for (Merchant merchant : merchants) {
             CompetitorView competitorView = new CompetitorView(context);
             competitorView.setMerchant(merchant);
