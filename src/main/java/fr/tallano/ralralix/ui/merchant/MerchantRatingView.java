@@ -64,8 +64,8 @@ public class MerchantRatingView extends LinearLayout {
     }
 
     /**
-     * The map is built from the merchant on first use and reused on every later call, including
-     * after setMerchant is given another merchant.
+     * The map is built from the merchant on first use and reused on every later call, until
+     * setMerchant is called again.
      */
     private void setMerchantCriterias(LinearLayout merchantCriteriasLayout) {
         if (criteriaScores != null) {
@@ -78,6 +78,7 @@ public class MerchantRatingView extends LinearLayout {
 
     public void setMerchant(Merchant merchant) {
         this.merchant = merchant;
+        criteriaScores = null;
 
         updateRating();
     }
