@@ -213,6 +213,7 @@ public class PostInscriptionMerchantBlock extends RelativeLayout implements Item
 
                 holder.rlMerchantView.startAnimation(animation);
             }
+            startDelay += 200;
         }
     }
 
