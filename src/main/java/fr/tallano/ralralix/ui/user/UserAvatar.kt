@@ -40,7 +40,7 @@ class UserAvatar @JvmOverloads constructor(context: Context, attrs: AttributeSet
      */
     fun setBorderColor(status: String) {
         // This same drawable, tint included, also becomes the border view's background.
-        background = resources.getDrawable(R.drawable.user_avatar_border)
+        background = resources.getDrawable(R.drawable.user_avatar_border).mutate()
         if (status == UserStatus.Bronze.title) {
             background.setTint(resources.getColor(R.color.bronze))
         } else if (status == UserStatus.Silver.title) {
