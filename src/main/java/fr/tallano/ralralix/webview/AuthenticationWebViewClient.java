@@ -42,7 +42,7 @@ public class AuthenticationWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-        if (request.getUrl().toString().contains(AppConfig.getSiteBaseUrl())) {
+        if (request.isForMainFrame() && request.getUrl().toString().contains(AppConfig.getSiteBaseUrl())) {
             fragment.getBaseActivity().dismissConnectionDialog(false);
             fragment.getBaseActivity().displayAlertDialog(fragment.getString(R.string.common_error_loading_authentication_form), (DialogInterface.OnClickListener) null, (DialogInterface.OnClickListener) null);
         }
@@ -72,6 +72,11 @@ public class AuthenticationWebViewClient extends WebViewClient {
         }
 
         Logs.error("Authentication WebView : " + errorMessage);
+        handler.cancel();
+        if (error.getUrl().contains(AppConfig.getSiteBaseUrl())) {
+            fragment.getBaseActivity().dismissConnectionDialog(false);
+            fragment.getBaseActivity().displayAlertDialog(fragment.getString(R.string.common_error_loading_authentication_form), (DialogInterface.OnClickListener) null, (DialogInterface.OnClickListener) null);
+        }
     }
 
     @Override
