@@ -40,6 +40,7 @@ public class MerchantWebChromeClient extends WebChromeClient {
     public void onCloseWindow(WebView window) {
         super.onCloseWindow(window);
         container.removeView(window);
+        window.destroy();
     }
 
     @Override
@@ -101,25 +102,22 @@ public class MerchantWebChromeClient extends WebChromeClient {
             this.activity.requestPermissions(new String[]{
                     Manifest.permission.READ_EXTERNAL_STORAGE
             }, 4596);
+        }
 
-            // Release any pending callback before storing the new one
-            if (this.activity.fileChooserCallback != null) {
-                this.activity.fileChooserCallback.onReceiveValue(null);
-                this.activity.fileChooserCallback = null;
-            }
+        // Release any pending callback before storing the new one
+        if (this.activity.fileChooserCallback != null) {
+            this.activity.fileChooserCallback.onReceiveValue(null);
+            this.activity.fileChooserCallback = null;
+        }
 
-            this.activity.fileChooserCallback = filePathCallback;
+        this.activity.fileChooserCallback = filePathCallback;
 
-            Intent photoPickerIntent = fileChooserParams.createIntent();
+        Intent photoPickerIntent = fileChooserParams.createIntent();
 
-            try {
-                this.activity.startActivityForResult(photoPickerIntent, 100);
-            } catch (ActivityNotFoundException e) {
-                this.activity.fileChooserCallback = null;
-                Toast.makeText(this.activity, errorMessage, Toast.LENGTH_LONG).show();
-                return false;
-            }
-        } else {
+        try {
+            this.activity.startActivityForResult(photoPickerIntent, 100);
+        } catch (ActivityNotFoundException e) {
+            this.activity.fileChooserCallback = null;
             Toast.makeText(this.activity, errorMessage, Toast.LENGTH_LONG).show();
             return false;
         }
