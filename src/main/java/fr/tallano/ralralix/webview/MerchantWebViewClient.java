@@ -117,7 +117,7 @@ public class MerchantWebViewClient extends WebViewClient {
         if (url.contains(".google.com")) {
             view.getSettings().setUserAgentString(PROPER_USER_AGENT_STATUS);
             view.loadUrl(url);
-            return false;
+            return true;
             // Avoid external application opening.
         } else if (!url.startsWith("http:") && !url.startsWith("https:")) {
             this.activity.displayAlertDialog(this.activity.getResources().getString(R.string.webview_app_download_message), (DialogInterface.OnClickListener) null, (DialogInterface.OnClickListener) null);
