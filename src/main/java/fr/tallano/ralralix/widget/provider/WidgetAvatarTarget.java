@@ -44,5 +44,6 @@ class WidgetAvatarTarget extends AppWidgetTarget {
         // The default image gets the same crop and size 50 as a loaded avatar, so both look alike.
         defaultImage = BitmapUtils.scaleByDensity(provider.context, defaultImage, 50);
         remoteViews.setImageViewBitmap(R.id.user_widget_avatar, defaultImage);
+        super.onResourceReady(defaultImage, null);
     }
 }
