@@ -13,10 +13,13 @@ internal class CopyListFunc<T, R>(val items: List<T>) : Func1<Realm, Observable<
     resultRef.element = null
     // executeTransaction runs the transaction before returning, so resultRef is already filled
     // when checked below.
-    realm.executeTransaction(CopyListTransaction<T, R>(resultRef, this))
-    // Null here means the transaction never assigned the result.
-    val result = resultRef.element ?: throw NullPointerException()
-    realm.close()
+    val result = try {
+      realm.executeTransaction(CopyListTransaction<T, R>(resultRef, this))
+      // Null here means the transaction never assigned the result.
+      resultRef.element ?: throw NullPointerException()
+    } finally {
+      realm.close()
+    }
     return Observable.just<R>(result as R)
   }
 }

@@ -12,10 +12,13 @@ internal class CopyRecordsFunc<T, R>(val items: List<T>) : Func1<Realm, Observab
     val resultRef: Ref.ObjectRef<List<Nothing>?> = Ref.ObjectRef<List<Nothing>?>()
     resultRef.element = null
     // executeTransaction runs synchronously, so resultRef is set before the check below.
-    realm.executeTransaction(CopyRecordsTransaction(resultRef, this))
-    // Null means the transaction never assigned the result.
-    val result = resultRef.element ?: throw NullPointerException()
-    realm.close()
+    val result = try {
+      realm.executeTransaction(CopyRecordsTransaction(resultRef, this))
+      // Null means the transaction never assigned the result.
+      resultRef.element ?: throw NullPointerException()
+    } finally {
+      realm.close()
+    }
     return Observable.just<R>(result as R)
   }
 }

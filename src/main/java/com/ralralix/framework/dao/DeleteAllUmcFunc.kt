@@ -11,7 +11,12 @@ class DeleteAllUmcFunc: Func1<Realm, Observable<Boolean>> {
 
         val result: Ref.ObjectRef<Any?> = Ref.ObjectRef()
         result.element = null
-        d.executeTransaction(DeleteAllUmcTransaction(result, this))
+        try {
+            d.executeTransaction(DeleteAllUmcTransaction(result, this))
+        } catch (e: Throwable) {
+            d.close()
+            throw e
+        }
 
         // A null result means the transaction never reached its assignment; throwing inside
         // flatMap sends the exception to subscribers as an error.

@@ -12,9 +12,12 @@ class DeleteFeaturedListTask constructor(val featuredList: List<RealmModel>) : F
         val result = Ref.ObjectRef<Any?>()
         // Blocks until the transaction commits; an exception inside it rolls the write back and
         // propagates out of call.
-        realm.executeTransaction(DeleteFeaturedListTransaction(result, this))
-        val data = result.element!!
-        realm.close()
+        val data = try {
+            realm.executeTransaction(DeleteFeaturedListTransaction(result, this))
+            result.element!!
+        } finally {
+            realm.close()
+        }
         return Observable.just(data)
     }
 }

@@ -18,7 +18,12 @@ class DeleteSelectionsFunc(val screen: String) : Func1<Realm, Observable<Boolean
 
 
         // The delete commits when executeTransaction returns.
-        realm.executeTransaction(DeleteSelectionsTransaction(resultRef, this))
+        try {
+            realm.executeTransaction(DeleteSelectionsTransaction(resultRef, this))
+        } catch (e: Throwable) {
+            realm.close()
+            throw e
+        }
 
         resultRef.element?.let {
             realm.close()

@@ -17,12 +17,15 @@ internal class DelimitedSortedMerchantsQuery(
   override fun call(realm: Realm): Observable<List<Merchant>>? {
     // The index is wrapped in FIELD_NAME_DELIMITER on both sides, so with delimiter d and index 3
     // the key is d3d.
-    val retrieved: RealmResults<Merchant>? =
-      QueryFactory.merchantsByCategories(FIELD_NAME_DELIMITER + index + FIELD_NAME_DELIMITER, fieldName, sort)
-        .invoke(realm).findAll()
-    // Copying detaches the results so they outlive the close that follows.
-    val list = realm.copyFromRealm(retrieved)
-    realm.close()
+    val list = try {
+      val retrieved: RealmResults<Merchant>? =
+        QueryFactory.merchantsByCategories(FIELD_NAME_DELIMITER + index + FIELD_NAME_DELIMITER, fieldName, sort)
+          .invoke(realm).findAll()
+      // Copying detaches the results so they outlive the close that follows.
+      realm.copyFromRealm(retrieved)
+    } finally {
+      realm.close()
+    }
     return list?.let { Observable.just<List<Merchant>>(it) }
       ?: Observable.error(Throwable(List::class.toString()))
   }

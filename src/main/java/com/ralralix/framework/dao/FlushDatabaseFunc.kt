@@ -14,13 +14,16 @@ class FlushDatabaseFunc() : Func1<Realm, Observable<Boolean>> {
 
         val flushed = Ref.ObjectRef<Boolean?>()
         flushed.element = null
-        realm.executeTransaction(FlushDatabaseTransaction(flushed, this))
+        val result = try {
+            realm.executeTransaction(FlushDatabaseTransaction(flushed, this))
 
-        // A null element means the transaction never set the flag, which ends in a
-        // NullPointerException instead of emitting false.
-        val result = Observable.just(flushed.element ?: throw NullPointerException())
-        // The result is built before the Realm is closed.
-        realm.close()
+            // A null element means the transaction never set the flag, which ends in a
+            // NullPointerException instead of emitting false.
+            Observable.just(flushed.element ?: throw NullPointerException())
+        } finally {
+            // The result is built before the Realm is closed.
+            realm.close()
+        }
         return result
     }
 }

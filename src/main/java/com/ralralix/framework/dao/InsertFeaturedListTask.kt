@@ -13,9 +13,12 @@ class InsertFeaturedListTask constructor(val featuredList: List<RealmModel>) : F
         val result = Ref.ObjectRef<Any?>()
         // A Ref holder is used because execute returns nothing; the transaction sets it before
         // this call returns.
-        realm.executeTransaction(InsertFeaturedListTransaction(result, this))
-        val data = result.element!!
-        realm.close()
+        val data = try {
+            realm.executeTransaction(InsertFeaturedListTransaction(result, this))
+            result.element!!
+        } finally {
+            realm.close()
+        }
         return Observable.just(data)
     }
 }

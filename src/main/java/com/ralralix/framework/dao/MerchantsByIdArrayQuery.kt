@@ -11,10 +11,13 @@ internal class MerchantsByIdArrayQuery(val ids: Array<Int>) : Func1<Realm, Obser
   override fun call(realm: Realm): Observable<List<Merchant>>? {
     // Built from QueryFactory.merchantsByIds, unlike MerchantsByIdsQuery, which uses
     // merchantsWithIds.
-    val retrieved: RealmResults<Merchant>? = QueryFactory.merchantsByIds(ids).invoke(realm).findAll()
-    // Copied out first because the Realm is closed right after.
-    val list = realm.copyFromRealm(retrieved)
-    realm.close()
+    val list = try {
+      val retrieved: RealmResults<Merchant>? = QueryFactory.merchantsByIds(ids).invoke(realm).findAll()
+      // Copied out first because the Realm is closed right after.
+      realm.copyFromRealm(retrieved)
+    } finally {
+      realm.close()
+    }
     return list?.let { Observable.just<List<Merchant>>(it) }
       ?: Observable.error(Throwable(List::class.toString()))
   }

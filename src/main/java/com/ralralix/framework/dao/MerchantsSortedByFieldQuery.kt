@@ -14,11 +14,14 @@ internal class MerchantsSortedByFieldQuery(
 
   override fun call(realm: Realm): Observable<List<Merchant>>? {
     // fieldName and sort are passed to opelightMerchantsSorted unchanged.
-    val retrieved: RealmResults<Merchant>? =
-      QueryFactory.opelightMerchantsSorted(fieldName, sort).invoke(realm).findAll()
-    // Copying detaches the results so the emitted list survives closing the Realm.
-    val list = realm.copyFromRealm(retrieved)
-    realm.close()
+    val list = try {
+      val retrieved: RealmResults<Merchant>? =
+        QueryFactory.opelightMerchantsSorted(fieldName, sort).invoke(realm).findAll()
+      // Copying detaches the results so the emitted list survives closing the Realm.
+      realm.copyFromRealm(retrieved)
+    } finally {
+      realm.close()
+    }
     return list?.let { Observable.just<List<Merchant>>(it) }
       ?: Observable.error(Throwable(List::class.toString()))
   }

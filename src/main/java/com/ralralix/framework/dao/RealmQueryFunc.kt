@@ -11,10 +11,14 @@ import rx.functions.Func1
 class RealmQueryFunc(private val query: (d: Realm) -> RealmQuery<*>) : Func1<Realm, Observable<*>> {
 
     override fun call(d: Realm): Observable<*> {
-        return query(d)
-            .findAll()
-            .let { d.copyFromRealm<Any?>(it) }
-            .also { d.close() }
+        val list = try {
+            query(d)
+                .findAll()
+                .let { d.copyFromRealm<Any?>(it) }
+        } finally {
+            d.close()
+        }
+        return list
             ?.let { Observable.just(it) }
             ?: Observable.error<Any>(Throwable(List::class.toString()))
     }

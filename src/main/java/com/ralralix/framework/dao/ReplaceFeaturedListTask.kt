@@ -13,9 +13,12 @@ class ReplaceFeaturedListTask constructor(val featuredList: List<RealmModel>) : 
         val result = Ref.ObjectRef<Any?>()
         // The transaction runs synchronously, so result is set when this returns; if it is unset,
         // the !! read throws.
-        realm.executeTransaction(SaveReviewsTransaction(result, this))
-        val data = result.element!!
-        realm.close()
+        val data = try {
+            realm.executeTransaction(SaveReviewsTransaction(result, this))
+            result.element!!
+        } finally {
+            realm.close()
+        }
         return Observable.just(data)
     }
 }
