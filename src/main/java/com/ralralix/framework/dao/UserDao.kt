@@ -30,14 +30,15 @@ class UserDao {
 
 		/**
 		 * findAllAsync needs a Looper thread, and its results start empty until the background
-		 * query finishes. Realm.getInstance is called twice here, adding two references to the
+		 * query finishes. Realm.getInstance is called once here, adding one reference to the
 		 * thread's instance.
 		 */
 		fun observeUserLastReviewables(): LiveData<List<UserLastReviewable>> {
 			val realmConfig = AppState.realmConfiguration
+			val realm = Realm.getInstance(realmConfig)
 			return toLiveData(
-					Realm.getInstance(realmConfig).where(UserLastReviewable::class.java).findAllAsync(),
-					Realm.getInstance(realmConfig))
+					realm.where(UserLastReviewable::class.java).findAllAsync(),
+					realm)
 		}
 
 		fun saveUserReview(review: UserReview): Observable<UserReview> {
@@ -55,17 +56,19 @@ class UserDao {
 			// Newest first: sorted on FIELD_NAME_DATE descending, as are operations, invitations
 			// and reviews.
 			val q = QueryFactory.query<Godson>({ realm -> realm.where(Godson::class.java).sort(FIELD_NAME_DATE, Sort.DESCENDING) });
+			val realm = Realm.getInstance(realmConfig)
 			return toLiveData(
-					q(Realm.getInstance(realmConfig)).findAllAsync(),
-					Realm.getInstance(realmConfig))
+					q(realm).findAllAsync(),
+					realm)
 		}
 
 		fun observeUserOperations(): LiveData<List<UserOperation>> {
 			val realmConfig = AppState.realmConfiguration
 			val q = QueryFactory.query<UserOperation>({ realm -> realm.where(UserOperation::class.java).sort(FIELD_NAME_DATE, Sort.DESCENDING) });
+			val realm = Realm.getInstance(realmConfig)
 			return toLiveData(
-					q(Realm.getInstance(realmConfig)).findAllAsync(),
-					Realm.getInstance(realmConfig))
+					q(realm).findAllAsync(),
+					realm)
 		}
 
 		/**
@@ -74,17 +77,19 @@ class UserDao {
 		 */
 		fun observeUnsortedUserOperations(): LiveData<List<UserOperation>> {
 			val realmConfig = AppState.realmConfiguration
+			val realm = Realm.getInstance(realmConfig)
 			return toLiveData(
-					QueryFactory.userOperationsCanReview().invoke(Realm.getInstance(realmConfig)).findAllAsync(),
-					Realm.getInstance(realmConfig))
+					QueryFactory.userOperationsCanReview().invoke(realm).findAllAsync(),
+					realm)
 		}
 
 		fun observeSponsorshipInvitations(): LiveData<List<SponsorshipInvitation>> {
 			val realmConfig = AppState.realmConfiguration
 			val q = QueryFactory.query<SponsorshipInvitation>({ realm -> realm.where(SponsorshipInvitation::class.java).sort(FIELD_NAME_DATE, Sort.DESCENDING) });
+			val realm = Realm.getInstance(realmConfig)
 			return toLiveData(
-					q(Realm.getInstance(realmConfig)).findAllAsync(),
-					Realm.getInstance(realmConfig))
+					q(realm).findAllAsync(),
+					realm)
 		}
 
 		fun insertUserOperations(userOperations: List<UserOperation>): Observable<List<UserOperation>> {
@@ -110,9 +115,10 @@ class UserDao {
 		fun observeUserReviews(): LiveData<List<UserReview>> {
 			val realmConfig = AppState.realmConfiguration
 			val q = QueryFactory.query<UserReview>({ realm -> realm.where(UserReview::class.java).sort(FIELD_NAME_DATE, Sort.DESCENDING) });
+			val realm = Realm.getInstance(realmConfig)
 			return toLiveData(
-					q(Realm.getInstance(realmConfig)).findAllAsync(),
-					Realm.getInstance(realmConfig))
+					q(realm).findAllAsync(),
+					realm)
 		}
 
 		fun saveSponsorshipInvitations(invitation: List<SponsorshipInvitation>): Observable<List<SponsorshipInvitation>> {
