@@ -95,7 +95,7 @@ public class FavoriteMerchantAdapter extends PlaceholderAdapter implements ItemM
         } else if (holder instanceof SectionHeaderView) {
             SectionHeaderView view = (SectionHeaderView) holder;
             // The header text depends on the current user's civility.
-            String title = AppState.Companion.getCurrentUser().getCivility().isPerso() ?
+            String title = AppState.Companion.getCurrentUser().getCivility() != null && AppState.Companion.getCurrentUser().getCivility().isPerso() ?
                     context.getString(R.string.favorite_merchant_tab_suggestion_subtitle) :
                     context.getString(R.string.discover_top_merchants);
             view.tvTitle.setText(title);

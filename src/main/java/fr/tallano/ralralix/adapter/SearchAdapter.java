@@ -168,7 +168,7 @@ public class SearchAdapter extends GlideRecyclerAdapter {
 
                 User user = AppState.Companion.getCurrentUser();
                 if (user != null) {
-                    if (user.getCivility().isPerso())
+                    if (user.getCivility() != null && user.getCivility().isPerso())
                         title = activity.getString(R.string.search_section_header_offers);
                 }
             }

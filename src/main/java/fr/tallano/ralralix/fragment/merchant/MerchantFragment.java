@@ -540,7 +540,7 @@ public class MerchantFragment extends BaseActivityFragment implements ItemAction
     private void indexMerchant(Merchant merchant)
     {
         User user = AppState.instance.getUser();
-        if (user == null || !user.getCivility().isPerso())
+        if (user == null || user.getCivility() == null || !user.getCivility().isPerso())
         {
             return;
         }

@@ -137,7 +137,7 @@ public class EditNotificationActivity extends BaseActivity implements CompoundBu
         mSwNotifGodson.updateState(((int) AppState.Companion.getUser().getOptinNotificationsMobile() & 4) == 4, false, this);
         mSwNotifPayment.updateState(((int) AppState.Companion.getUser().getOptinNotificationsMobile() & 8) == 8, false, this);
         mSwPersonalization.updateState(
-                AppState.Companion.getUser().getCivility().isPerso(),
+                AppState.Companion.getUser().getCivility() != null && AppState.Companion.getUser().getCivility().isPerso(),
                 true,
                 (buttonView, isChecked) -> savePersonalization());
     }
@@ -171,7 +171,7 @@ public class EditNotificationActivity extends BaseActivity implements CompoundBu
                     ErrorHandler.handleError(this, error);
                     saving = isPending(checkedSubscription);
                     // On failure the switch falls back to the stored value.
-                    mSwPersonalization.setChecked(AppState.Companion.getUser().getCivility().isPerso());
+                    mSwPersonalization.setChecked(AppState.Companion.getUser().getCivility() != null && AppState.Companion.getUser().getCivility().isPerso());
                 });
     }
 
