@@ -99,7 +99,11 @@ public class SearchMoreMerchantsActivity extends BaseActivity implements ItemAct
 					MerchantManager.Companion.searchMerchants(searchTerm, offset, 10).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(results -> {
 						adapter.appendMerchants(results);
 						adapter.resetLoading();
-					}, error -> ErrorHandler.handleError(this, error));
+					}, error -> {
+						offset -= 10;
+						adapter.resetLoading();
+						ErrorHandler.handleError(this, error);
+					});
 				}
 			});
 		} else {
