@@ -29,10 +29,13 @@ class StaggeredScrollListener extends RecyclerView.OnScrollListener {
 
         owner.itemCount = layoutManager.getItemCount();
         owner.firstVisiblePositions = layoutManager.findFirstVisibleItemPositions(null);
+        int lastVisiblePosition = 0;
+        for (int position : layoutManager.findLastVisibleItemPositions(null))
+            lastVisiblePosition = Math.max(lastVisiblePosition, position);
 
-        // Fires at most once until resetLoading. Example: 20 items and a first entry of 16
-        // triggers, since 20 <= 16 + 4.
-        if (!owner.loading && (owner.itemCount <= (owner.firstVisiblePositions[0] + 4))) {
+        // Fires at most once until resetLoading. Example: 20 items and a last visible position of
+        // 16 triggers, since 20 <= 16 + 4.
+        if (!owner.loading && (owner.itemCount <= (lastVisiblePosition + 4))) {
             owner.loading = true;
             loadListener.onLoadMore();
         }
