@@ -43,10 +43,10 @@ public class ChoiceDialogFragment extends BaseDialogFragment {
         GradientDrawable drawable;
         // Recolours the existing shape background in place. The cast throws if the button's
         // background is not a GradientDrawable.
-        drawable = (GradientDrawable) mBtnNo.getBackground();
+        drawable = (GradientDrawable) mBtnNo.getBackground().mutate();
         drawable.setColor(getResources().getColor(R.color.darkGrey));
         mBtnNo.setBackground(drawable);
-        drawable = (GradientDrawable) mBtnYes.getBackground();
+        drawable = (GradientDrawable) mBtnYes.getBackground().mutate();
         drawable.setColor(getResources().getColor(R.color.green));
         mBtnYes.setBackground(drawable);
         return view;
