@@ -16,6 +16,7 @@ import android.webkit.CookieManager;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -654,7 +655,9 @@ public class MerchantWebViewActivity extends ResizableInputActivity implements O
 		// the page history, then an open menu, and only then the activity.
 		if (mMerchantWebviewLayout.getChildCount() > 2)
 		{
-			mMerchantWebviewLayout.removeViewAt(mMerchantWebviewLayout.getChildCount() - 1);
+			View popup = mMerchantWebviewLayout.getChildAt(mMerchantWebviewLayout.getChildCount() - 1);
+			mMerchantWebviewLayout.removeView(popup);
+			if (popup instanceof WebView) ((WebView) popup).destroy();
 		}
 		else if (mMerchantWebview.canGoBack())
 		{
