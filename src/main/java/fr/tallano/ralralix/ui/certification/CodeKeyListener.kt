@@ -35,7 +35,9 @@ internal class CodeKeyListener(
                 if (currentEditText.text.isNotEmpty()) {
                     // A filled box drops its character at index from the code before taking the
                     // new digit, then focus moves on.
-                    codeView.code = codeView.code.replaceRange(index, index + 1, "")
+                    if (index < codeView.code.length) {
+                        codeView.code = codeView.code.replaceRange(index, index + 1, "")
+                    }
                     currentEditText.setText(event.number.toString())
                     nextEditText.requestFocus()
                     nextEditText.setSelection(nextEditText.text.length)
