@@ -2,6 +2,7 @@ package fr.tallano.ralralix.fragment.review
 
 import com.ralralix.framework.dao.UserDao
 import com.ralralix.framework.manager.UserManager
+import fr.tallano.ralralix.manager.ErrorHandler
 
 /**
  * Cette classe permet de charger les avis.
@@ -31,6 +32,9 @@ class ReviewsLoader(val fragment: ReviewsFragment) {
             if (reviews.isEmpty()) {
                 fragment.hasMore = false
             }
+        }, {
+            fragment.loading = false
+            ErrorHandler.handleError(fragment.baseActivity, it)
         })
     }
 }

@@ -3,6 +3,7 @@ package fr.tallano.ralralix.fragment.godson.list
 import com.ralralix.framework.dao.UserDao
 import com.ralralix.framework.manager.UserManager
 import fr.tallano.ralralix.fragment.base.paging.PagingLoader
+import fr.tallano.ralralix.manager.ErrorHandler
 
 class GodsonListPresenter(val fragment: GodsonListFragment) : PagingLoader() {
 
@@ -20,6 +21,9 @@ class GodsonListPresenter(val fragment: GodsonListFragment) : PagingLoader() {
             fragment.loading = false
             // An empty page stops further paging.
             if (godsons.isEmpty()) fragment.hasMore = false
+        }, onError = {
+            fragment.loading = false
+            ErrorHandler.handleError(fragment.baseActivity, it)
         })
     }
 

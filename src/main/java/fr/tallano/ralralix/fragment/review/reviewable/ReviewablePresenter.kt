@@ -3,6 +3,7 @@ package fr.tallano.ralralix.fragment.review.reviewable
 import com.ralralix.framework.dao.UserDao
 import com.ralralix.framework.manager.UserManager
 import fr.tallano.ralralix.fragment.base.paging.PagingLoader
+import fr.tallano.ralralix.manager.ErrorHandler
 
 class ReviewablePresenter(val fragment: ReviewableFragment) : PagingLoader() {
 
@@ -13,6 +14,9 @@ class ReviewablePresenter(val fragment: ReviewableFragment) : PagingLoader() {
             if (it.isEmpty()) {
                 fragment.hasMore = false
             }
+        }, {
+            fragment.loading = false
+            ErrorHandler.handleError(fragment.baseActivity, it)
         })
     }
 
