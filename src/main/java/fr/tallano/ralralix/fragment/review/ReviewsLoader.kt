@@ -15,10 +15,10 @@ class ReviewsLoader(val fragment: ReviewsFragment) {
      * Utilisation de [UserDao.observeUserLastReviewables] qui permet d'observer la liste des revues
      */
     fun observeData() {
-        // Both observers use the fragment as their LiveData lifecycle owner, so they receive
-        // updates only while it is active and are removed when it is destroyed.
-        UserDao.observeUserReviews().observe(fragment, UserReviewsObserver(this))
-        UserDao.observeUserLastReviewables().observe(fragment, UserLastReviewableObserver(this))
+        // Both observers use the fragment's view as LiveData lifecycle owner, so they receive
+        // updates only while it is active and are removed when the view is destroyed.
+        UserDao.observeUserReviews().observe(fragment.viewLifecycleOwner, UserReviewsObserver(this))
+        UserDao.observeUserLastReviewables().observe(fragment.viewLifecycleOwner, UserLastReviewableObserver(this))
     }
 
     /**

@@ -11,7 +11,7 @@ class InvitationPresenter(val fragment: GodsonInvitationFragment) : PagingLoader
 
     override fun load() {
         UserDao.observeSponsorshipInvitations()
-            .observe(fragment, InvitationsObserver(this))
+            .observe(fragment.viewLifecycleOwner, InvitationsObserver(this))
     }
 
     override fun loadMore() {

@@ -9,7 +9,7 @@ class GodsonListPresenter(val fragment: GodsonListFragment) : PagingLoader() {
 
     override fun load() {
         UserDao.observeGodsons()
-            .observe(fragment, GodsonsObserver(this))
+            .observe(fragment.viewLifecycleOwner, GodsonsObserver(this))
     }
 
     override fun loadMore() {

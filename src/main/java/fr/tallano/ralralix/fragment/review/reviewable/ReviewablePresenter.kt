@@ -21,8 +21,8 @@ class ReviewablePresenter(val fragment: ReviewableFragment) : PagingLoader() {
     }
 
     override fun load() {
-        // Observed with the fragment as lifecycle owner.
-        UserDao.observeUnsortedUserOperations().observe(fragment,
+        // Observed with the fragment's view as lifecycle owner.
+        UserDao.observeUnsortedUserOperations().observe(fragment.viewLifecycleOwner,
                 UserOperationsObserver(this))
     }
 }
