@@ -366,7 +366,7 @@ public class AccountEditProfileFragment extends BaseActivityFragment {
     }
 
     private void bindPhone(UserCivility paramUserCivility, boolean bind) {
-        GradientDrawable d = (GradientDrawable) getResources().getDrawable(R.drawable.shape_edit_text_no_padding);
+        GradientDrawable d = (GradientDrawable) getResources().getDrawable(R.drawable.shape_edit_text_no_padding).mutate();
         // Both branches use the same style. Only uncertified users get the light grey fill.
         if(AppState.companion.getCurrentUser().isCertified()) {
             petvPhone.applyStyle(getAppActivity(), d, getResources().getColor(R.color.brownishGrey));
