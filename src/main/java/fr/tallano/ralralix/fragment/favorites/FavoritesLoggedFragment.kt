@@ -101,13 +101,9 @@ class FavoritesLoggedFragment : BaseTabsFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Initial tab comes from "tabsId", forwarded by FavoritesFragment, which the base class
+        // applies once per arguments; without arguments the default tab stays.
         super.onCreateView(inflater, container, savedInstanceState)
-
-        // Initial tab comes from "tabsId", forwarded by FavoritesFragment; without arguments the
-        // default tab stays.
-        arguments?.let {
-            selectTab(it.getInt("tabsId"))
-        }
 
         return binding.root
     }
