@@ -80,7 +80,16 @@ public class FeaturedObjectAdapter extends PlaceholderAdapter {
     }
 
     public void replaceFeaturedObjects(List<FeaturedObject> newFeaturedObjects) {
+        boolean hadPlaceholders = placeholderCount > 0;
         clearPlaceholders();
+        // The placeholder rows are not in the list the diff compares, so they are swapped by a
+        // full refresh.
+        if (hadPlaceholders) {
+            featuredObjects.clear();
+            featuredObjects.addAll( newFeaturedObjects );
+            notifyDataSetChanged();
+            return;
+        }
         final DiffCallback diffCallback = new DiffCallback();
         // setLists keeps references, not copies, so the diff must be calculated before the current
         // list is cleared below. For the same reason, the list passed in must not be this

@@ -93,7 +93,7 @@ public class FeaturedPagingAdapter extends FeaturedObjectListAdapter {
         clearPlaceholders();
         items = objects;
 
-        notifyItemRangeChanged(0, items.size());
+        notifyDataSetChanged();
     }
 
     public void appendItems(List<FeaturedObject> featuredObjects) {
