@@ -17,7 +17,9 @@ import fr.tallano.ralralix.fragment.review.form.ReviewFormFragment
 import fr.tallano.ralralix.fragment.review.reviewable.ReviewableFragment
 import io.realm.Realm
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -47,12 +49,17 @@ class ReviewTest : AppTest() {
         return activity.shown<ReviewFormFragment>()!!.requireView()
     }
 
+    /** Title, [text] and "recommended" filled in. */
+    private fun fill(form: View, text: String) {
+        form.findViewById<EditText>(R.id.titleEdit).setText(TITLE)
+        form.findViewById<EditText>(R.id.reviewEdit).setText(text)
+        form.findViewById<Button>(R.id.recommendYesButton).performClick()
+    }
+
     @Test
     fun reviewOfAPurchaseIsSentFromMyReviews() {
         val form = openForm(launch())
-        form.findViewById<EditText>(R.id.titleEdit).setText(TITLE)
-        form.findViewById<EditText>(R.id.reviewEdit).setText("Quick delivery and a fair price.")
-        form.findViewById<Button>(R.id.recommendYesButton).performClick()
+        fill(form, "Quick delivery and a fair price.")
         val criteria = form.findViewById<RecyclerView>(R.id.criteriaList)
         assertEquals(2, criteria.childCount)   // the merchant's criteria, each rated four stars
         (0 until criteria.childCount).forEach {
@@ -72,13 +79,27 @@ class ReviewTest : AppTest() {
     fun aTooShortReviewIsRefused() {
         val activity = launch()
         val form = openForm(activity)
-        form.findViewById<EditText>(R.id.titleEdit).setText(TITLE)
-        form.findViewById<EditText>(R.id.reviewEdit).setText("Fine shop.")
-        form.findViewById<Button>(R.id.recommendYesButton).performClick()
+        fill(form, "Fine shop.")
         form.findViewById<Button>(R.id.validateForm).performClick()
         runFor(Duration.ofSeconds(1)) { false }
 
         assertEquals(View.VISIBLE, form.findViewById<View>(R.id.messageLabel).visibility)
+        assertNotNull(activity.shown<ReviewFormFragment>())
+    }
+
+    /** Rule: each of the merchant's criteria is rated before the review can be sent. */
+    @Test
+    fun aReviewWithAnUnratedCriterionIsRefused() {
+        val activity = launch()
+        val form = openForm(activity)
+        fill(form, "Quick delivery and a fair price.")
+        form.findViewById<RecyclerView>(R.id.criteriaList).getChildAt(0).findViewById<View>(R.id.view_rating_fourth_star).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(form.findViewById<Button>(R.id.validateForm).isClickable)
+        form.findViewById<Button>(R.id.validateForm).performClick()
+        runFor(Duration.ofSeconds(1)) { false }
+        assertNull(Realm.getInstance(AppState.realmConfiguration).where(UserReview::class.java).equalTo("title", TITLE).findFirst())
         assertNotNull(activity.shown<ReviewFormFragment>())
     }
 
