@@ -14,6 +14,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** J34: the "more merchants" / "more offers" rows of a search open their lists, paged by 10 on scroll. */
@@ -25,7 +26,9 @@ class SearchMoreTest : AppTest() {
     }
 
     /** Searches [TERM] (more than 10 merchants of the apps match it) and taps the row titled [row]; returns the screen it opens, set up. */
-    private fun <T : android.app.Activity> more(row: Int, screen: Class<T>): T {
+    private fun <T : android.app.Activity> more(row: Int, screen: Class<T>): T = moreScreen(row, screen).get()
+
+    private fun <T : android.app.Activity> moreScreen(row: Int, screen: Class<T>): ActivityController<T> {
         val home = launch()
         runFor(Duration.ofSeconds(30)) { home.getHomeFragment().isResumed }
         val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
@@ -44,7 +47,7 @@ class SearchMoreTest : AppTest() {
         var tap: View = rowView()!!
         while (!tap.isClickable) tap = tap.parent as View
         tap.performClick()
-        return Robolectric.buildActivity(screen, shadowOf(search).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(screen, shadowOf(search).nextStartedActivity).setup()
     }
 
     private fun pages(list: RecyclerView, first: Int): Pair<Int, Int> {
@@ -70,6 +73,17 @@ class SearchMoreTest : AppTest() {
         val (first, all) = pages(screen.findViewById(R.id.search_more_offers_results), 10)
         assertEquals(10, first)
         assertTrue("$all", all in 11..20)
+    }
+
+    /** A rotated list is built again from the saved search, also once the user has left it and come back. */
+    @Test
+    fun moreMerchantsOutliveARotation() {
+        val screen = moreScreen(R.string.search_section_footer_merchants, SearchMoreMerchantsActivity::class.java)
+        runFor(Duration.ofSeconds(10)) { screen.get().findViewById<RecyclerView>(R.id.search_more_merchants_results).adapter!!.itemCount == 10 }
+        screen.recreate().pause().stop().start().resume()
+        val list = screen.get().findViewById<RecyclerView>(R.id.search_more_merchants_results)
+        runFor(Duration.ofSeconds(10)) { list.adapter!!.itemCount == 10 }
+        assertEquals(10, list.adapter!!.itemCount)
     }
 
     companion object {
