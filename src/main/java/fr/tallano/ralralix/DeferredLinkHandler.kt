@@ -12,8 +12,8 @@ internal class DeferredLinkHandler(private val owner: SingleActivity) : AppLinkD
     override fun onDeferredAppLinkDataFetched(appLinkData: AppLinkData?) {
         val link = appLinkData?.targetUri?.toString() ?: return
         owner.runOnUiThread {
-            // showTermsUpdatedAlert() tells whether startup has completed.
-            if (owner.showTermsUpdatedAlert()) {
+            // isReady() tells whether startup has completed.
+            if (owner.isReady()) {
                 DeepLinkRouter.routeLink(link, owner)
             } else {
                 owner.setPendingUrl(link)

@@ -23,7 +23,7 @@ internal fun tabFragment(owner: SingleActivity, itemId: Int): BaseFragment? = wh
     R.id.navigation_home -> owner.getHomeFragment()
     R.id.navigation_categories -> owner.getCategoriesFragment()
     R.id.navigation_favorites -> owner.getFavoritesFragment()
-    R.id.navigation_account -> owner.resolveNetworkReceiver()
+    R.id.navigation_account -> owner.getAccountFragment()
     R.id.navigation_plus -> owner.getInformationsFragment()
     else -> null
 }
@@ -35,7 +35,7 @@ internal fun tabItemId(owner: SingleActivity, fragment: BaseFragment): Int? = wh
     owner.getHomeFragment() -> R.id.navigation_home
     owner.getCategoriesFragment() -> R.id.navigation_categories
     owner.getFavoritesFragment() -> R.id.navigation_favorites
-    owner.resolveNetworkReceiver() -> R.id.navigation_account
+    owner.getAccountFragment() -> R.id.navigation_account
     owner.getInformationsFragment() -> R.id.navigation_plus
     else -> null
 }

@@ -96,11 +96,11 @@ class SingleActivity : BaseAuthActivity() {
     internal var currentFragment: BaseFragment = homeFragment
         private set
 
-    fun resolveNetworkReceiver(): AccountFragment {
+    fun getAccountFragment(): AccountFragment {
         return accountFragment
     }
 
-    fun resolveNetworkListener(): Observable<User>? {
+    fun autologinFromPendingUrl(): Observable<User>? {
         val user = DeepLinkRouter.getAutologinLogin(pendingUrl)
         val code = DeepLinkRouter.getAutologinKey(pendingUrl)
         // A login is attempted only when both a user and a code can be extracted from the pending
@@ -110,11 +110,11 @@ class SingleActivity : BaseAuthActivity() {
         } else null
     }
 
-    fun resolveOrientationListener(): Fragment {
+    fun getShownFragment(): Fragment {
         return currentFragment
     }
 
-    fun showTermsUpdatedAlert(): Boolean {
+    fun isReady(): Boolean {
         return ready
     }
 

@@ -74,7 +74,7 @@ class SplashFragment : BaseFragment() {
   
   private fun initUserSession () {
     // When the terms-updated alert is shown, the pipeline is not started.
-    if (singleActivity.showTermsUpdatedAlert()) return
+    if (singleActivity.isReady()) return
     
     val locale = AppConfig.getLocaleValue().value
     

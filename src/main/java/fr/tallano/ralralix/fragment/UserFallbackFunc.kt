@@ -7,11 +7,11 @@ import rx.functions.Func1
 
 internal class UserFallbackFunc (private val owner: SplashFragment) : Func1<Boolean, Observable<User>> {
   override fun call(escape: Boolean?): Observable<User> {
-    // The error fallback wraps only loadUser; an observable from resolveNetworkListener is used as
+    // The error fallback wraps only loadUser; an observable from autologinFromPendingUrl is used as
     // is.
     return owner
     .singleActivity
-    .resolveNetworkListener() ?: UserManager.loadUser(true)
+    .autologinFromPendingUrl() ?: UserManager.loadUser(true)
     .onErrorResumeNext(UserErrorFallbackFunc)
   }
   

@@ -35,7 +35,7 @@ class DeepLinkRouter {
                 }
 
                 link.contains("ralralix://user/autologin/") -> {
-                    activity.resolveNetworkListener()?.let { postConfigActivity ->
+                    activity.autologinFromPendingUrl()?.let { postConfigActivity ->
                         activity.observeWithLifecycle(postConfigActivity, {
                             Navigator.openPostInscription(activity)
                         })
@@ -109,7 +109,7 @@ class DeepLinkRouter {
                 }
 
                 link == "ralralix://account" -> {
-                    activity.runIfConnected { activity.navigateToFragment(activity.resolveNetworkReceiver()) }
+                    activity.runIfConnected { activity.navigateToFragment(activity.getAccountFragment()) }
                 }
 
                 link == "ralralix://account/orders" -> {
@@ -254,14 +254,14 @@ class DeepLinkRouter {
         }
 
         private fun openOrders(activity: SingleActivity) {
-            if (activity.resolveNetworkReceiver().isAdded) {
-                activity.runIfConnected { activity.navigateToFragment(activity.resolveNetworkReceiver()) }
-                activity.resolveNetworkReceiver().scrollToOperations()
+            if (activity.getAccountFragment().isAdded) {
+                activity.runIfConnected { activity.navigateToFragment(activity.getAccountFragment()) }
+                activity.getAccountFragment().scrollToOperations()
             } else {
-                activity.resolveNetworkReceiver().arguments = Bundle().apply {
+                activity.getAccountFragment().arguments = Bundle().apply {
                     putBoolean("SCROLL_TO_ORDERS", true)
                 }
-                activity.runIfConnected { activity.navigateToFragment(activity.resolveNetworkReceiver()) }
+                activity.runIfConnected { activity.navigateToFragment(activity.getAccountFragment()) }
             }
         }
 

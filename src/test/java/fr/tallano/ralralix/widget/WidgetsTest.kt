@@ -186,8 +186,8 @@ class WidgetsTest : AppTest() {
 
         shown(id, R.id.user_widget_main_layout)!!.performClick()
         val activity = Robolectric.buildActivity(SingleActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        runFor(Duration.ofSeconds(15)) { activity.resolveNetworkReceiver().isResumed }
-        assertTrue(activity.resolveNetworkReceiver().isResumed)
+        runFor(Duration.ofSeconds(15)) { activity.getAccountFragment().isResumed }
+        assertTrue(activity.getAccountFragment().isResumed)
     }
 
     @Test

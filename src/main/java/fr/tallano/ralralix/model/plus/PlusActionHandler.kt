@@ -99,7 +99,7 @@ class PlusActionHandler(private val action: PlusActionType) : BindingHelper() {
 
     private fun getPlusFragment(view: View): PlusFragment {
         // Throws ClassCastException unless the current fragment is a PlusFragment.
-        return view.activity.resolveOrientationListener() as PlusFragment
+        return view.activity.getShownFragment() as PlusFragment
     }
 
     private fun openMarketApp(view: View) {

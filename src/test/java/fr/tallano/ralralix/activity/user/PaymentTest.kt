@@ -43,7 +43,7 @@ class PaymentTest : AppTest() {
     private fun started(login: String, key: String, link: String? = null): SingleActivity {
         UserManager.logUser(login, key, false).toBlocking().single()
         val activity = launch(link)
-        runFor(Duration.ofSeconds(20)) { activity.getHomeFragment().isResumed || activity.resolveNetworkReceiver().isResumed }
+        runFor(Duration.ofSeconds(20)) { activity.getHomeFragment().isResumed || activity.getAccountFragment().isResumed }
         return activity
     }
 

@@ -27,7 +27,7 @@ import java.time.Duration
 class AccountHeaderTest : AppTest() {
 
     private lateinit var activity: SingleActivity
-    private val account get() = activity.resolveNetworkReceiver()
+    private val account get() = activity.getAccountFragment()
 
     @Before
     fun onTheAccountTab() {

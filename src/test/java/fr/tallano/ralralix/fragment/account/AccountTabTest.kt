@@ -25,7 +25,7 @@ class AccountTabTest : AppTest() {
     @Test
     fun accountLinkShowsHeaderAndHistoryAndFiltersIt() {
         val activity = launch("ralralix://account")
-        val account = activity.resolveNetworkReceiver()
+        val account = activity.getAccountFragment()
         runFor(Duration.ofSeconds(20)) { account.isResumed && account.listState.operations.isNotEmpty() }
         val shown = visibleTexts(account.requireView())
         assertTrue(shown.containsAll(listOf("Alice M.", "My operations", "Pas de Loup")))
@@ -48,7 +48,7 @@ class AccountTabTest : AppTest() {
     @Test
     fun ordersLinkScrollsToTheHistory() {
         val activity = launch("ralralix://account/orders")
-        val account = activity.resolveNetworkReceiver()
+        val account = activity.getAccountFragment()
         runFor(Duration.ofSeconds(20)) { account.isResumed && account.binding.nestedScrollView.scrollY > 0 }
         assertEquals(account.binding.sectionHeaderView.top, account.binding.nestedScrollView.scrollY)
     }

@@ -38,12 +38,12 @@ class ProfilePictureTest : AppTest() {
 
     private fun openSheet(): Pair<SingleActivity, EditAvatarBSDialogFragment> {
         val activity = launch("ralralix://account")
-        runFor(Duration.ofSeconds(20)) { activity.resolveNetworkReceiver().isResumed }
+        runFor(Duration.ofSeconds(20)) { activity.getAccountFragment().isResumed }
         return activity to openSheetOf(activity)
     }
 
     private fun openSheetOf(activity: SingleActivity): EditAvatarBSDialogFragment {
-        val account = activity.resolveNetworkReceiver()
+        val account = activity.getAccountFragment()
         account.showAvatarDialog()
         runFor(Duration.ofSeconds(3)) { account.childFragmentManager.findFragmentByTag("bottom_sheet_dialog_edit_avatar")?.isResumed == true }
         return account.childFragmentManager.findFragmentByTag("bottom_sheet_dialog_edit_avatar") as EditAvatarBSDialogFragment

@@ -8,7 +8,7 @@ class GodsonHeaderActions(private val fragment: BaseFragment) {
      * The reload happens before navigating to the same account fragment.
      */
     fun refresh() {
-        fragment.singleActivity.resolveNetworkReceiver().reload()
-        fragment.navigateTo(fragment.singleActivity.resolveNetworkReceiver())
+        fragment.singleActivity.getAccountFragment().reload()
+        fragment.navigateTo(fragment.singleActivity.getAccountFragment())
     }
 }
