@@ -9,12 +9,12 @@ class FeaturedDao {
     companion object {
 
         /**
-         * Hands the given list to ClearFeaturedListTask on the Realm instance and emits that
+         * Hands the given list to SaveFeaturedObjectsTask on the Realm instance and emits that
          * task's list.
          */
         fun justFeatured(featured: List<FeaturedObject>): Observable<List<FeaturedObject>> {
             return AppState.getRealm().waitForInstance()
-                .flatMap(ClearFeaturedListTask(featured)) as Observable<List<FeaturedObject>>
+                .flatMap(SaveFeaturedObjectsTask(featured)) as Observable<List<FeaturedObject>>
         }
 
 

@@ -10,7 +10,7 @@ fun RealmConfiguration.whenOpen(count: Int = 0): Observable<Realm> {
 					 .flatMap(RealmRetry(this, count)) as Observable<Realm>
 }
 
-fun RealmConfiguration.fetchRecordCount(): Observable<Boolean> {
+fun RealmConfiguration.flushDatabase(): Observable<Boolean> {
 	return this.whenOpen().flatMap(FlushDatabaseFunc())
 }
 

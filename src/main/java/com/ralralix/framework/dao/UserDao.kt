@@ -48,7 +48,7 @@ class UserDao {
 		}
 
 		fun saveGodsons(godsons: List<Godson>): Observable<List<Godson>> {
-			return waitForInstance(AppState.realmConfiguration).flatMap(DeleteFeaturedListTask(godsons)) as Observable<List<Godson>>
+			return waitForInstance(AppState.realmConfiguration).flatMap(SaveGodsonListTask(godsons)) as Observable<List<Godson>>
 		}
 
 		fun observeGodsons(): LiveData<List<Godson>> {

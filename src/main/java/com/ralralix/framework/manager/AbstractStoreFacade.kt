@@ -2,7 +2,7 @@ package com.ralralix.framework.manager
 
 import com.ralralix.framework.AppState
 import com.ralralix.framework.dao.UmcDao
-import com.ralralix.framework.dao.fetchRecordCount
+import com.ralralix.framework.dao.flushDatabase
 import com.ralralix.framework.model.featured.enumeration.MarketObjectType
 import com.ralralix.framework.model.merchant.dao.Merchant
 import com.ralralix.framework.model.umc.dao.Umc
@@ -96,6 +96,6 @@ object AbstractStoreFacade {
      * Flushes the whole database, the user's data and UMCs included.
      */
     fun clearDatabase(): Observable<Boolean> {
-        return AppState.getRealmConfiguration().fetchRecordCount()
+        return AppState.getRealmConfiguration().flushDatabase()
     }
 }

@@ -3,11 +3,10 @@ package com.ralralix.framework.dao
 import io.realm.Realm
 import kotlin.jvm.internal.Ref
 
-class DeleteFeaturedListTransaction(val resultRef: Ref.ObjectRef<Any?>, val task: DeleteFeaturedListTask) : Realm.Transaction {
-
+class SaveFeaturedObjectsTransaction(val resultRef: Ref.ObjectRef<Any?>, val task: SaveFeaturedObjectsTask) : Realm.Transaction {
     override fun execute(realm: Realm) {
+        // Upserts by primary key, so existing rows with matching keys are overwritten.
         realm.copyToRealmOrUpdate(task.featuredList)
-        // The result is the caller's own list, so the task's non-null read succeeds.
         resultRef.element = task.featuredList
     }
 }

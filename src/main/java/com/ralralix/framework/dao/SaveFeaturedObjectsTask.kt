@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 import rx.Observable
 import rx.functions.Func1
 
-class ClearFeaturedListTask constructor(val featuredList: List<RealmModel>) : Func1<Realm, Observable<Any>> {
+class SaveFeaturedObjectsTask constructor(val featuredList: List<RealmModel>) : Func1<Realm, Observable<Any>> {
     /**
      * Writes featuredList in one transaction, then closes the Realm it was given, so callers must
      * not reuse that Realm.
@@ -15,7 +15,7 @@ class ClearFeaturedListTask constructor(val featuredList: List<RealmModel>) : Fu
         // Filled in by the transaction
         val result = Ref.ObjectRef<Any?>()
         val data = try {
-            realm.executeTransaction(ClearFeaturedListTransaction(result, this))
+            realm.executeTransaction(SaveFeaturedObjectsTransaction(result, this))
             result.element!!
         } finally {
             realm.close()

@@ -3,10 +3,11 @@ package com.ralralix.framework.dao
 import io.realm.Realm
 import kotlin.jvm.internal.Ref
 
-class ClearFeaturedListTransaction(val resultRef: Ref.ObjectRef<Any?>, val task: ClearFeaturedListTask) : Realm.Transaction {
+class SaveGodsonListTransaction(val resultRef: Ref.ObjectRef<Any?>, val task: SaveGodsonListTask) : Realm.Transaction {
+
     override fun execute(realm: Realm) {
-        // Upserts by primary key, so existing rows with matching keys are overwritten.
         realm.copyToRealmOrUpdate(task.featuredList)
+        // The result is the caller's own list, so the task's non-null read succeeds.
         resultRef.element = task.featuredList
     }
 }
