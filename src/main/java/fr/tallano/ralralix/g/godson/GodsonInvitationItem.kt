@@ -3,6 +3,7 @@ package fr.tallano.ralralix.g.godson
 import com.ralralix.framework.util.PositionedItem
 import com.ralralix.framework.model.user.dao.SponsorshipInvitation
 import com.ralralix.framework.preferences.DateTextUtils
+import fr.tallano.ralralix.BR
 import fr.tallano.ralralix.R
 
 class GodsonInvitationItem(private val invitation: SponsorshipInvitation, private val doOnClick: (item: SponsorshipInvitation) -> Unit): PositionedItem(R.layout.model_godson_invitation_item) {
@@ -16,7 +17,7 @@ class GodsonInvitationItem(private val invitation: SponsorshipInvitation, privat
         set(value) {
             // Every assignment notifies the binding, even when the value is unchanged.
             field = value
-            notifyPropertyChanged(66)
+            notifyPropertyChanged(BR.canRelaunch)
         }
 
     fun relaunch() {

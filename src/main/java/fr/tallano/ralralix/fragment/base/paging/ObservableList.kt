@@ -1,6 +1,7 @@
 package fr.tallano.ralralix.fragment.base.paging
 
 import androidx.databinding.BaseObservable
+import fr.tallano.ralralix.BR
 import com.ralralix.framework.util.PositionedItem
 
 open class ObservableList<T : PositionedItem> : BaseObservable() {
@@ -10,6 +11,6 @@ open class ObservableList<T : PositionedItem> : BaseObservable() {
             // the bound view.
             field = value
             // notifies the bindings observing this property
-            notifyPropertyChanged(43)
+            notifyPropertyChanged(BR.list)
         }
 }
