@@ -34,7 +34,6 @@ import fr.tallano.ralralix.item.AccountActionItem
 import fr.tallano.ralralix.widget.util.WidgetHelper
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
-import rx.functions.Action1
 import rx.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
@@ -334,10 +333,7 @@ class AccountFragment : BaseFragment() {
                 .debounce(100L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(UploadProgressAction(progressDialog), Action1<Throwable> { e ->
-                    progressDialog.dismiss()
-                    ErrorAction(this).call(e)
-                }, ProfileImageAction(this, progressDialog))
+                .subscribe(UploadProgressAction(progressDialog), ErrorAction(this, progressDialog), ProfileImageAction(this, progressDialog))
     }
 
     override fun onDestroyView() {

@@ -1,15 +1,19 @@
 package fr.tallano.ralralix.fragment.account
 
+import android.app.ProgressDialog
+
 import fr.tallano.ralralix.manager.ErrorHandler
 import rx.functions.Action1
 
 /**
  * An action for catching errors
  */
-internal class ErrorAction(private val fragment: AccountFragment) : Action1<Throwable> {
+internal class ErrorAction(private val fragment: AccountFragment, private val dialog: ProgressDialog) : Action1<Throwable> {
 
     override fun call(e: Throwable) {
-        // Every error goes to the shared handler with the hosting activity.
+        // The dialog is closed, then every error goes to the shared handler with the hosting
+        // activity.
+        dialog.dismiss()
         ErrorHandler.handleError(fragment.baseActivity, e)
     }
 }
