@@ -46,14 +46,10 @@ public class FeaturedWidgetFactory implements RemoteViewsService.RemoteViewsFact
     private List<FeaturedObject> featuredObjects;
     private int appWidgetId;
     /**
-     * This static flag is shared by every instance and is set after a successful load.
-     */
-    public static boolean refreshPending = false;
-    /**
      * Set after this instance's successful load, so the onDataSetChanged caused by our own
      * notify does not fetch again.
      */
-    private boolean ownRefreshPending = false;
+    public boolean refreshPending = false;
 
     /**
      * The widget id comes from the service intent. It falls back to INVALID_APPWIDGET_ID if
@@ -112,10 +108,9 @@ public class FeaturedWidgetFactory implements RemoteViewsService.RemoteViewsFact
         WidgetHelper.loadSession(context);
         // The notify in loadFeatured calls back into this method. That second call only clears the
         // flag. Fetching again here would reload endlessly.
-        if (!ownRefreshPending) {
+        if (!refreshPending) {
             loadFeatured();
         } else {
-            ownRefreshPending = false;
             refreshPending = false;
         }
     }
@@ -139,12 +134,10 @@ public class FeaturedWidgetFactory implements RemoteViewsService.RemoteViewsFact
                     // A null or empty list is reported as no connection and leaves the flag
                     // cleared. The next onDataSetChanged therefore fetches again.
                     if (this.featuredObjects != null && this.featuredObjects.size() > 0) {
-                        ownRefreshPending = true;
                         refreshPending = true;
                         AppWidgetManager.getInstance(context).notifyAppWidgetViewDataChanged(appWidgetId, R.id.selection_widget_stackview);
                     } else {
                         WidgetHelper.sendSelectionWidgetBroadcast(context, ".widget.helper.WidgetHeleper.NO_CONNECTION");
-                        ownRefreshPending = false;
                         refreshPending = false;
                     }
                 });
