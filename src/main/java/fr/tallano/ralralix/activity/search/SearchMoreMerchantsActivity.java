@@ -3,7 +3,6 @@ package fr.tallano.ralralix.activity.search;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -137,15 +136,8 @@ public class SearchMoreMerchantsActivity extends BaseActivity implements ItemAct
 	}
 
 	@Override
-	public void onSaveInstanceState(Bundle outState) {
-		super.onSaveInstanceState(outState);
-		outState.putString("search_term_field", searchTerm);
-		outState.putSerializable("search_merchants_field", merchantIds);
-	}
-
-	@Override
-	public void onSaveInstanceState(Bundle savedInstanceState, PersistableBundle outPersistentState) {
-		super.onSaveInstanceState(savedInstanceState, outPersistentState);
+	public void onSaveInstanceState(Bundle savedInstanceState) {
+		super.onSaveInstanceState(savedInstanceState);
 		// The same keys as the intent extras, so onCreate and onRestoreInstanceState read both
 		// sources alike.
 		savedInstanceState.putString("search_term_field", searchTerm);

@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -169,13 +168,6 @@ public class SearchMoreOffersActivity extends BaseActivity implements ItemAction
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString("search_term_field", searchTerm);
-        outState.putSerializable("search_offers_field", merchantIds);
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
         outState.putString("search_term_field", searchTerm);
         outState.putSerializable("search_offers_field", merchantIds);
     }
