@@ -164,11 +164,13 @@ public class FavoriteMerchantAdapter extends PlaceholderAdapter implements ItemM
 
     public void deleteSelected() {
         // Each removal is notified with the index found after the earlier removals, so the
-        // notified positions stay in step with the list.
+        // notified positions stay in step with the list. The last one leaves the empty-state row
+        // in its place, a change.
         for (Merchant merchant : selectedMerchants) {
             int position = favoriteMerchants.indexOf(merchant);
             favoriteMerchants.remove(position);
-            notifyItemRemoved(position);
+            if (favoriteMerchants.isEmpty()) notifyItemChanged(position);
+            else notifyItemRemoved(position);
         }
         selectedMerchants.clear();
     }
