@@ -52,8 +52,8 @@ public class MerchantOffersAdapter extends MerchantOffersAdapterBase {
     }
 
     public void setVouchers(List<Voucher> vouchers) {
-        // Keeps the caller's list instance and reports positions 0 to size - 1 as changed.
+        // Keeps the caller's list instance; the row count may change, so every row is refreshed.
         this.vouchers = vouchers;
-        notifyItemRangeChanged(0, this.vouchers.size());
+        notifyDataSetChanged();
     }
 }

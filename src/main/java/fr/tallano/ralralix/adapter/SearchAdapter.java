@@ -57,7 +57,7 @@ public class SearchAdapter extends GlideRecyclerAdapter {
         // The lists are kept by reference; the adapter does not copy them.
         this.merchants = merchants;
         this.featuredObjects = featuredObjects;
-        notifyItemRangeChanged(0, getItemCount());
+        notifyDataSetChanged();
     }
 
     public int getHeaderOffset() {
