@@ -246,7 +246,7 @@ public class FavoriteMerchantAdapter extends PlaceholderAdapter implements ItemM
         // them too.
         this.favoriteMerchants = favMerchants;
         this.merchants = merchants;
-        notifyItemRangeChanged(0, getItemCount());
+        notifyDataSetChanged();
     }
 
     @Override

@@ -96,7 +96,7 @@ public class HomeUmcAdapter extends FeaturedPagingAdapter {
         // A null list is treated as no umcs.
         if (umcs == null) umcs = new ArrayList<>();
         this.umcs = umcs;
-        notifyItemRangeChanged(0, items.size() + umcs.size());
+        notifyDataSetChanged();
 
         for (Umc current : umcs) {
             // Every call reports a display for each umc passed, even if that umc was already

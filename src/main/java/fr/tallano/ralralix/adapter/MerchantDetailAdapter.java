@@ -70,7 +70,7 @@ public class MerchantDetailAdapter extends MerchantOffersAdapterBase {
         clearPlaceholders();
 
         this.vouchers = vouchers;
-        notifyItemRangeChanged(getVouchersIndex(), this.vouchers.size());
+        notifyDataSetChanged();
     }
 
     /**
