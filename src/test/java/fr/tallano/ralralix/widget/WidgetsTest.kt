@@ -237,10 +237,12 @@ class WidgetsTest : AppTest() {
         // the refresh the update asked for waits in the scheduler: run it as JobScheduler does
         val job = app.getSystemService(JobScheduler::class.java).allPendingJobs.single()
         assertEquals(FetchUserJobService::class.java.name, job.service.className)
-        Robolectric.buildService(FetchUserJobService::class.java).create().get()
-                .onStartJob(JobParameters(null, null, job.id, job.extras, Bundle(), null, 0, false, false, false, null, null, null))
+        val service = Robolectric.buildService(FetchUserJobService::class.java).create().get()
+        service.onStartJob(JobParameters(null, null, job.id, job.extras, Bundle(), null, 0, false, false, false, null, null, null))
         fun fetched() = shadowOf(app).broadcastIntents.filter { it.action == ".widget.helper.WidgetHelper.DATA_FETCHED" }
         runFor(Duration.ofSeconds(10)) { fetched().size == 3 }
+        // the job tells the scheduler it is done
+        assertTrue(shadowOf(service).isJobFinished)
         val user = fetched().first { it.component?.className == UserWidgetProvider::class.java.name }
                 .getParcelableExtra<IGUserSmall>("widgetUserSmall")
         assertEquals("Alice M.", user?.displayName)

@@ -25,6 +25,7 @@ import rx.schedulers.Schedulers;
  */
 public class FetchUserJobService extends JobService {
     private String widgetName;
+    private JobParameters params;
 
     private void loadMerchants(User user) {
         UserManager.Companion.getFavoriteMerchants(true)
@@ -32,7 +33,7 @@ public class FetchUserJobService extends JobService {
                 .subscribeOn(Schedulers.io())
                 .subscribe(merchantList -> deliverData(user, merchantList), throwable -> {
                     Logs.error(throwable, throwable.getMessage());
-                    stopSelf();
+                    jobFinished(params, false);
                 });
     }
 
@@ -40,6 +41,7 @@ public class FetchUserJobService extends JobService {
     public boolean onStartJob(JobParameters params) {
         // The extras must carry a widget name, because deliverData calls equals on it.
         widgetName = params.getExtras().getString(".widget.helper.WidgetHelper.WIDGET_NAME");
+        this.params = params;
         fetchUser();
         // Returning true keeps the job running while the asynchronous fetch completes.
         return true;
@@ -48,7 +50,7 @@ public class FetchUserJobService extends JobService {
     private void fetchUser() {
         if (WidgetHelper.isLoggedIn(this)) {
             // Only errors that outlast RetryWithDelay reach the handler below, which logs and
-            // stops.
+            // finishes the job.
             UserManager.Companion.refreshUser()
                     .retryWhen(new RetryWithDelay(3, 500))
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -63,7 +65,7 @@ public class FetchUserJobService extends JobService {
                         }
                     }, throwable -> {
                         Logs.error(throwable, throwable.getMessage());
-                        stopSelf();
+                        jobFinished(params, false);
                     });
         } else {
             deliverData(null, new ArrayList<>());
@@ -89,7 +91,7 @@ public class FetchUserJobService extends JobService {
         } else {
             WidgetHelper.broadcastDataFetched(this, igUserSmall, igMerchantSmallArrayList);
         }
-        stopSelf();
+        jobFinished(params, false);
     }
 
     @Override
