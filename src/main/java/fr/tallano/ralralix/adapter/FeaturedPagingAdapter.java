@@ -148,7 +148,8 @@ public class FeaturedPagingAdapter extends FeaturedObjectListAdapter {
 
         for (Integer voucherId: vouchersId) {
             for (int i = 0; i < items.size(); i++) {
-                if (items.get(i).getVoucher().getId().equals(voucherId)) {
+                // Merchant rows and null entries carry no voucher.
+                if (items.get(i) != null && items.get(i).getVoucher() != null && items.get(i).getVoucher().getId().equals(voucherId)) {
                     notifyItemChanged(i);
                     break;
                 }
