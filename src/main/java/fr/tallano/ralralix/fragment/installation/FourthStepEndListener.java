@@ -41,8 +41,8 @@ class FourthStepEndListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationCancel(Animator animation) {
         animationView.removeAnimatorListener(this);
-        animationView.setSpeed(1f);
         animationView.reverseAnimationSpeed();
+        animationView.setSpeed(1f);
     }
 
     @Override

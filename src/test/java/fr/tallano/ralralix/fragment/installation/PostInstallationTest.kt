@@ -3,11 +3,14 @@ package fr.tallano.ralralix.fragment.installation
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import com.airbnb.lottie.LottieAnimationView
 import com.ralralix.framework.manager.UserManager
 import fr.tallano.ralralix.AppPreferences
 import fr.tallano.ralralix.AppTest
 import fr.tallano.ralralix.R
 import fr.tallano.ralralix.SingleActivity
+import fr.tallano.ralralix.helper.AnimationHelper
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -76,6 +79,22 @@ class PostInstallationTest : AppTest() {
         awaitShown(close)
         tap(close)
         assertALaterStartLandsOnTheHome()
+    }
+
+    @Test
+    fun aCancelledWayBackToTheFourthStepLeavesTheAnimationAtNormalSpeed() {
+        val activity = launch()
+        runFor(Duration.ofSeconds(15)) { tour(activity) != null }
+        val tour = tour(activity)!!
+        val next = discover(tour)
+        repeat(2) { tap(next) }
+        // dragged back onto the fourth step, its segment plays in reverse; the tour's return to its start cancels it
+        val animation = tour.requireView().findViewById<LottieAnimationView>(R.id.animation)
+        tour.childFragmentManager.fragments.filterIsInstance<PostInstallationFourthFragment>().single()
+                .onViewShown(animation, AnimationHelper.frames1101To1425.y + 100)
+        animation.cancelAnimation()
+
+        assertEquals(1f, animation.speed)
     }
 
     @Test
