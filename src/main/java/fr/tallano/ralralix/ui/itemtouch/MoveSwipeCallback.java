@@ -28,7 +28,7 @@ public class MoveSwipeCallback extends ItemTouchHelper.Callback
             if (viewHolder instanceof SelectableHolder)
             {
                 SelectableHolder selectableHolder = (SelectableHolder) viewHolder;
-                selectableHolder.onCleared();
+                selectableHolder.onSelected();
             }
         }
         super.onSelectedChanged(viewHolder, actionState);
@@ -73,12 +73,12 @@ public class MoveSwipeCallback extends ItemTouchHelper.Callback
     @Override
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder)
     {
-        // Superclass handling runs before the holder's onSelected hook.
+        // Superclass handling runs before the holder's onCleared hook.
         super.clearView(recyclerView, viewHolder);
         if(viewHolder instanceof SelectableHolder)
         {
             SelectableHolder selectableHolder = (SelectableHolder) viewHolder;
-            selectableHolder.onSelected();
+            selectableHolder.onCleared();
         }
     }
 }
