@@ -93,17 +93,11 @@ open class Notification : RealmObject {
     }
 
     /**
-     * Mixes id with the text fields using the usual 31 multiplier. The read flag is left out, so
-     * marking a notification read keeps its hash.
+     * The id alone, as equals compares it, so marking a notification read or updating its text
+     * keeps its hash.
      */
     override fun hashCode(): Int {
-        var result = id ?: 0
-        result = 31 * result + (title?.hashCode() ?: 0)
-        result = 31 * result + (content?.hashCode() ?: 0)
-        result = 31 * result + (appLink?.hashCode() ?: 0)
-        result = 31 * result + (appLinkName?.hashCode() ?: 0)
-        result = 31 * result + (date?.hashCode() ?: 0)
-        return result
+        return id ?: 0
     }
 
     /**
