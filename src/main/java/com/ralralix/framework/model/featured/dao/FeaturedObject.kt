@@ -82,8 +82,9 @@ open class FeaturedObject() : RealmObject(), Comparable<FeaturedObject> {
         this.image = igFeaturedObject.image
         this.lastUpdated = igFeaturedObject.lastUpdated
         this.isOld = igFeaturedObject.isOld
-        // This key has no isOld prefix, so a copy of a JSON-built object gets a different key.
-        this.primaryKey = "${this.section}-${this.objectType}-${this.objectId}"
+        // The copy keeps the original's key, whichever constructor built it, so it stays the
+        // same record.
+        this.primaryKey = igFeaturedObject.primaryKey
     }
 
     constructor(igVoucher : Voucher, section: String, order: Int) : this() {
