@@ -1,5 +1,7 @@
 package fr.tallano.ralralix.ui.common;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -14,11 +16,11 @@ public class IconButtonView extends RelativeLayout {
     @BindView(R.id.icon_button_view_text) protected TextView mTvText;
 
     /**
-     * Passes a null context to the superclass. The three fields are filled only through
-     * IconButtonView_ViewBinding.
+     * The layout-inflation constructor, also the one subclasses call. The three fields are filled
+     * only through IconButtonView_ViewBinding.
      */
-    protected IconButtonView() {
-        super(null);
+    public IconButtonView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void setText(String text) {
