@@ -33,6 +33,16 @@ class PostInstallationTest : AppTest() {
         return tour.requireView().findViewById<View>(R.id.nextButton).also { awaitShown(it) }
     }
 
+    /** A first start's tour, moved on to its third step. */
+    private fun atTheThirdStep(): PostInstallationFragment {
+        val activity = launch()
+        runFor(Duration.ofSeconds(15)) { tour(activity) != null }
+        val tour = tour(activity)!!
+        val next = discover(tour)
+        repeat(2) { tap(next) }
+        return tour
+    }
+
     /** A later start opens on the home, not on the tour again. */
     private fun assertALaterStartLandsOnTheHome() {
         val later = launch()
@@ -70,11 +80,7 @@ class PostInstallationTest : AppTest() {
     @Test
     fun aSignedInUserClosesTheTourOnItsLastPage() {
         UserManager.logUser("alice", "a1c3e5f7091b2d4f6a8c0e2f4b6d8f01", false).toBlocking().single()
-        val activity = launch()
-        runFor(Duration.ofSeconds(15)) { tour(activity) != null }
-        val tour = tour(activity)!!
-        val next = discover(tour)
-        repeat(2) { tap(next) }
+        val tour = atTheThirdStep()
         val close = tour.requireView().findViewById<View>(R.id.stepCloseButton)
         awaitShown(close)
         tap(close)
@@ -83,11 +89,7 @@ class PostInstallationTest : AppTest() {
 
     @Test
     fun aCancelledWayBackToTheFourthStepLeavesTheAnimationAtNormalSpeed() {
-        val activity = launch()
-        runFor(Duration.ofSeconds(15)) { tour(activity) != null }
-        val tour = tour(activity)!!
-        val next = discover(tour)
-        repeat(2) { tap(next) }
+        val tour = atTheThirdStep()
         // dragged back onto the fourth step, its segment plays in reverse; the tour's return to its start cancels it
         val animation = tour.requireView().findViewById<LottieAnimationView>(R.id.animation)
         tour.childFragmentManager.fragments.filterIsInstance<PostInstallationFourthFragment>().single()
