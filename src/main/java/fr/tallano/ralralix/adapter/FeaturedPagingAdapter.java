@@ -148,12 +148,19 @@ public class FeaturedPagingAdapter extends FeaturedObjectListAdapter {
 
         for (Integer voucherId: vouchersId) {
             for (int i = 0; i < items.size(); i++) {
-                // Merchant rows and null entries carry no voucher.
-                if (items.get(i) != null && items.get(i).getVoucher() != null && items.get(i).getVoucher().getId().equals(voucherId)) {
+                if (holdsVoucher(i, voucherId)) {
                     notifyItemChanged(i);
                     break;
                 }
             }
         }
+    }
+
+    /**
+     * Whether the item at index holds the voucher; merchant rows and null entries carry none.
+     */
+    protected boolean holdsVoucher(int index, Integer voucherId) {
+        FeaturedObject item = items.get(index);
+        return item != null && item.getVoucher() != null && item.getVoucher().getId().equals(voucherId);
     }
 }

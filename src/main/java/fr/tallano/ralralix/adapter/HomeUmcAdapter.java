@@ -54,8 +54,7 @@ public class HomeUmcAdapter extends FeaturedPagingAdapter {
                 }
             }
             for (int i = 0; i < items.size(); i++) {
-                // Merchant rows and null entries carry no voucher.
-                if (items.get(i) != null && items.get(i).getVoucher() != null && items.get(i).getVoucher().getId().equals(voucherId)) {
+                if (holdsVoucher(i, voucherId)) {
                     // Item rows sit after the umc rows.
                     notifyItemChanged(i + umcs.size());
                     break;
