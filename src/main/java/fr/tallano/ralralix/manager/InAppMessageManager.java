@@ -73,22 +73,27 @@ public class InAppMessageManager {
             if (new AppPreferences(context).hasShowSpecialOpMessage() && !new AppPreferences(context).getSpecialOperationToShowDate().equals(specialOp.getStartDate())) {
                 new AppPreferences(context).setSpecialOperationToShowDate("");
                 new AppPreferences(context).setHasShowSpecialOpMessage(false);
-                if (!pendingMessages.contains(InAppMessageType.SpecialOperation)) {
-                    pendingMessages.add(InAppMessageType.SpecialOperation);
-                }
-            } else if (!new AppPreferences(context).hasShowSpecialOpMessage() && !pendingMessages.contains(InAppMessageType.SpecialOperation)) {
-                pendingMessages.add(InAppMessageType.SpecialOperation);
+                queueSpecialOperationOnce();
+            } else if (!new AppPreferences(context).hasShowSpecialOpMessage()) {
+                queueSpecialOperationOnce();
             }
         } else if (specialOperationLight != null) {
             if (new AppPreferences(context).hasShowLightOpMessage() && !new AppPreferences(context).getLightOperationToShowDate().equals(specialOperationLight.getStartDate())) {
                 new AppPreferences(context).setLightOperationToShowDate("");
                 new AppPreferences(context).setHasShowLightOpMessage(false);
-                if (!pendingMessages.contains(InAppMessageType.SpecialOperation)) {
-                    pendingMessages.add(InAppMessageType.SpecialOperation);
-                }
-            } else if (!new AppPreferences(context).hasShowLightOpMessage() && !pendingMessages.contains(InAppMessageType.SpecialOperation)) {
-                pendingMessages.add(InAppMessageType.SpecialOperation);
+                queueSpecialOperationOnce();
+            } else if (!new AppPreferences(context).hasShowLightOpMessage()) {
+                queueSpecialOperationOnce();
             }
+        }
+    }
+
+    /**
+     * Both operations share the SpecialOperation type, which is queued only once.
+     */
+    private static void queueSpecialOperationOnce() {
+        if (!pendingMessages.contains(InAppMessageType.SpecialOperation)) {
+            pendingMessages.add(InAppMessageType.SpecialOperation);
         }
     }
 
