@@ -29,9 +29,7 @@ class PaginationScrollListener extends RecyclerView.OnScrollListener {
 
 		adapter.itemCount = layoutManager.getItemCount();
 		adapter.firstVisiblePositions = layoutManager.findFirstVisibleItemPositions(null);
-		int lastVisiblePosition = 0;
-		for (int position : layoutManager.findLastVisibleItemPositions(null))
-			lastVisiblePosition = Math.max(lastVisiblePosition, position);
+		int lastVisiblePosition = lastVisiblePosition(layoutManager);
 		// Loads once the last visible position is within 4 of the item count, so 20 items trigger
 		// at 16. loading is set before the call so further scroll events do not request the same
 		// page again.
@@ -39,5 +37,15 @@ class PaginationScrollListener extends RecyclerView.OnScrollListener {
 			adapter.loading = true;
 			loader.onLoadMore();
 		}
+	}
+
+	/**
+	 * The last visible position over all spans; 0 when none is visible.
+	 */
+	static int lastVisiblePosition(StaggeredGridLayoutManager layoutManager) {
+		int lastVisiblePosition = 0;
+		for (int position : layoutManager.findLastVisibleItemPositions(null))
+			lastVisiblePosition = Math.max(lastVisiblePosition, position);
+		return lastVisiblePosition;
 	}
 }

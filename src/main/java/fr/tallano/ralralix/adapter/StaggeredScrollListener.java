@@ -29,9 +29,7 @@ class StaggeredScrollListener extends RecyclerView.OnScrollListener {
 
         owner.itemCount = layoutManager.getItemCount();
         owner.firstVisiblePositions = layoutManager.findFirstVisibleItemPositions(null);
-        int lastVisiblePosition = 0;
-        for (int position : layoutManager.findLastVisibleItemPositions(null))
-            lastVisiblePosition = Math.max(lastVisiblePosition, position);
+        int lastVisiblePosition = PaginationScrollListener.lastVisiblePosition(layoutManager);
 
         // Fires at most once until resetLoading. Example: 20 items and a last visible position of
         // 16 triggers, since 20 <= 16 + 4.
